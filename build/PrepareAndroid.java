@@ -16,7 +16,7 @@ import java.util.zip.*;
 
 public class PrepareAndroid {
     static final String APP_PACKAGE = "live.renren.top";
-    static final String[] ALIAS_PACKAGES = {"live.feiqiu.top"};
+    static final String[] ALIAS_PACKAGES = {"live.feiqiu.top", "com.king.zxing", "com.lxj.xpopup", "com.lqr.emoji"};
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
 
     public static void main(String[] args) throws Exception {
