@@ -59,7 +59,7 @@ public class HandlerJsonUtils {
      * callers cast to List. Empty text, "null", "{}", text that is not JSON, or a parse error all
      * give null.
      */
-    public static <T> T handlerJson(String data, Class<T> tClass) {
+    public static <T> T handlerJson(String data, Class<?> tClass) {
         Object object = null;
         try {
 

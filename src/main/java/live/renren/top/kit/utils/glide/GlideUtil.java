@@ -516,15 +516,6 @@ public class GlideUtil {
         }
     }
 
-    public static void loadImage(Object obj, ImageView imageView, int placeholder) {
-        if (obj == null) {
-            obj = "";
-        }
-        if (imageView != null) {
-            loadImage(imageView.getContext(), obj, imageView, placeholder);
-        }
-    }
-
 
     private static Object checkUrl(Object obj) {
 

@@ -1,0 +1,6 @@
+/* Stand-in for the X5 browser engine's JsResult, handed on from android.webkit's. */
+package com.tencent.smtt.export.external.interfaces;
+
+public interface JsResult {
+    void confirm();
+}
