@@ -14,12 +14,8 @@ import java.util.UUID;
 
 public class HTProtect {
     private static final Handler handler = new Handler(Looper.getMainLooper());
-    private static String productId;
-    private static String gameplayId;
-    private static String sceneId;
 
     public static void init(Context context, String productId, HTPCallback callback, Object config) {
-        HTProtect.productId = productId;
         handler.post(() -> callback.onReceive(AntiCheatResult.OK, "init success"));
     }
 
@@ -34,17 +30,12 @@ public class HTProtect {
         });
     }
 
-    public static void registerTouchEvent(String gameplayId, String sceneId) {
-        HTProtect.gameplayId = gameplayId;
-        HTProtect.sceneId = sceneId;
+    public static void registerTouchEvent(int gameplayId, int sceneId) {
     }
 
     public static void unregisterTouchEvent() {
-        gameplayId = null;
-        sceneId = null;
     }
 
     public static void logOut() {
-        unregisterTouchEvent();
     }
 }

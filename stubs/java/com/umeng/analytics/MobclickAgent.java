@@ -12,4 +12,10 @@ public class MobclickAgent {
 
     public static void onProfileSignOff() {
     }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
 }

@@ -50,6 +50,10 @@ public class WebView extends FrameLayout {
         webView.stopLoading();
     }
 
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
     public void goBack() {
         webView.goBack();
     }

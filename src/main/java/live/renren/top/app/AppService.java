@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.huawei.hmf.tasks.OnSuccessListener;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -1276,7 +1278,7 @@ public class AppService {
                     final String savePath2 = savePath;
                     String upToken = json.getString("token");
                     final String prefix = json.getString("prefix");
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{Config.UPLOAD_HOST})).build());
                     UpProgressHandler handler = progressHandler;
                     // Without a caller handler, progress is only logged, so the UploadOptions
                     // below always get a handler.

@@ -183,7 +183,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
             }
         }
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("page", page + "");
         params.put("page_size", "18");

@@ -228,7 +228,7 @@ public class ManagerAddActivity extends RRActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_nickname", keywords + "");
         params.put("page", page + "");
         params.put("page_size", "" + 18);

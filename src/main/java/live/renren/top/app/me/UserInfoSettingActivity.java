@@ -180,7 +180,7 @@ public class UserInfoSettingActivity extends RRActivity {
      * The portrait field and SPUtil keep the old value until getUserInfo stores the server's.
      */
     private void updateUserPortrait(boolean isReset, String imagePath,String localPath) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("portrait", imagePath);
         AppService.Instance().commonPatchRequest(Config.OPENIM_ZB + AppService.URL_updateUser, params, new AppService.CommonCallback() {
             @Override

@@ -264,7 +264,7 @@ public class GroupViewModel extends ViewModel implements OnGroupInfoUpdateListen
      * The body is parsed as a list of GroupInfo.
      */
     public void getGroupInfoOnline(String groupId, OnBase<List<GroupInfo>> onBase) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("group_id", groupId);
         AppService.Instance().commonGetRequest(Config.OPENIM_ZB + AppService.URL_GROUP_INFO, params, new AppService.CommonCallback() {
             @Override
@@ -292,7 +292,7 @@ public class GroupViewModel extends ViewModel implements OnGroupInfoUpdateListen
      */
     public void getGroupMember(String groupId, String userId, OnBase<List<GroupMembersInfo>> onBase) {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("group_id", groupId);
         params.put("object_id", userId);
         AppService.Instance().commonGetRequest(Config.OPENIM_ZB + AppService.URL_GROUP_MEMBER_INFO, params, new AppService.CommonCallback() {

@@ -857,7 +857,7 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
         if (matchTextFragment != null) {
             Bundle arguments = matchTextFragment.getArguments();
             if (arguments != null && arguments.getParcelable("data") != null) {
-                bundle.putParcelable("data", data);
+                arguments.putParcelable("data", data);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", data);

@@ -1,0 +1,7 @@
+package live.renren.top.kit.bean;
+
+/**
+ * EventBus signal: switch the live player to landscape.
+ */
+public class LivePlayLarge {
+}

@@ -1,0 +1,7 @@
+package live.renren.top.kit.events;
+
+/**
+ * Asks an open live room screen to close.
+ */
+public class FinishLivePlayEvent {
+}

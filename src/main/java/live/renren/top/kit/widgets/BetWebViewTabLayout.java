@@ -1,0 +1,67 @@
+package live.renren.top.kit.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import live.renren.top.R;
+import live.renren.top.kit.third.utils.UIUtils;
+
+/**
+ * Tool bar under the betting page: back, forward, home page, reload, and back to the live room.
+ */
+public class BetWebViewTabLayout extends LinearLayout {
+
+    private WebViewTabListener listener;
+
+    public BetWebViewTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public BetWebViewTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundColor(UIUtils.getColor(R.color.color_fff));
+        addButton("\u2039", 20, () -> listener.back());
+        addButton("\u203A", 20, () -> listener.advance());
+        addButton("\u2302", 20, () -> listener.goHome());
+        addButton("\u21BB", 20, () -> listener.refresh());
+        addButton(UIUtils.getString(R.string.live), 14, () -> listener.goBackLive());
+    }
+
+    private void addButton(String text, int sp, Runnable action) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        button.setTextColor(UIUtils.getColor(R.color.color_txt_1));
+        button.setGravity(Gravity.CENTER);
+        int pad = UIUtils.dip2px(8);
+        button.setPadding(0, pad, 0, pad);
+        button.setOnClickListener(v -> {
+            if (listener != null) {
+                action.run();
+            }
+        });
+        addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setListener(WebViewTabListener listener) {
+        this.listener = listener;
+    }
+
+    public interface WebViewTabListener {
+        void back();
+
+        void advance();
+
+        void goHome();
+
+        void refresh();
+
+        void goBackLive();
+    }
+}

@@ -1,0 +1,710 @@
+/*
+ * Part of the backend stand-in server (stubs/, not the app): the data calls: a match page's live
+ * data (score, events, lineups, analysis from the store's past matches, odds), e-sports match data,
+ * and the data centre (competitions, teams, players, coaches, referees). Tables the seed has no
+ * figures for (odds, e-sports statistics) are answered with their structure and no rows.
+ */
+package live.renren.top.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class DataApi {
+    private final Store store;
+    private final Views views;
+
+    DataApi(Store store) {
+        this.store = store;
+        this.views = new Views(store);
+    }
+
+    void register(StubServer.Routes r) {
+        matchPage(r);
+        analysis(r);
+        esports(r);
+        competitions(r);
+        teams(r);
+        players(r);
+    }
+
+    private JsonObject match(Req q) {
+        JsonObject m = store.match(q.need("match_id"));
+        if (m == null) {
+            throw new ApiError(1004, "比赛不存在");
+        }
+        return m;
+    }
+
+    private JsonObject manager(JsonObject team) {
+        JsonObject manager = store.find("managers", "manager_id", Json.str(team, "_manager_id"));
+        return manager == null ? new JsonObject() : manager;
+    }
+
+    /** The two sides of a match (FormationMatchInfo / AnalyseMatchInfo fields). */
+    private JsonObject matchInfo(JsonObject m) {
+        JsonObject home = views.teamOf(m, "home");
+        JsonObject away = views.teamOf(m, "away");
+        JsonObject event = store.event(Json.str(m, "event_id"));
+        JsonObject referee = store.find("referees", "referee_id", Json.str(m, "_referee"));
+        return Json.obj("match_id", Json.str(m, "match_id"), "event_id", Json.str(m, "event_id"),
+                "event_logo", Json.str(event, "logo"), "alias_name", Json.str(event, "short_name_zh"),
+                "home_id", Json.str(home, "team_id"), "away_id", Json.str(away, "team_id"),
+                "home_name", Json.str(home, "name_zh"), "away_name", Json.str(away, "name_zh"),
+                "home_logo", Json.str(home, "logo"), "away_logo", Json.str(away, "logo"),
+                "home_manager_id", Json.str(manager(home), "manager_id"), "away_manager_id", Json.str(manager(away), "manager_id"),
+                "home_manager_name", Json.str(manager(home), "name_zh"), "away_manager_name", Json.str(manager(away), "name_zh"),
+                "referee_id", Json.str(referee, "referee_id"), "referee_name", Json.str(referee, "name_zh"),
+                "home_formation", "4-3-3", "away_formation", "4-3-3");
+    }
+
+    private JsonObject score(JsonObject m) {
+        JsonObject item = views.matchItem(m, null);
+        JsonObject d = Json.pick(item, "sport_id", "match_id", "match_status", "home_id", "away_id", "home_name", "away_name",
+                "home_logo", "away_logo", "home_score", "away_score");
+        d.addProperty("home_half_score", Json.num(m, "home_half_score"));
+        d.addProperty("away_half_score", Json.num(m, "away_half_score"));
+        JsonArray quarters = m.has("_quarters") ? m.getAsJsonArray("_quarters") : new JsonArray();
+        String[] names = {"one", "two", "three", "four"};
+        for (int i = 0; i < names.length; i++) {
+            JsonArray quarter = i < quarters.size() ? quarters.get(i).getAsJsonArray() : null;
+            d.addProperty("home_" + names[i] + "_score", quarter == null ? 0 : quarter.get(0).getAsInt());
+            d.addProperty("away_" + names[i] + "_score", quarter == null ? 0 : quarter.get(1).getAsInt());
+        }
+        d.addProperty("section", Math.max(1, quarters.size()));
+        return d;
+    }
+
+    private List<JsonObject> players(String teamId) {
+        return store.filter("players", "team_id", teamId);
+    }
+
+    /** The team's lineup with pitch positions (x across, y from own goal, 0..100). */
+    private JsonArray lineup(JsonObject m, String teamId) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> players = players(teamId);
+        for (int i = 0; i < players.size(); i++) {
+            JsonObject p = players.get(i);
+            float y = i == 0 ? 5 : i < 3 ? 25 : i < 5 ? 50 : 75;
+            float x = i == 0 ? 50 : (i % 2 == 0 ? 30 : 70);
+            list.add(Json.obj("match_id", Json.str(m, "match_id"), "player_id", Json.str(p, "player_id"),
+                    "player_name", Json.str(p, "name_zh"), "player_logo", Json.str(p, "logo"),
+                    "shirt_number", Json.str(p, "shirt_number"), "position", Json.str(p, "position"),
+                    "location_x", x, "location_y", y));
+        }
+        return list;
+    }
+
+    /** Finished matches, newest first, that satisfy the filter. */
+    private List<JsonObject> finished(java.util.function.Predicate<JsonObject> filter) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.list("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (views.matchStatus(m) == 3 && filter.test(m)) {
+                list.add(m);
+            }
+        }
+        list.sort(Comparator.comparingLong(views::matchTime).reversed());
+        return list;
+    }
+
+    private boolean plays(JsonObject m, String teamId) {
+        return teamId.equals(Json.str(m, "_home")) || teamId.equals(Json.str(m, "_away"));
+    }
+
+    /** One past match as the analysis and team lists show it. */
+    private JsonObject pastItem(JsonObject m) {
+        JsonObject info = matchInfo(m);
+        return Json.obj("match_id", Json.str(m, "match_id"), "sport_id", Json.str(m, "sport_id"), "match_time", views.matchTime(m),
+                "match_status", 3, "alias_name", Json.str(info, "alias_name"), "event_name", Json.str(info, "alias_name"),
+                "home_id", Json.str(info, "home_id"), "away_id", Json.str(info, "away_id"),
+                "home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
+                "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
+                "home_score", Json.num(m, "home_score"), "away_score", Json.num(m, "away_score"),
+                "home_half_score", Json.num(m, "home_half_score"), "away_half_score", Json.num(m, "away_half_score"),
+                "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"));
+    }
+
+    private JsonArray pastItems(List<JsonObject> matches) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : matches) {
+            list.add(pastItem(m));
+        }
+        return list;
+    }
+
+    // ---- a match page -----------------------------------------------------------------------------
+
+    private void matchPage(StubServer.Routes r) {
+        r.get("/v131/matchs/text", q -> {
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            if (views.matchStatus(m) != 1) {
+                list.add(Json.obj("time", 0, "content", "比赛开始", "type", 1));
+                if (views.matchStatus(m) == 3) {
+                    list.add(Json.obj("time", 90, "content", "比赛结束，比分 " + Json.num(m, "home_score") + ":" + Json.num(m, "away_score"), "type", 1));
+                }
+            }
+            return Json.page(list, q.num("page", 0), q.num("page_size", 999999));
+        });
+        r.get("/v16/matchs/outs", q -> {
+            JsonObject m = match(q);
+            JsonObject info = matchInfo(m);
+            JsonObject d = Json.obj("match_score", score(m));
+            if ("2".equals(Json.str(m, "sport_id"))) {
+                JsonObject s = score(m);
+                JsonObject section = new JsonObject();
+                for (String side : new String[]{"home", "away"}) {
+                    for (String n : new String[]{"one", "two", "three", "four"}) {
+                        section.add(side + "_" + n + "_score", s.get(side + "_" + n + "_score"));
+                    }
+                    section.add(side + "_over_score", s.get(side + "_score"));
+                }
+                d.add("basketball", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
+                        "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
+                        "basketball_section", section, "home_team_player", boxScore(Json.str(m, "_home")),
+                        "away_team_player", boxScore(Json.str(m, "_away"))));
+            } else {
+                JsonArray incidents = new JsonArray();
+                int home = 0;
+                int away = 0;
+                if (views.matchStatus(m) != 1) {
+                    for (int i = 0; i < Json.num(m, "home_score") + Json.num(m, "away_score"); i++) {
+                        boolean homeGoal = i < Json.num(m, "home_score");
+                        home += homeGoal ? 1 : 0;
+                        away += homeGoal ? 0 : 1;
+                        incidents.add(Json.obj("type", 1, "order", i + 1, "position", homeGoal ? 1 : 2, "time", 10 + i * 15,
+                                "home_score", home, "away_score", away));
+                    }
+                }
+                d.add("football", Json.obj("incidents", incidents, "match_status", views.matchStatus(m),
+                        "technology", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
+                                "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"),
+                                "home_yellow_card", Json.num(m, "home_yellow_card"), "away_yellow_card", Json.num(m, "away_yellow_card"),
+                                "home_red_card", Json.num(m, "home_red_card"), "away_red_card", Json.num(m, "away_red_card"))));
+            }
+            return d;
+        });
+        r.get("/v220/matches/trend", q -> {
+            JsonObject m = match(q);
+            StringBuilder points = new StringBuilder();
+            int minutes = views.matchStatus(m) == 1 ? 0 : Math.min(90, (int) ((store.now() - views.matchTime(m)) / 60));
+            for (int i = 0; i <= minutes; i += 5) {
+                points.append(points.length() == 0 ? "" : ",").append(i).append(":").append((i * 7) % 11 - 5);
+            }
+            return Json.obj("tread_data", Json.obj("data", points.toString(), "list", new JsonArray()));
+        });
+        r.get("/v16/matchs/lineup", q -> {
+            JsonObject m = match(q);
+            return Json.obj("match_info", matchInfo(m), "home_lineup", lineup(m, Json.str(m, "_home")),
+                    "away_lineup", lineup(m, Json.str(m, "_away")));
+        });
+        for (String path : new String[]{"/v16/matchs/replace", "/v16/matchs/substitution", "/v16/matchs/stopinjury"}) {
+            r.get(path, q -> Json.obj("match_info", matchInfo(match(q)), "home_list", new JsonArray(), "away_list", new JsonArray()));
+        }
+        r.get("/v220/matches/player/basketball", q -> {
+            JsonObject p = store.find("players", "player_id", q.need("player_id"));
+            if (p == null) {
+                throw new ApiError(1004, "球员不存在");
+            }
+            JsonObject m = store.match(q.str("match_id"));
+            return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"),
+                    "match_info", m == null ? new JsonObject() : matchInfo(m), "player_data", Json.obj("points", 0, "rebounds", 0, "assists", 0),
+                    "hot_data", new JsonArray(), "hot_data_quarter", new JsonArray());
+        });
+        r.get("/v220/matches/player/football", q -> {
+            JsonObject p = store.find("players", "player_id", q.need("player_id"));
+            if (p == null) {
+                throw new ApiError(1004, "球员不存在");
+            }
+            return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"));
+        });
+        r.get("/v220/matches/handicap", q -> {
+            match(q);
+            return new JsonArray();
+        });
+        r.get("/v220/matches/handicap/detail", q -> {
+            match(q);
+            return new JsonArray();
+        });
+    }
+
+    private JsonArray boxScore(String teamId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : players(teamId)) {
+            list.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"), "logo", Json.str(p, "logo"),
+                    "points", 0, "rebounds", 0, "assists", 0));
+        }
+        return list;
+    }
+
+    // ---- analysis -----------------------------------------------------------------------------------
+
+    private void analysis(StubServer.Routes r) {
+        r.get("/v16/matchs/goal", q -> {
+            JsonObject m = match(q);
+            if ("2".equals(Json.str(m, "sport_id"))) {
+                return Json.obj("home_team_data", teamAverages(Json.str(m, "_home")), "away_team_data", teamAverages(Json.str(m, "_away")),
+                        "home_team_mean", teamAverages(Json.str(m, "_home")), "away_team_mean", teamAverages(Json.str(m, "_away")));
+            }
+            return Json.obj("match_info", matchInfo(m), "home_team_goal", teamAverages(Json.str(m, "_home")),
+                    "away_team_goal", teamAverages(Json.str(m, "_away")), "data_group_match", new JsonArray(),
+                    "team_ranking_tntegral", standings(Json.str(m, "event_id")));
+        });
+        r.get("/v16/matchs/history", q -> {
+            JsonObject m = match(q);
+            String home = Json.str(m, "_home");
+            String away = Json.str(m, "_away");
+            return Json.obj("match_info", matchInfo(m), "list", pastItems(finished(x -> plays(x, home) && plays(x, away))));
+        });
+        r.get("/v16/matchs/home/record", q -> {
+            JsonObject m = match(q);
+            String home = Json.str(m, "_home");
+            return Json.obj("match_info", matchInfo(m), "list", pastItems(finished(x -> plays(x, home))));
+        });
+        r.get("/v16/matchs/away/record", q -> {
+            JsonObject m = match(q);
+            String away = Json.str(m, "_away");
+            return Json.obj("match_info", matchInfo(m), "list", pastItems(finished(x -> plays(x, away))));
+        });
+        r.get("/v16/matchs/win", q -> {
+            match(q);
+            return Json.obj("home_list", new JsonArray(), "away_list", new JsonArray());
+        });
+        r.get("/v16/matchs/game", q -> {
+            JsonObject m = match(q);
+            String home = Json.str(m, "_home");
+            String away = Json.str(m, "_away");
+            return Json.obj("home_list", future(home, m), "away_list", future(away, m));
+        });
+    }
+
+    /** The team's coming matches after this one. */
+    private JsonArray future(String teamId, JsonObject after) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.list("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (plays(m, teamId) && views.matchTime(m) > views.matchTime(after)) {
+                list.add(pastItem(m));
+            }
+        }
+        return list;
+    }
+
+    /** Goals (points) for and against per finished match of a team. */
+    private JsonObject teamAverages(String teamId) {
+        List<JsonObject> games = finished(m -> plays(m, teamId));
+        int scored = 0;
+        int conceded = 0;
+        int won = 0;
+        for (JsonObject m : games) {
+            boolean home = teamId.equals(Json.str(m, "_home"));
+            int us = Json.num(m, home ? "home_score" : "away_score");
+            int them = Json.num(m, home ? "away_score" : "home_score");
+            scored += us;
+            conceded += them;
+            won += us > them ? 1 : 0;
+        }
+        int n = Math.max(1, games.size());
+        JsonObject team = store.team(teamId);
+        return Json.obj("team_id", teamId, "name", Json.str(team, "name_zh"), "matches", games.size(), "win", won,
+                "goal", scored, "lose_goal", conceded, "avg_goal", String.format("%.1f", scored / (float) n),
+                "avg_lose_goal", String.format("%.1f", conceded / (float) n));
+    }
+
+    /** A league table from the finished matches (3 points a win, 1 a draw). */
+    private JsonArray standings(String eventId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject team : store.filter("teams", "event_id", eventId)) {
+            String id = Json.str(team, "team_id");
+            int won = 0;
+            int drawn = 0;
+            int lost = 0;
+            int gf = 0;
+            int ga = 0;
+            for (JsonObject m : finished(x -> plays(x, id) && eventId.equals(Json.str(x, "event_id")))) {
+                boolean home = id.equals(Json.str(m, "_home"));
+                int us = Json.num(m, home ? "home_score" : "away_score");
+                int them = Json.num(m, home ? "away_score" : "home_score");
+                gf += us;
+                ga += them;
+                if (us > them) {
+                    won++;
+                } else if (us == them) {
+                    drawn++;
+                } else {
+                    lost++;
+                }
+            }
+            rows.add(Json.obj("team_id", id, "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"),
+                    "total", won + drawn + lost, "won", won, "draw", drawn, "loss", lost, "goals", gf, "goals_against", ga,
+                    "goal_diff", gf - ga, "points", won * 3 + drawn));
+        }
+        rows.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, "points")).thenComparingInt(x -> Json.num(x, "goal_diff")).reversed());
+        JsonArray table = new JsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).addProperty("position", i + 1);
+            table.add(rows.get(i));
+        }
+        return table;
+    }
+
+    // ---- e-sports -----------------------------------------------------------------------------------
+
+    private void esports(StubServer.Routes r) {
+        r.get("/v198/esport/info", q -> {
+            JsonObject m = match(q);
+            return Json.obj("sport_id", Json.str(m, "sport_id"), "blue", new JsonObject(), "red", new JsonObject(),
+                    "blue_player", new JsonArray(), "red_player", new JsonArray(), "eco_list", new JsonArray(), "length_time_str", "");
+        });
+        for (String path : new String[]{"/v198/esport/data/history", "/v198/esport/data/stat"}) {
+            r.get(path, q -> {
+                match(q);
+                return Json.obj("home", new JsonObject(), "away", new JsonObject());
+            });
+        }
+        for (String path : new String[]{"/v198/esport/data/history/detail", "/v198/esport/data/stat/detail"}) {
+            r.get(path, q -> {
+                JsonObject info = matchInfo(match(q));
+                return Json.obj("home", new JsonObject(), "away", new JsonObject(), "home_logo", Json.str(info, "home_logo"),
+                        "away_logo", Json.str(info, "away_logo"), "home_name_zh", Json.str(info, "home_name"),
+                        "away_name_zh", Json.str(info, "away_name"), "list", new JsonArray());
+            });
+        }
+        for (String path : new String[]{"/v198/esport/odds", "/v198/esport/odds/frame", "/v198/esport/odds/detail"}) {
+            r.get(path, q -> {
+                match(q);
+                return new JsonArray();
+            });
+        }
+        r.get("/v198/esport/player", q -> {
+            match(q);
+            return Json.obj("home", new JsonArray(), "away", new JsonArray(), "common_hero", new JsonArray());
+        });
+    }
+
+    // ---- competitions -------------------------------------------------------------------------------
+
+    private JsonObject event(Req q) {
+        JsonObject e = store.event(q.need("event_id"));
+        if (e == null) {
+            throw new ApiError(1004, "赛事不存在");
+        }
+        return e;
+    }
+
+    private JsonArray seasons(JsonObject event) {
+        JsonArray list = new JsonArray();
+        String season = Json.str(event, "season_id");
+        list.add(Json.obj("season_ids", season, "year", season, "is_current", "1"));
+        return list;
+    }
+
+    private void competitions(StubServer.Routes r) {
+        r.get("/v200/event/category", q -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : store.filter("events", "sport_id", q.str("sport_id", "1"))) {
+                list.add(Json.pick(e, "event_id", "name_zh", "short_name_zh", "logo"));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(Json.obj("name", "热门赛事", "list", list));
+            return groups;
+        });
+        r.get("/v200/recently", q -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : store.filter("events", "sport_id", q.str("sport_id", "1"))) {
+                list.add(Json.pick(e, "event_id", "name_zh", "short_name_zh", "logo"));
+            }
+            return list;
+        });
+        r.get("/v200/event/top", q -> {
+            JsonObject e = event(q);
+            JsonObject d = Json.pick(e, "event_id", "name_zh", "name_en", "short_name_zh", "logo", "primary_color", "type", "hot_status");
+            JsonObject u = q.user();
+            d.addProperty("fav", u != null && store.setOf(store.collections, Json.str(u, "userid") + "|" + Json.str(e, "sport_id"))
+                    .contains(Json.str(e, "event_id")) ? 1 : 0);
+            d.addProperty("start_time", store.startSeconds - 180 * 86400L);
+            d.addProperty("end_time", store.startSeconds + 180 * 86400L);
+            d.add("list_time", seasons(e));
+            return d;
+        });
+        r.get("/v200/overview", q -> {
+            JsonObject e = event(q);
+            JsonArray best = new JsonArray();
+            best.add(Json.obj("id", "1", "name_zh", "本赛季最佳阵容", "is_cur_stage_id", "1"));
+            List<JsonObject> teams = store.filter("teams", "event_id", Json.str(e, "event_id"));
+            return Json.obj("event_info", Json.obj("type", "联赛", "round_count", 38, "team_num", Json.num(e, "team_num"),
+                    "total_players", store.list("players").size(), "foreign_players", 0, "market_value", 0),
+                    "overview", new JsonArray(), "logo", Json.str(e, "logo"), "name", Json.str(e, "name_zh"),
+                    "established", Json.str(e, "established"), "team_num", Json.num(e, "team_num"), "trophy", Json.str(e, "trophy"),
+                    "round", 1, "new_up", new JsonArray(), "new_down", new JsonArray(), "event_higher", new JsonArray(),
+                    "event_lower", new JsonArray(), "team_id", teams.isEmpty() ? "" : Json.str(teams.get(0), "team_id"), "best_lineup", best);
+        });
+        r.get("/v200/football/up", q -> {
+            JsonObject e = event(q);
+            JsonArray lineup = new JsonArray();
+            int i = 0;
+            for (JsonObject team : store.filter("teams", "event_id", Json.str(e, "event_id"))) {
+                for (JsonObject p : players(Json.str(team, "team_id"))) {
+                    if (i < 11 && lineup.size() == i) {
+                        lineup.add(Json.obj("player_id", Json.str(p, "player_id"), "name_zh", Json.str(p, "name_zh"),
+                                "logo", Json.str(p, "logo"), "team_logo", Json.str(team, "logo"),
+                                "location_x", 10 + (i * 37) % 80, "location_y", 10 + i * 8));
+                        i++;
+                    }
+                }
+            }
+            return Json.obj("lineup", Json.obj("formation", "4-3-3", "update_time", store.now()), "lineup_list", lineup);
+        });
+        for (String path : new String[]{"/v200/football/match", "/v200/basketball/match"}) {
+            r.get(path, q -> {
+                JsonObject e = event(q);
+                JsonArray list = new JsonArray();
+                List<JsonObject> matches = new ArrayList<>();
+                for (JsonObject m : store.filter("matches", "event_id", Json.str(e, "event_id"))) {
+                    matches.add(m);
+                }
+                matches.sort(Comparator.comparingLong(views::matchTime));
+                for (JsonObject m : matches) {
+                    JsonObject item = pastItem(m);
+                    item.addProperty("match_status", views.matchStatus(m));
+                    item.addProperty("roundNum", "1");
+                    list.add(item);
+                }
+                JsonArray stages = new JsonArray();
+                stages.add(Json.obj("name", "常规赛", "is_current_stage", "1", "list", list));
+                return stages;
+            });
+        }
+        r.get("/v200/football/datatab", q -> {
+            event(q);
+            JsonObject d = new JsonObject();
+            for (String key : new String[]{"teamGoalNum", "teamWinOrLose", "teamHandicap", "teamBigOrSmall", "teamOddOrEven",
+                    "teamCornerKickCard", "teamGoalPeriod", "teamGoalTrend", "roundGoalNum", "roundWinOrLose", "roundHandicap",
+                    "roundBigOrSmall", "roundCornerKickCard", "roundGoalPeriod", "roundGoalTrend"}) {
+                d.add(key, new JsonArray());
+            }
+            return d;
+        });
+        r.get("/v200/football/sheets", q -> standings(Json.str(event(q), "event_id")));
+        r.get("/v200/basketball/sheets", q -> {
+            JsonArray list = new JsonArray();
+            list.add(Json.obj("type", 1, "kind", 1, "name", "积分榜", "list", standings(Json.str(event(q), "event_id"))));
+            return list;
+        });
+        r.get("/v200/football/integral", q -> standings(Json.str(event(q), "event_id")));
+        r.get("/v200/basketball/ranking", q -> standings(Json.str(event(q), "event_id")));
+        // The competitions a user keeps per sport, in the user's order.
+        r.get("/v200/collect", q -> {
+            JsonArray list = new JsonArray();
+            for (String id : store.setOf(store.collections, q.userId() + "|" + q.need("sport_id"))) {
+                JsonObject e = store.event(id);
+                if (e != null) {
+                    list.add(Json.pick(e, "event_id", "short_name_zh", "logo"));
+                }
+            }
+            return list;
+        });
+        r.post("/v200/event/unlock", q -> {
+            String me = q.userId();
+            String sport = q.need("sport_id");
+            JsonObject e = event(q);
+            if (!sport.equals(Json.str(e, "sport_id"))) {
+                throw new ApiError(1004, "赛事不属于该项目");
+            }
+            java.util.Set<String> kept = store.setOf(store.collections, me + "|" + sport);
+            if (q.num("status", 1) == 1) {
+                kept.add(Json.str(e, "event_id"));
+            } else {
+                kept.remove(Json.str(e, "event_id"));
+            }
+            return true;
+        });
+        r.post("/v200/event/collect", q -> {
+            String me = q.userId();
+            String sport = q.need("sport_id");
+            java.util.LinkedHashSet<String> kept = new java.util.LinkedHashSet<>();
+            for (String id : Api.split(q.str("event_ids"))) {
+                JsonObject e = store.event(id);
+                if (e == null || !sport.equals(Json.str(e, "sport_id"))) {
+                    throw new ApiError(1004, "赛事不存在");
+                }
+                kept.add(id);
+            }
+            store.collections.put(me + "|" + sport, kept);
+            return true;
+        });
+    }
+
+    // ---- teams --------------------------------------------------------------------------------------
+
+    private JsonObject team(Req q) {
+        JsonObject t = store.team(q.need("team_id"));
+        if (t == null) {
+            throw new ApiError(1004, "球队不存在");
+        }
+        return t;
+    }
+
+    private void teams(StubServer.Routes r) {
+        r.get("/v200/team/top", q -> {
+            JsonObject t = team(q);
+            JsonObject e = store.event(Json.str(t, "event_id"));
+            JsonObject d = Json.pick(t, "name_zh", "name_en", "logo", "primary_color");
+            d.add("list_time", seasons(e));
+            return d;
+        });
+        r.get("/v200/team/overview", q -> {
+            JsonObject t = team(q);
+            JsonObject m = manager(t);
+            JsonArray squad = new JsonArray();
+            JsonArray members = new JsonArray();
+            for (JsonObject p : players(Json.str(t, "team_id"))) {
+                members.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
+                        "logo", Json.str(p, "logo"), "position", Json.str(p, "position")));
+            }
+            squad.add(Json.obj("name", "球员", "list", members));
+            return Json.obj("team", Json.obj("manager_id", Json.str(m, "manager_id"), "manager_name", Json.str(m, "name_zh"),
+                    "manager_logo", Json.str(m, "logo"), "foundation_time", "", "country_name", "", "country_logo", "",
+                    "ranking", 0, "venue_name", "", "capacity", "", "total_players", members.size(), "foreign_players", 0,
+                    "market_value", 0, "conference", ""), "squad", squad, "team_honor", new JsonArray(),
+                    "to_transfer", new JsonArray(), "from_transfer", new JsonArray());
+        });
+        r.get("/v200/team/LineupDetails", q -> {
+            JsonObject t = team(q);
+            JsonObject m = manager(t);
+            JsonArray items = new JsonArray();
+            for (JsonObject p : players(Json.str(t, "team_id"))) {
+                items.add(Json.obj("type", 1, "player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
+                        "logo", Json.str(p, "logo"), "age", String.valueOf(Json.num(p, "age")), "country_name", Json.str(p, "nationality"),
+                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", Json.str(p, "market_value")));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(Json.obj("list", items));
+            return Json.obj("manager", Json.obj("manager_id", Json.str(m, "manager_id"), "name_zh", Json.str(m, "name_zh"),
+                    "logo", Json.str(m, "logo"), "age", String.valueOf(Json.num(m, "age")), "country_name", Json.str(m, "nationality")),
+                    "list", groups);
+        });
+        for (String path : new String[]{"/v200/team/football/match", "/v200/team/basketball/match"}) {
+            r.get(path, q -> {
+                JsonObject t = team(q);
+                String id = Json.str(t, "team_id");
+                JsonArray all = pastItems(finished(m -> plays(m, id)));
+                int won = 0;
+                int drawn = 0;
+                int lost = 0;
+                for (JsonElement e : all) {
+                    JsonObject m = e.getAsJsonObject();
+                    boolean home = id.equals(Json.str(m, "home_id"));
+                    int us = Json.num(m, home ? "home_score" : "away_score");
+                    int them = Json.num(m, home ? "away_score" : "home_score");
+                    won += us > them ? 1 : 0;
+                    drawn += us == them ? 1 : 0;
+                    lost += us < them ? 1 : 0;
+                }
+                JsonObject summary = Json.obj("win", won, "draw", drawn, "lose", lost, "total", all.size());
+                JsonArray tabs = new JsonArray();
+                tabs.add(Json.obj("name", "全部", "list", all, "summary", summary));
+                return Json.obj("match", tabs, "match_all", all, "summary_all", summary);
+            });
+        }
+        for (String path : new String[]{"/v200/team/football/data", "/v200/team/basketball/data"}) {
+            r.get(path, q -> {
+                JsonObject avg = teamAverages(Json.str(team(q), "team_id"));
+                JsonArray rows = new JsonArray();
+                rows.add(Json.obj("tab", "场次", "list", single(String.valueOf(Json.num(avg, "matches")))));
+                rows.add(Json.obj("tab", "进球", "list", single(String.valueOf(Json.num(avg, "goal")))));
+                rows.add(Json.obj("tab", "失球", "list", single(String.valueOf(Json.num(avg, "lose_goal")))));
+                JsonArray list = new JsonArray();
+                list.add(Json.obj("name", "数据", "list", rows));
+                return list;
+            });
+        }
+    }
+
+    private JsonArray single(String total) {
+        JsonArray list = new JsonArray();
+        list.add(Json.obj("home", total, "away", total, "total", total));
+        return list;
+    }
+
+    // ---- players, coaches, referees -----------------------------------------------------------------
+
+    private JsonObject player(Req q) {
+        JsonObject p = store.find("players", "player_id", q.need("player_id"));
+        if (p == null) {
+            throw new ApiError(1004, "球员不存在");
+        }
+        return p;
+    }
+
+    private JsonObject coach(Req q) {
+        JsonObject m = store.find("managers", "manager_id", q.need("manager_id"));
+        if (m == null) {
+            throw new ApiError(1004, "教练不存在");
+        }
+        return m;
+    }
+
+    private JsonObject coachInfo(JsonObject m) {
+        JsonObject team = store.team(Json.str(m, "team_id"));
+        return Json.obj("base_info", Json.obj("name_zh", Json.str(m, "name_zh"), "ma_logo", Json.str(m, "logo"),
+                "nation", Json.str(m, "nationality"), "nation_logo", "", "age", Json.num(m, "age"), "birthday", "",
+                "preferred_formation", Json.str(m, "preferred_formation"), "team_id", Json.str(team, "team_id"),
+                "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"), "contract_until", ""),
+                "professional_career_summary", Json.obj("matches", 0, "win", 0, "draw", 0, "lose", 0, "win_rate", "0%"),
+                "history", new JsonArray(), "honors", new JsonArray());
+    }
+
+    private void players(StubServer.Routes r) {
+        r.get("/v200/player/top", q -> Json.pick(player(q), "name_zh", "name_en", "logo"));
+        r.get("/v220/manager/top", q -> Json.pick(coach(q), "name_zh", "name_en", "logo"));
+        r.get("/v200/player/basic", q -> {
+            JsonObject p = player(q);
+            JsonObject team = store.team(Json.str(p, "team_id"));
+            return Json.obj("name_zh", Json.str(p, "name_zh"), "logo", Json.str(p, "logo"), "age", Json.num(p, "age"),
+                    "birthday_str", "", "height", Json.num(p, "height") + "cm", "weight", Json.num(p, "weight") + "kg",
+                    "position", Json.str(p, "position"),
+                    "positions", p.has("positions") ? p.get("positions").deepCopy() : new JsonArray(), "shirt_number", Json.str(p, "shirt_number"),
+                    "team_id", Json.str(team, "team_id"), "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"),
+                    "market_value", 0, "contract_until", "", "salary", 0, "preferred", Json.str(p, "preferred"), "city", "",
+                    "drafted", "", "advantage", new JsonArray(), "disadvantages", new JsonArray(), "football_ability", new JsonArray());
+        });
+        r.get("/v200/player/basketball/match", q -> {
+            player(q);
+            return Json.obj("season", new JsonArray(), "playoffs", new JsonArray());
+        });
+        r.get("/v200/player/football/honors", q -> {
+            player(q);
+            return Json.obj("transfer", new JsonArray(), "honor", new JsonArray());
+        });
+        r.get("/v200/player/football/match", q -> {
+            JsonObject p = player(q);
+            String teamId = Json.str(p, "team_id");
+            JsonArray list = new JsonArray();
+            list.add(Json.obj("name", "近期比赛", "list", pastItems(finished(m -> plays(m, teamId)))));
+            return list;
+        });
+        r.get("/v220/team/manager/info", q -> coachInfo(coach(q)));
+        r.get("/v220/manager/info/pop", q -> coachInfo(coach(q)));
+        r.get("/v220/referee/info/pop", q -> {
+            JsonObject ref = store.find("referees", "referee_id", q.need("referee_id"));
+            if (ref == null) {
+                throw new ApiError(1004, "裁判不存在");
+            }
+            int matches = 0;
+            for (JsonElement e : store.list("matches")) {
+                if (Json.str(ref, "referee_id").equals(Json.str(e.getAsJsonObject(), "_referee"))) {
+                    matches++;
+                }
+            }
+            return Json.obj("base_info", Json.obj("short_name", Json.str(ref, "name_zh"), "name_en", Json.str(ref, "name_en"),
+                    "age", Json.num(ref, "age"), "matches", matches, "win", 0, "draw", 0, "lose", 0, "win_rate", "0%"),
+                    "experiences", new JsonArray());
+        });
+    }
+}
