@@ -56,6 +56,10 @@ public class PrepareAndroid {
                 "--no-version-vectors", "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", FRAMEWORK, "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "--output-text-symbols", symbolsDir.toString()));
+        if (Files.isDirectory(base.resolve("src/main/assets"))) {
+            aapt.add("-A");
+            aapt.add(base.resolve("src/main/assets").toString());
+        }
         for (Path res : resDirs) {
             aapt.add("-S");
             aapt.add(res.toString());
