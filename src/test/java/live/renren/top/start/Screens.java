@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,11 +23,14 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper while the app's background calls to the stand-in come back. */
+    /**
+     * Runs the main looper while the app's background calls to the stand-in come back; its clock moves
+     * with real time, so delayed tasks run when they are due.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

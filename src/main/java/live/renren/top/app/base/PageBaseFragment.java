@@ -11,7 +11,8 @@ import live.renren.top.kit.bean.LoginSuccessEvent;
 
 /**
  * A page of a pager (or a tab), loaded lazily: loadData() runs once the page's view exists and the
- * page is visible, and again only after setInit(true) marks it for reloading. setInitData() loads
+ * page is visible, and again only after setInit(true) marks it for reloading. isInit is still true
+ * while loadData() runs (pages set up their views on the first load) and false after it. setInitData() loads
  * a marked page at once (the page just selected). A new view (after the old one was destroyed)
  * marks the page again.
  *
@@ -68,8 +69,8 @@ public abstract class PageBaseFragment extends FragmentBase {
      */
     public void setInitData() {
         if (isInit && getView() != null) {
-            isInit = false;
             loadData();
+            isInit = false;
         }
     }
 
@@ -90,8 +91,8 @@ public abstract class PageBaseFragment extends FragmentBase {
      */
     private void lazyLoad() {
         if (isInit && getView() != null && isVisible && !isHidden()) {
-            isInit = false;
             loadData();
+            isInit = false;
         }
     }
 

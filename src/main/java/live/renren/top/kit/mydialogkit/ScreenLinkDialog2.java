@@ -40,7 +40,7 @@ public class ScreenLinkDialog2 extends DialogCommBase {
     private RecyclerView recyclerView;
     private View tvSearching;
     private View tvStopCast;
-    private final List<Device> devices = new ArrayList<>();
+    private List<Device> devices;
     private SimpleAdapter3<Device> adapter;
     private ScreenLinkDialogData data;
     /**
@@ -90,6 +90,8 @@ public class ScreenLinkDialog2 extends DialogCommBase {
         recyclerView = findViewById(R.id.recyclerView);
         tvSearching = findViewById(R.id.tv_searching);
         tvStopCast = findViewById(R.id.tv_stop_cast);
+        // initView runs from the DialogCommBase constructor, before this class's field initialisers.
+        devices = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SimpleAdapter3<Device>(getContext(), devices, R.layout.item_screen_link_device) {
             @Override

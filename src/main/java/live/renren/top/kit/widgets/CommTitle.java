@@ -45,7 +45,7 @@ public class CommTitle extends RelativeLayout {
         ivBack.setId(View.generateViewId());
         ivBack.setImageResource(R.drawable.ic_common_left_black);
         ivBack.setPadding(pad, pad, pad, pad);
-        LayoutParams backLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams backLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         backLp.addRule(ALIGN_PARENT_START);
         backLp.addRule(CENTER_VERTICAL);
         addView(ivBack, backLp);

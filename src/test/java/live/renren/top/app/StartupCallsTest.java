@@ -1,0 +1,95 @@
+package live.renren.top.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import live.renren.top.app.main.StartActivity;
+import live.renren.top.kit.bean.CaptchaData;
+import live.renren.top.kit.bean.RiskData;
+import live.renren.top.kit.utils.HandlerJsonUtils;
+import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.stub.server.StubServer;
+
+/**
+ * Job 2, the background start-up the launch screen sets off (StartPresent -> MyApp.runHTProtect):
+ * the security config from the server, then (risk check allowing) the channel / invite report,
+ * and the risk check's kill switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class StartupCallsTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void launchFetchesTheSecurityConfigAndReportsTheInstallChannel() {
+        MyApp.captchaData = new CaptchaData();
+        assertFalse(SPUtil.isInstall());
+
+        launch();
+        for (int i = 0; i < 40 && !SPUtil.isInstall(); i++) Screens.settle(250);
+
+        assertTrue("URL_GETNET_EASE_V2_3_2 answered", MyApp.captchaData.isInitialized());
+        assertTrue("URL_INIT_INVITECODE answered", SPUtil.isInstall());
+    }
+
+    @Test
+    public void riskActionThreeWarnsThenKillsTheApp() throws Exception {
+        StartActivity start = launch();
+        int pid = android.os.Process.myPid();
+        ShadowProcess.clearKilledProcesses();
+
+        handleRisk("{\"action\":3,\"action_msg\":\"设备存在风险\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("设备存在风险"));
+        assertFalse("the toast stays up first", ShadowProcess.wasKilled(pid));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowProcess.wasKilled(pid));
+        assertTrue(start.isFinishing());
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** The launcher start (StartPresent sets off MyApp.runHTProtect). */
+    private static StartActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        Screens.settle(1000);
+        return start;
+    }
+
+    /**
+     * The app's own handling of a risk-check answer (MyApp.handleRiskAction, private). The answer
+     * cannot come from the server in this build: operate_mode is "1" and the seed's config has
+     * riskEnabled false, so runHTProtect skips the check (and the stand-in always answers 0).
+     */
+    private static void handleRisk(String answer) throws Exception {
+        RiskData risk = HandlerJsonUtils.handlerJson(answer, RiskData.class);
+        Method handle = MyApp.class.getDeclaredMethod("handleRiskAction", RiskData.class);
+        handle.setAccessible(true);
+        handle.invoke(BaseApp.application, risk);
+    }
+}
