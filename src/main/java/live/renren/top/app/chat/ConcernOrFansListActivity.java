@@ -169,6 +169,7 @@ public class ConcernOrFansListActivity extends RRActivity {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

@@ -153,6 +153,7 @@ public class FindFriendsActivity extends RRActivity {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

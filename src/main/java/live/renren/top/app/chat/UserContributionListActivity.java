@@ -64,6 +64,7 @@ public class UserContributionListActivity extends RRActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setEnablePureScrollMode(false);
         mLoadingLayout.setRetryListener(v -> {
             mLoadingLayout.showLoading();
             load();

@@ -61,6 +61,7 @@ public class UserOwnBadgeListActivity extends RRActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setEnablePureScrollMode(false);
         mLoadingLayout.setRetryListener(v -> {
             mLoadingLayout.showLoading();
             load();

@@ -110,6 +110,7 @@ public class FunGameHistoryFragment extends PageBaseFragment {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

@@ -83,6 +83,7 @@ public class LiveExponentDetailListFragment extends ExponentDetailListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> refresh(true));
+        refreshLayout.setEnablePureScrollMode(false);
         refreshLayout.setEnableLoadMore(false);
         mLoadingLayout.setRetryListener(v -> loadData());
         mLoadingLayout.setAllBackground(R.color.color_pop_bg);

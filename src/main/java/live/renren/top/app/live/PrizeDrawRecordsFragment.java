@@ -106,6 +106,7 @@ public class PrizeDrawRecordsFragment extends PageBaseFragment {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

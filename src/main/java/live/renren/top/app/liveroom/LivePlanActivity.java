@@ -70,6 +70,7 @@ public class LivePlanActivity extends RRActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setEnablePureScrollMode(false);
         mLoadingLayout.setRetryListener(v -> {
             mLoadingLayout.showLoading();
             load();

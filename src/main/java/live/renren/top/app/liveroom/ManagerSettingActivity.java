@@ -67,6 +67,7 @@ public class ManagerSettingActivity extends RRActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setEnablePureScrollMode(false);
         mLoadingLayout.setRetryListener(v -> {
             mLoadingLayout.showLoading();
             load();

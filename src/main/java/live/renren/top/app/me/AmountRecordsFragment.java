@@ -128,6 +128,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

@@ -119,6 +119,7 @@ public class ExchangeRecordsActivity extends RRActivity {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

@@ -130,6 +130,7 @@ public class MessageTotalFragment extends PageBaseFragment {
                 } else {
                     mLoadingLayout.showContent();
                 }
+                openRefresh(refreshLayout, mLoadingLayout);
             }
 
             @Override

@@ -131,6 +131,7 @@ public class SelectCommonEventFragment extends PageBaseFragment implements Selec
         adapter.addItemViewDelegate(new SelectMatchCategoryGroupItem());
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> getDataList());
+        refreshLayout.setEnablePureScrollMode(false);
         refreshLayout.setEnableOverScrollDrag(true);
         mLoadingLayout.setRetryListener(v -> {
             mLoadingLayout.showLoading();

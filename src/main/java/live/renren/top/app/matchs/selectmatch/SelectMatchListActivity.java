@@ -63,6 +63,7 @@ public class SelectMatchListActivity extends RRActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setEnablePureScrollMode(false);
         mLoadingLayout.setRetryListener(v -> {
             mLoadingLayout.showLoading();
             load();
