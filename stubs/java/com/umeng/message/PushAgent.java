@@ -28,7 +28,8 @@ public class PushAgent {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) instance = new PushAgent(context);
+        // One agent per application (a new application, as each Robolectric test has, gets its own).
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new PushAgent(context);
         return instance;
     }
 

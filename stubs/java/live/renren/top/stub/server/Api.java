@@ -1354,7 +1354,7 @@ final class Api {
                 days.add(Json.obj("name", "第" + (i + 1) + "天", "explain", "", "status", i < state[0] ? 1 : 0,
                         "icon_type", 0, "gold_num", gold.get(i).getAsInt(), "invit_num", 0, "people", 0));
             }
-            groups.add(Json.obj("type", 1, "group_name", Json.str(sign, "group_name"), "explain", Json.str(sign, "explain"),
+            groups.add(Json.obj("type", 1, "group_name", Json.str(sign, "group_name"), "explain", String.valueOf(state[0]),
                     "sign_status", today ? 1 : 0, "task_list", days));
             for (JsonElement e : store.list("tasks")) {
                 JsonObject group = e.getAsJsonObject().deepCopy();

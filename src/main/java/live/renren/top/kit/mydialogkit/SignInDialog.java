@@ -42,7 +42,7 @@ public class SignInDialog extends DialogBase {
 
     private TextView tvContinuous;
     private TextView tvTips;
-    private final List<SignInItemView> dayViews = new ArrayList<>();
+    private List<SignInItemView> dayViews;
     private CharSequence signText;
     private TaskData taskData;
     /**
@@ -66,7 +66,7 @@ public class SignInDialog extends DialogBase {
         signText = signButton.getText();
         int[] ids = {R.id.sign_day_1, R.id.sign_day_2, R.id.sign_day_3, R.id.sign_day_4,
                 R.id.sign_day_5, R.id.sign_day_6, R.id.sign_day_7};
-        dayViews.clear();
+        dayViews = new ArrayList<>();
         for (int id : ids) {
             dayViews.add(findViewById(id));
         }
