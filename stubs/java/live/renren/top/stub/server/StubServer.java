@@ -11,8 +11,8 @@
  * and the in-memory Store, seeded from seed.json.
  *
  * Start and stop: StubServer.start() (ports from the app's own setting, StubSettings), start(port)
- * (websocket on port + 1), stop(); or run main(). The IM replacement (io.openim.android.sdk
- * .OpenIMServer) runs in the same process and is told about logins, users, friends and groups.
+ * (websocket on port + 1), stop(); it runs inside the app's process under Robolectric, since the IM replacement (io.openim.android.sdk
+ * .OpenIMServer) it tells about logins, users, friends and groups needs a main looper.
  */
 package live.renren.top.stub.server;
 
@@ -176,17 +176,6 @@ public final class StubServer {
     static String serverUrl(String path) {
         URI api = URI.create(StubSettings.get().apiAddress());
         return api.getScheme() + "://" + api.getHost() + ":" + httpPort + path;
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        if (args.length > 0) {
-            start(Integer.parseInt(args[0]));
-        } else {
-            start();
-        }
-        System.out.println("stub server on 127.0.0.1:" + httpPort + " (websocket on " + socket.getPort() + ")");
-        Runtime.getRuntime().addShutdownHook(new Thread(StubServer::stop));
-        Thread.currentThread().join();
     }
 
     // ---------------------------------------------------------------------------------------
