@@ -29,7 +29,7 @@ public class RecreationWebsiteDialog extends DialogBase {
     private TextView tvTitle;
     private TextView tvEmpty;
     private RecyclerView recyclerView;
-    private final List<RecreationWebsiteData> list = new ArrayList<>();
+    private List<RecreationWebsiteData> list;
     private RecreationWebsiteListAdapter adapter;
 
     public RecreationWebsiteDialog(ActivityIntentInterface ctrl) {
@@ -43,6 +43,8 @@ public class RecreationWebsiteDialog extends DialogBase {
         tvEmpty = findViewById(R.id.tv_empty);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // initView runs from the DialogBase constructor, before this class's field initialisers.
+        list = new ArrayList<>();
         adapter = new RecreationWebsiteListAdapter(getContext(), list);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
