@@ -364,6 +364,22 @@ final class Api {
     // ---- profile, options, pay password -------------------------------------------------------
 
     private void profile(StubServer.Routes r) {
+        r.get("/v196/user/amount", q -> {
+            // The user's coin (type 0) or diamond (1) spending that the stand-in logs, for one month
+            // ("time", year-month), newest first.
+            JsonObject u = q.needUser();
+            java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM");
+            JsonArray list = new JsonArray();
+            JsonArray log = store.list("amount_log");
+            for (int i = log.size() - 1; i >= 0; i--) {
+                JsonObject a = log.get(i).getAsJsonObject();
+                if (Json.str(a, "userid").equals(Json.str(u, "userid")) && Json.num(a, "type") == q.num("type", 0)
+                        && month.format(new java.util.Date(Json.num(a, "create_time") * 1000L)).equals(q.str("time"))) {
+                    list.add(Json.obj("title", Json.str(a, "title"), "num", Json.num(a, "num"), "create_time", Json.num(a, "create_time")));
+                }
+            }
+            return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
+        });
         r.get("/v1/user/info", q -> {
             JsonObject u = q.needUser();
             if (Json.bool(u, "_disabled")) {
@@ -780,14 +796,23 @@ final class Api {
             String anchorId = Json.str(room, "anchor_id");
             JsonArray flow = new JsonArray();
             if (Json.num(room, "room_status") == 2) {
-                flow.add(Json.obj("code_id", "1", "name", "高清", "play_url", views.playUrl(room),
-                        "login_status", 0, "default_status", 1, "default_click", 1));
+                // One flow per clarity the stand-in streams (the first on the room's own URL); the
+                // defaults: one for guests (login_status 0) and one for logged-in viewers (1).
+                for (JsonElement c : store.list("clarities")) {
+                    JsonObject clarity = c.getAsJsonObject();
+                    boolean first = flow.size() == 0;
+                    flow.add(Json.obj("code_id", Json.str(clarity, "code_id"), "name", Json.str(clarity, "name"),
+                            "play_url", views.playUrl(room) + (first ? "" : "?code_id=" + Json.str(clarity, "code_id")),
+                            "login_status", Json.num(clarity, "login_status"), "default_status", Json.num(clarity, "default_status"),
+                            "default_click", first ? 1 : 0));
+                }
             }
             JsonObject d = Json.obj("room_id", roomId, "room_title", Json.str(room, "room_title"),
                     "room_desc", Json.str(room, "room_desc"), "desc_status", Json.num(room, "desc_status"),
                     "room_status", Json.num(room, "room_status"), "play_flow", flow, "welcome", Json.str(room, "welcome"),
                     "heed_status", views.followStatus(viewer, anchorId), "heed_num", Json.num(room, "heed_num") + views.fansOf(anchorId),
-                    "is_fans", 1, "fans_grade", 0, "fans_name", Json.str(room, "fans_name"), "wear_grade", 0,
+                    "is_fans", 1, "fans_grade", store.setOf(store.roomFans, roomId).contains(viewer) ? 1 : 0,
+                    "fans_name", Json.str(room, "fans_name"), "wear_grade", 0,
                     "group_id", Json.str(room, "group_id"), "room_manage", Json.arr(store.setOf(store.roomManagers, roomId)),
                     "betting_switch", 0, "betting_url", "",
                     "anchor_info", Json.obj("anchor_id", anchorId, "nickname", Json.str(anchor, "user_nickname"),
@@ -858,12 +883,37 @@ final class Api {
         r.get("/v14/room/fans", q -> {
             JsonObject room = store.room(q.need("room_id"));
             JsonObject u = q.user();
-            boolean member = u != null && room != null && store.setOf(store.follows, Json.str(u, "userid")).contains(Json.str(room, "anchor_id"));
+            boolean member = u != null && room != null && store.setOf(store.roomFans, Json.str(room, "room_id")).contains(Json.str(u, "userid"));
             JsonObject club = store.object("fans_club");
             String name = room == null ? "" : Json.str(room, "fans_name");
+            JsonObject gift = store.find("gifts", "gift_id", Json.str(club, "gift_id"));
             return Json.obj("is_fans", member ? 2 : 1, "url", Json.str(club, "url"), "user_id", room == null ? "" : Json.str(room, "anchor_id"),
                     "yes_room_fans", Json.obj("fans_name", name, "fans_grade", member ? 1 : 0),
-                    "no_room_fans", Json.obj("fans_name", name, "gift_threshold", Json.num(club, "gift_threshold")));
+                    "no_room_fans", Json.obj("fans_name", name, "gift_threshold", Json.obj("gift_id", Json.str(club, "gift_id"),
+                            "gift_num", Json.num(club, "gift_num"), "cover_url", Json.str(gift, "img"))));
+        });
+        r.get("/v13/room/board", q -> {
+            // The room's givers by coins given: this live (type 1), the last 7 days (2) or ever (3).
+            JsonObject room = store.room(q.need("room_id"));
+            int type = q.num("type", 1);
+            long since = type == 3 || room == null ? 0 : type == 2 ? store.now() - 7 * 86400L
+                    : store.startSeconds + Json.num(room, "live_start_offset_min") * 60L;
+            java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.list("gift_log")) {
+                JsonObject g = e.getAsJsonObject();
+                if (Json.str(g, "room_id").equals(q.str("room_id")) && Json.num(g, "create_time") >= since) {
+                    given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
+                }
+            }
+            List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
+            order.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : order) {
+                JsonObject u = store.user(e.getKey());
+                list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(u, "user_nickname"), "portrait", Json.str(u, "portrait"),
+                        "quantity", String.valueOf(e.getValue())));
+            }
+            return Json.obj("list", list);
         });
         r.get("/v14/look/film", q -> {
             JsonObject u = q.needUser();
@@ -950,9 +1000,38 @@ final class Api {
             String side = option == 1 ? "amount_one" : "amount_two";
             g.addProperty(side, Json.num(g, side) + amount);
             g.addProperty("total_number", Json.num(g, "total_number") + 1);
+            store.list("quchai_bets").add(Json.obj("quchai_id", Json.str(g, "quchai_id"), "userid", Json.str(u, "userid"),
+                    "option", option, "amount", amount, "odds", Json.str(g, option == 1 ? "odds_one" : "odds_two"), "create_time", store.now()));
+            store.list("amount_log").add(Json.obj("userid", Json.str(u, "userid"), "type", 0, "title", "竞猜：" + Json.str(g, "theme"),
+                    "num", -amount, "create_time", store.now()));
             return Json.obj("bet_succeed", 1, "coin_num", Json.num(u, "coin_num"),
                     "quchai_max_amount", Json.num(config, "quchai_max_amount"), "quchai_min_amount", Json.num(config, "quchai_min_amount"),
                     "surplus_amount", Json.num(config, "day_max_amount") - spent - amount);
+        });
+        r.get("/v195/quchai/record", q -> {
+            // The user's bets, in this room (type 0) or in every room (1), newest first.
+            JsonObject u = q.needUser();
+            JsonArray list = new JsonArray();
+            JsonArray bets = store.list("quchai_bets");
+            for (int i = bets.size() - 1; i >= 0; i--) {
+                JsonObject b = bets.get(i).getAsJsonObject();
+                JsonObject g = store.find("quchai", "quchai_id", Json.str(b, "quchai_id"));
+                if (g == null || !Json.str(b, "userid").equals(Json.str(u, "userid"))
+                        || q.num("type", 0) == 0 && !Json.str(g, "room_id").equals(q.str("room_id"))) {
+                    continue;
+                }
+                int result = Json.num(g, "quchai_result");
+                int option = Json.num(b, "option");
+                int amount = Json.num(b, "amount");
+                int betStatus = result == 0 ? 0 : result == option ? 1 : 2;
+                double profit = betStatus == 1 ? amount * (Double.parseDouble(Json.str(b, "odds")) - 1) : betStatus == 2 ? amount : 0;
+                JsonObject room = store.room(Json.str(g, "room_id"));
+                list.add(Json.obj("quchai_id", Json.str(g, "quchai_id"), "theme", Json.str(g, "theme"),
+                        "option_name", Json.str(g, option == 1 ? "option_one" : "option_two"), "odds", Json.str(b, "odds"),
+                        "amount", amount, "loss_amount", profit, "bet_status", betStatus, "is_appeal", 0, "status", quchaiStatus(g),
+                        "create_time", Json.num(b, "create_time"), "room_nickname", Json.str(store.user(Json.str(room, "anchor_id")), "user_nickname")));
+            }
+            return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
         });
         r.get("/v195/quchai/odds", q -> {
             JsonArray list = new JsonArray();
@@ -991,27 +1070,66 @@ final class Api {
                 throw new ApiError(333, "抽奖已结束");
             }
             JsonObject room = store.room(Json.str(d, "room_id"));
-            if (Json.num(d, "user_oriented") == 1 && room != null
+            if (Json.num(d, "user_oriented") == 2 && room != null
                     && !store.setOf(store.follows, Json.str(u, "userid")).contains(Json.str(room, "anchor_id"))) {
                 throw new ApiError(1020, "请先关注主播");
             }
             java.util.Set<String> joined = store.drawsJoined.computeIfAbsent(Json.str(u, "userid"), k -> new java.util.HashSet<>());
             joined.add(Json.str(d, "draw_id"));
+            if (Json.num(d, "draw_type") == 1) {
+                JsonObject line = Json.obj("itemTypes", 2, "roomId", Json.str(d, "room_id"), "userId", Json.str(u, "userid"),
+                        "userName", Json.str(u, "user_nickname"), "message", Json.str(d, "join"), "snow_id", store.newId(),
+                        "colorIndex", 0, "identity", 0, "grade", Json.num(u, "grade"));
+                store.chat.computeIfAbsent(Json.str(d, "room_id"), k -> new ArrayList<>()).add(line);
+                socket.toRoom(Json.str(d, "room_id"), "chat", line);
+            }
             return true;
+        });
+        r.get("/v196/draw/record", q -> {
+            // type 0 the room's draws, 1 those the user joined, 2 those the user won; newest first.
+            JsonObject u = q.user();
+            String me = u == null ? "" : Json.str(u, "userid");
+            java.util.Set<String> mine = store.drawsJoined.getOrDefault(me, new java.util.HashSet<>());
+            int type = q.num("type", 0);
+            JsonArray list = new JsonArray();
+            JsonArray draws = store.list("draws");
+            for (int i = draws.size() - 1; i >= 0; i--) {
+                JsonObject d = draws.get(i).getAsJsonObject();
+                String id = Json.str(d, "draw_id");
+                JsonArray winners = winners(d);
+                boolean won = false;
+                for (JsonElement w : winners) {
+                    won |= me.equals(Json.str(w.getAsJsonObject(), "user_id"));
+                }
+                if (type == 0 ? !Json.str(d, "room_id").equals(q.str("room_id")) : type == 1 ? !mine.contains(id) : !won) {
+                    continue;
+                }
+                JsonObject room = store.room(Json.str(d, "room_id"));
+                JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
+                list.add(Json.obj("draw_id", id, "draw_name", Json.str(d, "draw_name"), "type", Json.num(d, "type"),
+                        "copies", Json.num(d, "copies"), "user_nickname", Json.str(anchor, "user_nickname"),
+                        "create_time", String.valueOf(store.startSeconds + Json.num(d, "_end_offset_min") * 60L)));
+            }
+            return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
         });
         r.get("/v196/draw/winners", q -> {
             JsonObject d = store.find("draws", "draw_id", q.need("draw_id"));
-            JsonArray list = new JsonArray();
-            if (d != null && drawLeft(d) <= 0) {
-                for (java.util.Map.Entry<String, java.util.Set<String>> e : store.drawsJoined.entrySet()) {
-                    if (e.getValue().contains(Json.str(d, "draw_id")) && list.size() < Json.num(d, "copies")) {
-                        JsonObject u = store.user(e.getKey());
-                        list.add(Json.obj("user_nickname", Json.str(u, "user_nickname"), "portrait", Json.str(u, "portrait")));
-                    }
+            return d == null ? new JsonArray() : winners(d);
+        });
+    }
+
+    /** Once a draw's time is up, its first copies participants win. */
+    private JsonArray winners(JsonObject d) {
+        JsonArray list = new JsonArray();
+        if (drawLeft(d) <= 0) {
+            for (java.util.Map.Entry<String, java.util.Set<String>> e : store.drawsJoined.entrySet()) {
+                if (e.getValue().contains(Json.str(d, "draw_id")) && list.size() < Json.num(d, "copies")) {
+                    JsonObject u = store.user(e.getKey());
+                    list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(u, "user_nickname"), "portrait", Json.str(u, "portrait")));
                 }
             }
-            return list;
-        });
+        }
+        return list;
     }
 
     private long drawLeft(JsonObject d) {
@@ -1025,18 +1143,13 @@ final class Api {
         JsonObject room = store.room(Json.str(d, "room_id"));
         JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
         boolean follows = u != null && room != null && store.setOf(store.follows, Json.str(u, "userid")).contains(Json.str(room, "anchor_id"));
-        int participants = 0;
-        for (java.util.Set<String> s : store.drawsJoined.values()) {
-            if (s.contains(Json.str(d, "draw_id"))) {
-                participants++;
-            }
-        }
+        boolean oriented = Json.num(d, "user_oriented") != 2 || follows;
         return Json.obj("draw_id", Json.str(d, "draw_id"), "room_id", Json.str(d, "room_id"), "draw_name", Json.str(d, "draw_name"),
                 "draw_type", Json.num(d, "draw_type"), "type", Json.num(d, "type"), "gift_num", Json.num(d, "gift_num"),
-                "copies", Json.num(d, "copies"), "rule", Json.str(d, "rule"), "countdown_time", (int) Math.max(0, left),
-                "join", joined ? "1" : "0", "participate", participants, "user_oriented", Json.num(d, "user_oriented"),
-                "user_grade", Json.num(d, "user_grade"), "oriented_complete", Json.num(d, "user_oriented") == 0 || follows ? 1 : 0,
-                "draw_complete", left <= 0 ? 1 : 0, "portrait", Json.str(anchor, "portrait"), "user_nickname", Json.str(anchor, "user_nickname"));
+                "copies", Json.num(d, "copies"), "rule", Json.num(d, "rule"), "countdown_time", (int) Math.max(0, left),
+                "join", Json.str(d, "join"), "participate", joined ? 1 : 0, "user_oriented", Json.num(d, "user_oriented"),
+                "user_grade", Json.num(d, "user_grade"), "oriented_complete", oriented ? 1 : 0,
+                "draw_complete", joined ? 1 : 0, "portrait", Json.str(anchor, "portrait"), "user_nickname", Json.str(anchor, "user_nickname"));
     }
 
     /** 1 open, 2 sealed (time is up), 3 settled. */

@@ -227,6 +227,16 @@ final class ChatSocket extends WebSocketServer {
                     "platform", Json.str(frame, "platform"), "type", Json.num(gift, "type"), "gift_id", Json.str(gift, "gift_id"),
                     "gift_name", Json.str(gift, "name"), "gift_img", Json.str(gift, "img"), "streak_num", num, "show_status", 1));
             chat(key, line, true);
+            store.list("gift_log").add(Json.obj("room_id", key, "userid", c.userid, "coins", diamonds ? 0 : cost, "create_time", store.now()));
+            store.list("amount_log").add(Json.obj("userid", c.userid, "type", diamonds ? 1 : 0, "title", "赠送" + Json.str(gift, "name"),
+                    "num", -cost, "create_time", store.now()));
+            JsonObject club = store.object("fans_club");
+            JsonObject room = store.room(key);
+            if (room != null && Json.str(gift, "gift_id").equals(Json.str(club, "gift_id")) && num >= Json.num(club, "gift_num")
+                    && store.setOf(store.roomFans, key).add(c.userid)) {
+                send(conn, "room_fans", Json.obj("room_id", key, "user_id", c.userid, "grade", 1, "fans_status", 1,
+                        "fans_name", Json.str(room, "fans_name")));
+            }
         }
         result.addProperty("coin_num", Json.num(u, "coin_num"));
         result.addProperty("diamond_num", Json.num(u, "diamond_num"));

@@ -65,6 +65,8 @@ final class Store {
     final Map<String, JsonObject> redPacks = new LinkedHashMap<>();
     /** room id -> user ids of its managers */
     final Map<String, LinkedHashSet<String>> roomManagers = new HashMap<>();
+    /** room id -> user ids in its fans club (they gave the club's gift there) */
+    final Map<String, LinkedHashSet<String>> roomFans = new HashMap<>();
     /** group id -> the backend's group record (live room, private-chat switch) */
     final Map<String, JsonObject> groups = new LinkedHashMap<>();
     /** room id -> users who may not chat there -> until when (seconds; 0 for no end) */

@@ -681,7 +681,7 @@ public class MainActivity extends RRActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectSuccess(SocketMessageData data) {
         if (data != null && isLogin()) {
-            SocketParams.getLogin();
+            SocketParams.sendParams(SocketParams.getLogin());
         }
         SocketParams.sendParams(SocketParams.getSystemLogin());
         eventMatchJoin();
