@@ -14,6 +14,7 @@ package live.renren.top.stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -188,6 +189,8 @@ final class ChatSocket extends WebSocketServer {
         JsonObject u = store.user(c.userid);
         JsonObject line = line(c, u, 2, text, Json.num(frame, "color_index"), Json.str(frame, "platform"));
         line.addProperty("roomId", key);
+        // A line saying one of the room's hot words may be joined with "+1".
+        line.addProperty("underline", store.list("chat_hot_words").contains(new JsonPrimitive(text)));
         chat(key, line, true);
     }
 

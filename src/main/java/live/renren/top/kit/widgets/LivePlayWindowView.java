@@ -30,7 +30,8 @@ public class LivePlayWindowView extends FrameLayout {
         FUN_GAME_LIST("fun_game_list"),
         FUN_GAME_HISTORY("fun_game_history"),
         PRIZE_DRAW("prize_draw"),
-        PRIZE_DRAW_RECORDS("prize_draw_records");
+        PRIZE_DRAW_RECORDS("prize_draw_records"),
+        MSG_REPORT("msg_report");
 
         public final String name;
 
@@ -83,6 +84,9 @@ public class LivePlayWindowView extends FrameLayout {
                     break;
                 case PRIZE_DRAW_RECORDS:
                     panel = new PrizeDrawRecordsView(activity);
+                    break;
+                case MSG_REPORT:
+                    panel = new MsgReportView(activity);
                     break;
             }
             addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -230,9 +234,16 @@ public class LivePlayWindowView extends FrameLayout {
     }
 
     /**
-     * The chat message report panel is not part of this build; nothing opens.
+     * Opens the report panel for a chat line (the room's anchor named in the report), or closes it.
      */
     public void showMsgReport(ChatRoomData chatRoomData, String anchor, boolean show) {
+        if (show) {
+            MsgReportView panel = (MsgReportView) getPanel(WindowName.MSG_REPORT);
+            if (panel != null && chatRoomData != null) {
+                panel.setData(chatRoomData, anchor);
+            }
+        }
+        show(WindowName.MSG_REPORT, show);
     }
 
     /**

@@ -11,23 +11,41 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.json.JSONObject;
+
 import live.renren.top.R;
+import live.renren.top.app.AppServiceTest;
+import live.renren.top.app.Config;
+import live.renren.top.kit.bean.SocketParams;
+import live.renren.top.kit.bean.UserData;
 import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.main.StartActivity;
 import live.renren.top.app.present.socket.SocketPresent;
 import live.renren.top.kit.base.MyDialogManager;
+import live.renren.top.kit.mydialogkit.NoticeDialog;
+import live.renren.top.kit.mydialogkit.PrizeDrawDialog;
 import live.renren.top.kit.utils.MyActivityManager;
 import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.kit.widgets.CleanAndPwdEditTextView;
@@ -91,6 +109,9 @@ final class LiveRoomRun {
             card = main.findViewById(R.id.item_1);
         }
         assertNotNull("no room card on the home grid", card);
+        // The platform's notice comes first; the user closes it.
+        await(() -> showing(NoticeDialog.class) != null, 8);
+        if (showing(NoticeDialog.class) != null) showing(NoticeDialog.class).findViewById(R.id.iv_close).performClick();
         card.performClick();
         Intent room = started(LivePlayActivity.class);
         assertEquals(ROOM, room.getStringExtra("live_room_id"));
@@ -99,6 +120,14 @@ final class LiveRoomRun {
         assertTrue("the room detail did not load", await(() -> activity.liveData != null, 10));
         Screens.settle(1500);
         return activity;
+    }
+
+    /** The room's prize draw pops up by itself a few seconds after the room opens; it is closed. */
+    PrizeDrawDialog closeDrawPopUp() {
+        assertTrue("no prize draw pop-up", await(() -> showing(PrizeDrawDialog.class) != null, 6));
+        PrizeDrawDialog draw = showing(PrizeDrawDialog.class);
+        draw.findViewById(R.id.iv_close).performClick();
+        return draw;
     }
 
     Intent started(Class<?> screen) {
@@ -110,16 +139,29 @@ final class LiveRoomRun {
 
     /** The room has asked for a login: the login screen, filled in and sent, then back to the room. */
     void logInOnLoginScreen() {
+        logInOnLoginScreen(PHONE, PASSWORD);
+    }
+
+    void logInOnLoginScreen(String phone, String passwordText) {
         ActivityController<LoginActivity> login = open(LoginActivity.class, started(LoginActivity.class));
         roomScreen.pause();
-        ((EditText) login.get().findViewById(R.id.edit_phone_email_pwd)).setText(PHONE);
-        ((CleanAndPwdEditTextView) login.get().findViewById(R.id.edit_login_pwd)).getEdit().setText(PASSWORD);
+        ((EditText) login.get().findViewById(R.id.edit_phone_email_pwd)).setText(phone);
+        ((CleanAndPwdEditTextView) login.get().findViewById(R.id.edit_login_pwd)).getEdit().setText(passwordText);
         login.get().findViewById(R.id.tv_login_pwd).performClick();
         assertTrue("the login did not go through", await(() -> login.get().isFinishing(), 15));
-        login.pause().stop();
+        login.pause().stop().destroy();
         roomScreen.resume();
         Screens.settle(2500);
         assertTrue(SPUtil.isLogin());
+    }
+
+    /** The text of the last toast shown. */
+    static String lastToast() {
+        Screens.settle(200);
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null ? null : toast.getView();
+        while (text instanceof ViewGroup && ((ViewGroup) text).getChildCount() > 0) text = ((ViewGroup) text).getChildAt(0);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
     }
 
     /** Taps the view showing text (or the nearest clickable view around it) under root. */
@@ -142,6 +184,46 @@ final class LiveRoomRun {
             }
         }
         return null;
+    }
+
+    /** A second viewer in the room on its own socket, logged in as another user. */
+    static final class Viewer extends WebSocketListener {
+        final BlockingQueue<JSONObject> lines = new LinkedBlockingQueue<>();
+        final UserData user;
+        private final WebSocket socket;
+
+        Viewer(String phone) {
+            user = AppServiceTest.login(phone);
+            socket = new OkHttpClient().newWebSocket(new Request.Builder().url(Config.SOCKET_URL).build(), this);
+            socket.send("{\"type\":\"login\",\"token\":\"" + user.getAccess_token() + "\",\"user_id\":\"" + user.getUserid() + "\"}");
+            socket.send(SocketParams.getEnterChat(ROOM, "900001", "1"));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            try {
+                JSONObject frame = new JSONObject(text);
+                if ("chat".equals(frame.getString("type"))) lines.add(frame.getJSONObject("data"));
+            } catch (Exception ignored) {
+                // not a chat line
+            }
+        }
+
+        void say(String text) {
+            socket.send(SocketParams.getSendMessage(text, 0, 0, ROOM));
+        }
+
+        /** Waits (10 s at most) for the line with this text from that sender to reach this viewer. */
+        void heard(String text, String from) throws InterruptedException {
+            for (JSONObject line = lines.poll(10, TimeUnit.SECONDS); line != null; line = lines.poll(10, TimeUnit.SECONDS)) {
+                if (text.equals(line.optString("message")) && from.equals(line.optString("userName"))) return;
+            }
+            throw new AssertionError("\"" + text + "\" from " + from + " did not reach the second viewer");
+        }
+
+        void close() {
+            socket.close(1000, null);
+        }
     }
 
     static boolean await(BooleanSupplier condition, int seconds) {

@@ -1,0 +1,137 @@
+package live.renren.top.app.live;
+
+import static live.renren.top.app.live.LiveRoomRun.await;
+import static live.renren.top.app.live.LiveRoomRun.showing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.kit.bean.ChatRoomData;
+import live.renren.top.kit.mydialogkit.DanMuInteractDialog;
+import live.renren.top.kit.mydialogkit.SimpleDialog2;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+
+/**
+ * The live room's chat (job 59) over the chat socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class RoomChatJobsTest {
+    private final LiveRoomRun run = new LiveRoomRun();
+    private LiveRoomRun.Viewer viewer;
+
+    @After
+    public void tearDown() {
+        if (viewer != null) viewer.close();
+        run.close();
+    }
+
+    static List<String> messages(ChatRoomFragment chat) {
+        List<String> out = new ArrayList<>();
+        for (ChatRoomData line : chat.list) out.add(line.getMessage());
+        return out;
+    }
+
+    /** The chat line on screen that shows text, tapped. */
+    static void tapLine(ChatRoomFragment chat, String text) {
+        RecyclerView list = chat.getView().findViewById(R.id.message_recycler_View);
+        Screens.settle(300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView line = find(list.getChildAt(i));
+            if (line != null && line.getText().toString().endsWith(text)) {
+                line.performClick();
+                Screens.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no line \"" + text + "\" on screen");
+    }
+
+    private static TextView find(View view) {
+        if (view instanceof TextView) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void type(ChatRoomFragment chat, String text) {
+        ((EditText) chat.getView().findViewById(R.id.edit_message)).setText(text);
+        chat.getView().findViewById(R.id.ib_face_send).performClick();
+    }
+
+    @Test
+    public void aLineSentShowsInTheRoomAndReachesASecondViewerWithHistoryReportPlusOneAndRecall() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        ChatRoomFragment chat = room.chatRoomFragment;
+        run.closeDrawPopUp();
+        viewer = new LiveRoomRun.Viewer(LiveRoomRun.PHONE);
+
+        // A guest's send opens the login screen; logged in (the room's anchor), the line goes out.
+        type(chat, "曼城加油");
+        run.logInOnLoginScreen("13800000002", "ajie2024");
+        chat.getView().findViewById(R.id.ib_face_send).performClick();
+        viewer.heard("曼城加油", LiveRoomRun.ANCHOR);
+        assertTrue(await(() -> messages(chat).contains("曼城加油"), 5));
+        assertEquals("", ((EditText) chat.getView().findViewById(R.id.edit_message)).getText().toString());
+
+        // The other viewer's line (a hot word) shows in the room, with report, recall and "+1".
+        viewer.say("好球！");
+        assertTrue(await(() -> messages(chat).contains("好球！"), 5));
+        tapLine(chat, "好球！");
+        DanMuInteractDialog menu = showing(DanMuInteractDialog.class);
+        assertNotNull("no menu on a chat line", menu);
+        assertEquals(List.of("小王球迷: 好球！", "举报", "撤回", "+1", "取消"), LiveRoomRun.texts(menu));
+        menu.findViewById(R.id.tv_add_one).performClick();
+        viewer.heard("好球！", LiveRoomRun.ANCHOR);
+
+        // Report: a reason is needed, then the server takes it.
+        tapLine(chat, "好球！");
+        showing(DanMuInteractDialog.class).findViewById(R.id.tv_report).performClick();
+        View report = room.livePlayWindow.getViewByName("msg_report");
+        Screens.settle(500);
+        assertTrue(Screens.texts(report).contains("小王球迷: 好球！"));
+        report.findViewById(R.id.msgReportCommit_BT).performClick();
+        assertEquals("请选择举报原因", LiveRoomRun.lastToast());
+        LiveRoomRun.tap(report, "辱骂攻击");
+        report.findViewById(R.id.msgReportCommit_BT).performClick();
+        assertTrue(await(() -> "举报成功".equals(LiveRoomRun.lastToast()), 5));
+
+        // Recall of the other viewer's line: it leaves the room and its history.
+        tapLine(chat, "好球！");
+        showing(DanMuInteractDialog.class).findViewById(R.id.tv_recall).performClick();
+        Screens.settle(500);
+        SimpleDialog2 choice = showing(SimpleDialog2.class);
+        assertNotNull("no recall choice", choice);
+        LiveRoomRun.tap(choice.getWindow().getDecorView(), "撤回这条消息");
+        assertTrue(await(() -> messages(chat).stream().filter("好球！"::equals).count() == 1, 5));
+
+        // The history, as a new visit to the room loads it.
+        run.roomScreen.pause().stop().destroy();
+        LivePlayActivity again = run.openRoom();
+        assertTrue(await(() -> messages(again.chatRoomFragment).contains("曼城加油"), 5));
+        assertEquals(1, messages(again.chatRoomFragment).stream().filter("好球！"::equals).count());
+    }
+}
