@@ -16,8 +16,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.tencent.liteav.demo.play.view.DanmuView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import live.renren.top.R;
 import live.renren.top.app.login.LoginActivity;
@@ -115,5 +120,56 @@ public class LiveRoomJobsTest {
         Screens.settle(500);
         assertTrue(player.isFloatPlay());
         assertTrue(room.isFinishing());
+    }
+
+    private static DanmuView danmu(SuperPlayerView player) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof DanmuView) return (DanmuView) player.getChildAt(i);
+        }
+        throw new AssertionError("the player has no danmu layer");
+    }
+
+    private static List<String> danmuTexts(SuperPlayerView player) {
+        List<String> out = new ArrayList<>();
+        for (TextView item : danmu(player).getItems()) out.add(item.getText().toString());
+        return out;
+    }
+
+    @Test
+    public void danmuSettingsApplyToTheRoomsLinesAndAreKept() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        SuperPlayerView player = room.liveFragment.playerView;
+        ChatRoomFragment chat = room.chatRoomFragment;
+        RoomChatJobsTest.type(chat, "好球！");
+        run.logInOnLoginScreen();
+
+        // The player's settings button opens the danmu panel; the largest size is picked.
+        buttonWithIcon(player.mControllerWindow, android.R.drawable.ic_menu_preferences).performClick();
+        Screens.settle(300);
+        assertTrue(Screens.texts(player).containsAll(List.of("字号", "标准", "大", "超大", "透明度", "屏蔽入场消息")));
+        tap(player, "超大");
+        assertEquals(18, SPUtil.getDanmuConfig().getTextSize());
+
+        chat.getView().findViewById(R.id.ib_face_send).performClick();
+        assertTrue(await(() -> RoomChatJobsTest.messages(chat).contains("好球！"), 5));
+
+        // Opacity follows the bar; the mode button goes off (no lines on the video), rich, simple.
+        SeekBar opacity = player.mControllerWindow.findViewById(R.id.danmuOpacity_SeekBar);
+        opacity.setProgress(40);
+        assertTrue(Screens.texts(player).contains("50%"));
+        assertEquals(0.5f, danmu(player).getAlpha(), 0.01f);
+        player.findViewById(R.id.danmuType_IB).performClick();
+        assertEquals("弹幕已关闭", LiveRoomRun.lastToast());
+        player.sendDanmu("再来一个", 0);
+        assertTrue(danmu(player).getItems().isEmpty());
+        player.findViewById(R.id.danmuType_IB).performClick();
+        assertEquals("已切换为华丽弹幕模式", LiveRoomRun.lastToast());
+        player.findViewById(R.id.danmuType_IB).performClick();
+        assertEquals("已切换为简洁弹幕模式", LiveRoomRun.lastToast());
+
+        // Join messages are hidden by the setting; all of it is kept for the next room.
+        tap(player, "屏蔽入场消息");
+        assertTrue(SPUtil.getDanmuConfig().isShieldingJoinMsg());
+        assertEquals(1, SPUtil.getDanmuConfig().getType());
     }
 }
