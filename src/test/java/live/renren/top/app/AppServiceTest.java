@@ -91,8 +91,7 @@ public class AppServiceTest {
     @Test
     public void aWrongCodeOnTheLoginScreenIsRefusedWithTheServersMessage() {
         SMSLoginActivity screen = Robolectric.buildActivity(SMSLoginActivity.class).setup().get();
-        // The screen's own send button waits on the NetEase captcha, which never answers here
-        // (job 11's defect), so the code is asked for the way sendAuthCode asks for it.
+        // The code is asked for the way sendAuthCode asks for it.
         requestCode(PHONE);
         String sent = StubServer.lastCodeSentTo(PHONE);
         String wrong = sent.substring(0, 5) + (char) ('0' + (sent.charAt(5) - '0' + 1) % 10);

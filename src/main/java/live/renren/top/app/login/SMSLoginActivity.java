@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.fm.openinstall.OpenInstall;
 import com.igexin.sdk.PushManager;
 import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaConfiguration;
+import com.netease.nis.captcha.CaptchaListener;
 import com.umeng.analytics.MobclickAgent;
 
 import io.openim.android.sdk.OpenIMClient;
@@ -482,6 +484,20 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
                     if (TextUtils.isEmpty(id)) {
                         id = UIUtils.getString(R.string.wy_captcha_Id);
                     }
+                    Captcha.getInstance().init(new CaptchaConfiguration.Builder().captchaId(id).listener(new CaptchaListener() {
+                        @Override
+                        public void onValidate(String result, String validate, String msg) {
+                            if (CommonUtils.StringNotNull(validate)) {
+                                validateString = validate;
+                                callBackListener.succeedCallBack(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(int code, String msg) {
+                            toast(msg);
+                        }
+                    }).build(SMSLoginActivity.this));
                     Captcha.getInstance().validate();
                 }
 

@@ -1,11 +1,14 @@
 package live.renren.top.app.viewmodel;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaConfiguration;
+import com.netease.nis.captcha.CaptchaListener;
 
 import org.json.JSONObject;
 
@@ -20,6 +23,7 @@ import live.renren.top.kit.bean.SecurityData;
 import live.renren.top.kit.third.utils.UIUtils;
 import live.renren.top.kit.utils.CommonUtils;
 import live.renren.top.kit.utils.HandlerJsonUtils;
+import live.renren.top.kit.utils.SPUtil;
 
 /**
  * The security steps before an account action: the human check (invokeCaptcha, its outcome in
@@ -52,11 +56,24 @@ public class SecurityVM extends ViewModel {
                     securityLiveData.setValue(new SecurityData(false, UIUtils.getString(R.string.security_verification_exceeded_limit)));
                     return;
                 }
+                String id = SPUtil.getStringValue(SPUtil.CAPTCHA_ID);
+                if (TextUtils.isEmpty(id)) {
+                    id = UIUtils.getString(R.string.wy_captcha_Id);
+                }
+                Captcha.getInstance().init(new CaptchaConfiguration.Builder().captchaId(id).listener(new CaptchaListener() {
+                    @Override
+                    public void onValidate(String result, String validate, String msg) {
+                        if (CommonUtils.StringNotNull(validate)) {
+                            securityLiveData.setValue(new SecurityData(true, validate));
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        securityLiveData.setValue(new SecurityData(false, msg));
+                    }
+                }).build(context));
                 Captcha.getInstance().validate();
-                // The captcha SDK here is a stand-in whose validate() shows no check and hands
-                // back no validate string, so the check counts as passed without one (the server
-                // takes an empty captcha_validate, as for the accounts that skip the check).
-                securityLiveData.setValue(new SecurityData(true, ""));
             }
 
             @Override

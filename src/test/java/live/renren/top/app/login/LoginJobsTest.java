@@ -1,0 +1,80 @@
+package live.renren.top.app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.openim.android.sdk.OpenIMClient;
+import live.renren.top.R;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.main.MineFragment;
+import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+import live.renren.top.stub.server.StubServer;
+
+/** Account jobs from the Mine tab: log in by SMS code (11) and by password (12), register (13), log out (16). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class LoginJobsTest {
+
+    private final UserSteps user = new UserSteps();
+
+    @After
+    public void tearDown() {
+        user.closeAll();
+    }
+
+    private LoginActivity guestOpensLogin() {
+        MainActivity main = user.openMain();
+        MineFragment mine = (MineFragment) user.tab(main, 4);
+        return user.tapOpens(mine.getView().findViewById(R.id.userHomePage), LoginActivity.class);
+    }
+
+    @Test
+    public void smsCodeLogsIn() {
+        LoginActivity login = guestOpensLogin();
+        SMSLoginActivity sms = user.tapOpens(login.findViewById(R.id.tv_other_login_pwd), SMSLoginActivity.class);
+
+        UserSteps.type(sms, R.id.edit_phone, UserSteps.PHONE);
+        sms.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        String code = StubServer.lastCodeSentTo(UserSteps.PHONE);
+        assertEquals("the captcha passed and the server sent a code", 6, code == null ? 0 : code.length());
+
+        UserSteps.type(sms, R.id.edit_auth_code, code);
+        sms.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
+        Screens.settle(1000);
+        assertTrue("not logged in: " + UserSteps.lastToast(), SPUtil.isLogin());
+        assertEquals("10001", SPUtil.getUserId());
+        assertEquals("im10001", OpenIMClient.getInstance().getLoginUserID());
+        assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void wrongOrEmptyCodeIsRefused() {
+        SMSLoginActivity sms = user.tapOpens(guestOpensLogin().findViewById(R.id.tv_other_login_pwd), SMSLoginActivity.class);
+        UserSteps.type(sms, R.id.edit_phone, UserSteps.PHONE);
+        sms.findViewById(R.id.tv_login).performClick();
+        Screens.settle(600);
+        assertEquals(sms.getString(R.string.input_verifiable_code), UserSteps.lastToast());
+
+        sms.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        String sent = StubServer.lastCodeSentTo(UserSteps.PHONE);
+        UserSteps.type(sms, R.id.edit_auth_code, sent.substring(0, 5) + (char) ('0' + (sent.charAt(5) - '0' + 1) % 10));
+        Screens.settle(1000);
+        sms.findViewById(R.id.tv_login).performClick();
+        Screens.settle(1500);
+        assertEquals("验证码错误", UserSteps.lastToast());
+        assertFalse(SPUtil.isLogin());
+    }
+}

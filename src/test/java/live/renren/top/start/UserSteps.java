@@ -1,0 +1,157 @@
+package live.renren.top.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.login.LoginActivity;
+import live.renren.top.app.login.SMSLoginActivity;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.main.StartActivity;
+import live.renren.top.kit.base.ActivityPresent;
+import live.renren.top.kit.base.MyDialogManager;
+import live.renren.top.kit.utils.CommonUtils;
+import live.renren.top.kit.utils.MyActivityManager;
+import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.kit.widgets.CleanAndPwdEditTextView;
+import live.renren.top.kit.widgets.MainHomeBottomTab;
+import live.renren.top.stub.server.StubServer;
+
+/** A user's taps from the main screen: each screen a tap opens is built from the intent the app started. */
+public class UserSteps {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    public UserSteps() {
+        // The clock starts again with each test, while the app's last-tap times are statics.
+        ActivityPresent.lastClickTime = 0;
+        try {
+            java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher icon: the launch screen, then the main screen it opens. */
+    public MainActivity openMain() {
+        build(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return opened(MainActivity.class);
+    }
+
+    /** Taps bottom tab index (0 home ... 4 mine) and gives the page it shows. */
+    public Fragment tab(MainActivity main, int index) {
+        MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
+        List<View> tabViews = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
+        }
+        tabViews.get(index).performClick();
+        Screens.settle(800);
+        ViewPager pager = main.findViewById(R.id.cvp_view);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible() && page.getUserVisibleHint() && pager.getCurrentItem() == index) return page;
+        }
+        throw new AssertionError("tab " + index + " shows no page");
+    }
+
+    /** Taps view, then opens the screen the app started, which must be a type. */
+    public <T extends Activity> T tapOpens(View view, Class<T> type) {
+        view.performClick();
+        Screens.settle(300);
+        return opened(type);
+    }
+
+    /** The screen the app started last, built from its intent. */
+    public <T extends Activity> T opened(Class<T> type) {
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) Screens.settle(250);
+        }
+        assertNotNull("no screen opened, " + type.getSimpleName() + " expected", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return build(type, next);
+    }
+
+    public <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
+        controller.setup();
+        Screens.settle(800);
+        return controller.get();
+    }
+
+    /** Logs in the seed's user through the login screen a guest's tap opened (password way). */
+    public void logInWith(LoginActivity login, String account, String password) {
+        type(login, R.id.edit_phone_email_pwd, account);
+        ((CleanAndPwdEditTextView) login.findViewById(R.id.edit_login_pwd)).setEditText(password);
+        login.findViewById(R.id.tv_login_pwd).performClick();
+        for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
+        Screens.settle(1000);
+    }
+
+    /** From the SMS login screen: asks for a code (the captcha passes) and logs in with it. */
+    public void logInByCode(SMSLoginActivity sms, String phone) {
+        type(sms, R.id.edit_phone, phone);
+        sms.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        type(sms, R.id.edit_auth_code, StubServer.lastCodeSentTo(phone));
+        sms.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
+        Screens.settle(1000);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        type(screen.findViewById(id), text);
+    }
+
+    public static void type(View field, String text) {
+        ((TextView) field).setText(text);
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    public static List<String> texts(Activity screen) {
+        return Screens.texts(screen.getWindow().getDecorView());
+    }
+
+    public void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        screens.clear();
+        MyActivityManager.getActivityManager().cleanAll();
+        MyDialogManager.getManager().initAllDialog();
+        StubServer.stop();
+    }
+}
