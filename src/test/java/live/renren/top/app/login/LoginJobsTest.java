@@ -12,9 +12,12 @@ import org.robolectric.annotation.Config;
 
 import io.openim.android.sdk.OpenIMClient;
 import live.renren.top.R;
+import live.renren.top.app.chat.ViewUserInfoActivity2;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.main.MineFragment;
+import live.renren.top.app.register.RegisterActivity;
 import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.kit.widgets.CleanAndPwdEditTextView;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
@@ -76,5 +79,42 @@ public class LoginJobsTest {
         Screens.settle(1500);
         assertEquals("验证码错误", UserSteps.lastToast());
         assertFalse(SPUtil.isLogin());
+    }
+
+    @Test
+    public void passwordLogsInAndOpensTheScreenTheGuestTapped() {
+        LoginActivity login = guestOpensLogin();
+        user.logInWith(login, UserSteps.PHONE, "wrong-pass");
+        assertEquals("账号或密码错误", UserSteps.lastToast());
+        assertFalse(SPUtil.isLogin());
+
+        user.logInWith(login, UserSteps.PHONE, UserSteps.PASSWORD);
+        assertTrue("not logged in: " + UserSteps.lastToast(), SPUtil.isLogin());
+        assertEquals("im10001", OpenIMClient.getInstance().getLoginUserID());
+        assertTrue(login.isFinishing());
+        user.opened(ViewUserInfoActivity2.class);
+    }
+
+    @Test
+    public void registerMakesAnAccountThatLogsIn() {
+        RegisterActivity register = user.tapOpens(guestOpensLogin().findViewById(R.id.tv_register_pwd), RegisterActivity.class);
+        String phone = "13900000077";
+        UserSteps.type(register, R.id.edit_type, phone);
+        ((CleanAndPwdEditTextView) register.findViewById(R.id.edit_pwd)).setEditText("pass1234");
+        ((CleanAndPwdEditTextView) register.findViewById(R.id.edit_pwd_refirm)).setEditText("pass1235");
+        register.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        UserSteps.type(register, R.id.edit_auth_code, StubServer.lastCodeSentTo(phone));
+        register.findViewById(R.id.tv_register).performClick();
+        Screens.settle(600);
+        assertEquals(register.getString(R.string.check_pwd2_V2_2), UserSteps.lastToast());
+
+        ((CleanAndPwdEditTextView) register.findViewById(R.id.edit_pwd_refirm)).setEditText("pass1234");
+        register.findViewById(R.id.tv_register).performClick();
+        for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
+        Screens.settle(1000);
+        assertTrue("not registered: " + UserSteps.lastToast(), SPUtil.isLogin());
+        assertEquals(phone, SPUtil.getUserAccount());
+        assertTrue(register.isFinishing());
     }
 }
