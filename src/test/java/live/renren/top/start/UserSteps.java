@@ -2,6 +2,7 @@ package live.renren.top.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,11 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import live.renren.top.R;
+import live.renren.top.app.AppService;
 import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.login.SMSLoginActivity;
 import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.main.MineFragment;
 import live.renren.top.app.main.StartActivity;
 import live.renren.top.kit.base.ActivityPresent;
 import live.renren.top.kit.base.MyDialogManager;
@@ -60,6 +64,15 @@ public class UserSteps {
     public MainActivity openMain() {
         build(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return opened(MainActivity.class);
+    }
+
+    /** The main screen with the seed's user logged in through the login page a Mine row opens. */
+    public MainActivity openMainLoggedIn() {
+        MainActivity main = openMain();
+        MineFragment mine = (MineFragment) tab(main, 4);
+        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), PHONE, PASSWORD);
+        assertTrue("not logged in: " + lastToast(), SPUtil.isLogin());
+        return main;
     }
 
     /** Taps bottom tab index (0 home ... 4 mine) and gives the page it shows. */
@@ -123,6 +136,28 @@ public class UserSteps {
         sms.findViewById(R.id.tv_login).performClick();
         for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
         Screens.settle(1000);
+    }
+
+    /** What the server answers the app's request (through its AppService): the data, or the refusal's message. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object ask(boolean post, String url, Map map) {
+        Object[] answer = new Object[1];
+        AppService.CommonCallback callback = new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object obj) {
+                answer[0] = obj;
+            }
+
+            @Override
+            public void onUiFailure(int errorNo, String errorMsg) {
+                answer[0] = new AssertionError(errorNo + " " + errorMsg);
+            }
+        };
+        if (post) AppService.Instance().commonPostRequest(url, map, callback);
+        else AppService.Instance().commonGetRequest(url, map, callback);
+        for (int i = 0; i < 40 && answer[0] == null; i++) Screens.settle(250);
+        assertNotNull("no answer from the server", answer[0]);
+        return answer[0];
     }
 
     public static void type(Activity screen, int id, String text) {
