@@ -20,13 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.login.LoginActivity;
-import live.renren.top.app.login.SMSLoginActivity;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.main.MineFragment;
 import live.renren.top.app.main.StartActivity;
@@ -47,6 +48,7 @@ public class UserSteps {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Set<ActivityController<?>> paused = new HashSet<>();
 
     public UserSteps() {
         // The clock starts again with each test, while the app's last-tap times are statics.
@@ -112,10 +114,33 @@ public class UserSteps {
 
     public <T extends Activity> T build(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        // The screen below goes to the background, as the new one covers it.
+        ActivityController<?> below = top();
+        if (below != null) {
+            below.pause();
+            paused.add(below);
+        }
         screens.add(controller);
         controller.setup();
         Screens.settle(800);
         return controller.get();
+    }
+
+    private ActivityController<?> top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isFinishing()) return screens.get(i);
+        }
+        return null;
+    }
+
+    /** The screens that closed are gone: the one now on top comes back to the foreground. */
+    public Activity back() {
+        ActivityController<?> top = top();
+        if (top != null && paused.remove(top)) {
+            top.resume();
+            Screens.settle(1000);
+        }
+        return top == null ? null : top.get();
     }
 
     /** Logs in the seed's user through the login screen a guest's tap opened (password way). */
@@ -125,17 +150,7 @@ public class UserSteps {
         login.findViewById(R.id.tv_login_pwd).performClick();
         for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
         Screens.settle(1000);
-    }
-
-    /** From the SMS login screen: asks for a code (the captcha passes) and logs in with it. */
-    public void logInByCode(SMSLoginActivity sms, String phone) {
-        type(sms, R.id.edit_phone, phone);
-        sms.findViewById(R.id.tv_send_auth_code).performClick();
-        Screens.settle(1500);
-        type(sms, R.id.edit_auth_code, StubServer.lastCodeSentTo(phone));
-        sms.findViewById(R.id.tv_login).performClick();
-        for (int i = 0; i < 40 && !SPUtil.isLogin(); i++) Screens.settle(250);
-        Screens.settle(1000);
+        back();
     }
 
     /** What the server answers the app's request (through its AppService): the data, or the refusal's message. */
@@ -185,6 +200,7 @@ public class UserSteps {
             }
         }
         screens.clear();
+        paused.clear();
         MyActivityManager.getActivityManager().cleanAll();
         MyDialogManager.getManager().initAllDialog();
         StubServer.stop();
