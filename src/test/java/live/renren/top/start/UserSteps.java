@@ -135,6 +135,9 @@ public class UserSteps {
 
     /** The screens that closed are gone: the one now on top comes back to the foreground. */
     public Activity back() {
+        while (!screens.isEmpty() && screens.get(screens.size() - 1).get().isFinishing()) {
+            close(screens.remove(screens.size() - 1));
+        }
         ActivityController<?> top = top();
         if (top != null && paused.remove(top)) {
             top.resume();
@@ -191,14 +194,16 @@ public class UserSteps {
         return Screens.texts(screen.getWindow().getDecorView());
     }
 
-    public void closeAll() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
+    private static void close(ActivityController<?> screen) {
+        try {
+            screen.pause().stop().destroy();
+        } catch (RuntimeException alreadyGone) {
+            // finished by the app itself
         }
+    }
+
+    public void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) close(screens.get(i));
         screens.clear();
         paused.clear();
         MyActivityManager.getActivityManager().cleanAll();

@@ -1,0 +1,119 @@
+package live.renren.top.app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.AppServiceTest;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.kit.base.IntentUtils;
+import live.renren.top.kit.mydialogkit.SimpleDialog;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+import live.wildfire.chat.kit.conversation.ConversationActivity;
+import live.wildfire.chat.kit.conversation.forward.ForwardActivity2;
+
+/** Another user's page (21), its more-actions page: remark, blacklist, card (22), the follow list (23). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class UserPageJobsTest {
+
+    private static final String ANCHOR = "10002";
+    private final UserSteps user = new UserSteps();
+
+    @After
+    public void tearDown() {
+        user.closeAll();
+    }
+
+    /** The anchor's page, opened the way the app opens a user's page (a list row, an avatar). */
+    private ViewUserInfoActivity2 anchorPage(MainActivity main) {
+        main.startClass(main.getString(R.string.ViewUserInfoActivity), IntentUtils.getHashObj("user_id", ANCHOR));
+        return user.opened(ViewUserInfoActivity2.class);
+    }
+
+    private static int followStatus() throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("user_id", ANCHOR);
+        return new JSONObject(UserSteps.ask(false, AppService.USER_FOLLOW, map).toString()).getInt("follow_status");
+    }
+
+    @Test
+    public void followTheAnchorThenFindThemInTheFollowList() throws Exception {
+        MainActivity main = user.openMainLoggedIn();
+        ViewUserInfoActivity2 page = anchorPage(main);
+        assertEquals("足球主播阿杰", ((TextView) page.findViewById(R.id.accountTextView)).getText().toString());
+        assertEquals(0, followStatus());
+
+        page.findViewById(R.id.concern_TV).performClick();
+        Screens.settle(1500);
+        assertTrue("not followed", followStatus() > 0);
+
+        user.tapOpens(page.findViewById(R.id.chat_SL), ConversationActivity.class);
+        page.finish();
+        user.back();
+
+        ConcernOrFansListActivity list = user.tapOpens(main.findViewById(R.id.gotoMyAttention), ConcernOrFansListActivity.class);
+        Screens.settle(1000);
+        assertTrue(UserSteps.texts(list).toString(), UserSteps.texts(list).contains("足球主播阿杰"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.rootView).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ViewUserInfoActivity2.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ANCHOR, opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void remarkBlacklistAndCardFromMoreActions() throws Exception {
+        // Anchors can't be blocked: a fan who logged in once by code can.
+        String fan = AppServiceTest.login("13900000123").getUserid();
+        MainActivity main = user.openMainLoggedIn();
+        main.startClass(main.getString(R.string.ViewUserInfoActivity), IntentUtils.getHashObj("user_id", fan));
+        ViewUserInfoActivity2 page = user.opened(ViewUserInfoActivity2.class);
+        ViewUserOperationActivity more = user.tapOpens(page.findViewById(R.id.gotoDetail_IM), ViewUserOperationActivity.class);
+
+        RemarkSettingActivity remark = user.tapOpens(more.findViewById(R.id.remarkName_RL), RemarkSettingActivity.class);
+        UserSteps.type(remark, R.id.et_remark, "球友");
+        remark.findViewById(R.id.btn_save).performClick();
+        Screens.settle(1500);
+        assertTrue(remark.isFinishing());
+        shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivityForResult().intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        user.back();
+        assertEquals("球友", ((TextView) more.findViewById(R.id.nickName_TV)).getText().toString());
+
+        // Turning it on asks first.
+        more.findViewById(R.id.addBlacklist_switch).performClick();
+        Screens.settle(500);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof SimpleDialog && ask.isShowing());
+        ask.findViewById(R.id.tv_confirm).performClick();
+        Screens.settle(1500);
+        Map<String, String> map = new HashMap<>();
+        map.put("anchor_id", fan);
+        assertEquals(1, new JSONObject(UserSteps.ask(false, AppService.URL_getBlacklistStatus, map).toString()).getInt("blacklist_status"));
+
+        Activity forward = user.tapOpens(more.findViewById(R.id.rl_share_personal_card), ForwardActivity2.class);
+        assertTrue(forward.getIntent().hasExtra("messages"));
+    }
+}
