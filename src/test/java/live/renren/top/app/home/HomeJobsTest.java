@@ -1,0 +1,193 @@
+package live.renren.top.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.matchs.matchdetail.MatchDetailActivity;
+import live.renren.top.app.live.LivePlayActivity;
+import live.renren.top.app.matchs.EventListActivity;
+import live.renren.top.app.me.TaskCenterActivity;
+import live.renren.top.kit.widgets.RoundBannerView;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.main.StartActivity;
+import live.renren.top.kit.base.MyDialogManager;
+import live.renren.top.kit.utils.MyActivityManager;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.stub.server.StubServer;
+
+/**
+ * The home channels (job 39) and the anchor ranking board (job 40), reached from the main screen as
+ * a person reaches them, on a phone tall enough to show a channel's parts at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class, qualifiers = "w411dp-h891dp")
+public class HomeJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        }
+        MyActivityManager.getActivityManager().cleanAll();
+        MyDialogManager.getManager().initAllDialog();
+        StubServer.stop();
+    }
+
+    private MainActivity openApp() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Screens.settle(250);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the launch screen opened nothing", next);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        screens.add(main);
+        return main.get();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (root instanceof android.widget.TextView && type.isInstance(root)
+                && text.equals(((android.widget.TextView) root).getText().toString())) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets a smooth page scroll run to its end: the host draws no frames by itself. */
+    private static void drawFrames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            Screens.settle(50);
+            root.draw(canvas);
+        }
+    }
+
+    /** The view a person taps to reach the given text: the nearest one that takes taps. */
+    private static View tappable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the view and returns the screen it opened (its class name and the extras it was given). */
+    private Intent tap(View view) {
+        click(view);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", opened);
+        return opened;
+    }
+
+    /** A tap, after the pause that the app's double-tap guards want. */
+    private static void click(View view) {
+        Screens.settle(600);
+        view.performClick();
+        Screens.settle(300);
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** Job 39: the first channel shows each part of the server's home, and each item opens its target. */
+    @Test
+    public void homeChannelShowsItsPartsAndOpensTheirTargets() {
+        MainActivity main = openApp();
+        RecyclerView grid = null;
+        for (int i = 0; i < 40 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+            Screens.settle(250);
+            grid = main.findViewById(R.id.recyclerView);
+        }
+        Screens.settle(500);
+        View home = main.findViewById(R.id.loading).getRootView();
+        List<String> shown = Screens.texts(home);
+        // Channels, bulletins, the hot-match strip, the anchor ranking strip and the room grid.
+        assertTrue(shown.toString(), shown.containsAll(List.of("推荐", "足球", "篮球", "文明观球，理性发言", "每日签到领金币",
+                "热门赛事", "曼城", "利物浦", "主播榜", "足球主播阿杰", "篮球主播小美", "正在直播")));
+        assertNotNull(find(grid, TextView.class, "英超焦点：曼城vs利物浦"));
+        assertEquals(2, ((RoundBannerView) main.findViewById(R.id.banner_view)).getBanner().getAdapter().getItemCount());
+
+        // A room card opens its live room; an anchor of the ranking strip opens the anchor's room.
+        Intent room = tap(tappable(find(grid, TextView.class, "英超焦点：曼城vs利物浦")));
+        assertEquals(LivePlayActivity.class.getName(), screen(room));
+        assertEquals("20002", room.getStringExtra("live_room_id"));
+        RecyclerView ranking = main.findViewById(R.id.recyclerView_anchor_ranking);
+        Intent anchor = tap(ranking.getChildAt(0));
+        assertEquals(LivePlayActivity.class.getName(), screen(anchor));
+        assertEquals("20002", anchor.getStringExtra("live_room_id"));
+        // A match card opens the match, a bulletin and a banner the screens their links name.
+        RecyclerView matches = main.findViewById(R.id.recyclerView_schedule);
+        Intent match = tap(tappable(find(matches, TextView.class, "曼城")));
+        assertEquals(MatchDetailActivity.class.getName(), screen(match));
+        assertEquals("900001", match.getStringExtra("match_id"));
+        assertEquals(TaskCenterActivity.class.getName(), screen(tap(find(home, TextView.class, "每日签到领金币"))));
+        View firstBanner = ((RecyclerView) ((RoundBannerView) main.findViewById(R.id.banner_view)).getBanner().getChildAt(0)).getChildAt(0);
+        assertEquals(EventListActivity.class.getName(), screen(tap(firstBanner)));
+    }
+
+    /** Job 40: the Data tab's ranking page, week and month, each anchor opening his room. */
+    @Test
+    public void rankingBoardShowsTheServersRanksAndOpensARoom() {
+        MainActivity main = openApp();
+        View root = main.getWindow().getDecorView();
+        Screens.settle(1000);
+        tappable(find(root, TextView.class, "数据")).performClick();
+        Screens.settle(1500);
+        tappable(find(root, TextView.class, "排行")).performClick();
+        Screens.settle(2000);
+        drawFrames(root);
+        List<String> shown = Screens.texts(root);
+        // The server's first board (new fans), this week: ranks 2, 1 and 3 from left to right.
+        int first = shown.indexOf("新增粉丝周榜，按本周新增粉丝排名");
+        assertTrue(shown.toString(), first > 0);
+        assertEquals(List.of("2", "直播中", "篮球主播小美", "新增粉丝：0", "1", "直播中", "足球主播阿杰", "新增粉丝：0", "3", "虚位以待"),
+                shown.subList(first + 1, first + 11));
+
+        click(find(root, TextView.class, "月榜"));
+        assertTrue(Screens.texts(root).contains("新增粉丝月榜，按本月新增粉丝排名"));
+        Intent room = tap(main.findViewById(R.id.rank_1_ll));
+        assertEquals(LivePlayActivity.class.getName(), screen(room));
+        assertEquals("20002", room.getStringExtra("live_room_id"));
+    }
+}
