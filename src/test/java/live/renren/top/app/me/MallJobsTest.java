@@ -1,0 +1,158 @@
+package live.renren.top.app.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.kit.mydialogkit.ContactCustomerServiceDialog;
+import live.renren.top.kit.mydialogkit.SimpleDialog2;
+import live.renren.top.kit.widgets.PayPasswordDialog;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+
+/**
+ * The coin mall (job 25) and ordering an item (job 26): address, platform account, remark, the
+ * payment password, and the server's checks of the balance and the password.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class MallJobsTest extends MeScreens {
+
+    private MallCenterActivity openMall() {
+        return tapOpens(openMine().getView().findViewById(R.id.store), MallCenterActivity.class);
+    }
+
+    /** Mall → the item's row → goods detail → "exchange now". */
+    private OrderDetailActivity orderScreen(MallCenterActivity mall, int row) {
+        RecyclerView list = mall.findViewById(R.id.recyclerView);
+        GoodsDetailActivity goods = tapOpens(list.getChildAt(row).findViewById(R.id.item_LL), GoodsDetailActivity.class);
+        return tapOpens(goods.findViewById(R.id.btn_buy_now), OrderDetailActivity.class);
+    }
+
+    private void fillAddress(OrderDetailActivity order) {
+        AddAddressActivity address = tapOpens(order.findViewById(R.id.ll_address_content), AddAddressActivity.class);
+        address.findViewById(R.id.edit_province_city).performClick();
+        Screens.settle(300);
+        Dialog regions = ShadowDialog.getLatestDialog();
+        tapText(regions.getWindow().getDecorView(), "确定");
+        ((EditText) address.findViewById(R.id.edit_consignee)).setText("王小明");
+        ((EditText) address.findViewById(R.id.edit_phone)).setText("13912345678");
+        ((EditText) address.findViewById(R.id.edit_street_address)).setText("人民路1号");
+        address.findViewById(R.id.tv_affirm).performClick();
+        Screens.settle(1500);
+        back();
+    }
+
+    private PayPasswordDialog tapPay(OrderDetailActivity order) {
+        Screens.settle(600);
+        order.findViewById(R.id.btn_go_pay).performClick();
+        Screens.settle(1500);
+        return showing(PayPasswordDialog.class);
+    }
+
+    @Test
+    public void mallShowsTheServersGoodsAndTheirDetail() {
+        MallCenterActivity mall = openMall();
+        List<String> shown = texts(mall);
+        assertTrue(shown.toString(), shown.containsAll(List.of("兑换商城", "小王球迷", "800", "球队主题马克杯", "300金币")));
+        RecyclerView list = mall.findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        GoodsDetailActivity goods = tapOpens(list.getChildAt(1).findViewById(R.id.item_LL), GoodsDetailActivity.class);
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(List.of("会员月卡兑换券", "500")));
+    }
+
+    @Test
+    public void orderWithAddressRemarkAndPaymentPassword() {
+        OrderDetailActivity order = orderScreen(openMall(), 0);
+        assertTrue(texts(order).containsAll(List.of("确认订单", "300")));
+        fillAddress(order);
+        assertEquals("王小明", ((TextView) order.findViewById(R.id.tv_take_goods_name)).getText().toString());
+        assertEquals("北京市北京市东城区人民路1号", ((TextView) order.findViewById(R.id.tv_take_goods_address)).getText().toString());
+
+        OrderRemarksActivity remarks = tapOpens(order.findViewById(R.id.ll_order_remarks), OrderRemarksActivity.class);
+        ((EditText) remarks.findViewById(R.id.et_remarks)).setText("周末送达");
+        remarks.findViewById(R.id.tv_confirm).performClick();
+        back();
+        assertTrue(texts(order).contains("周末送达"));
+
+        PayPasswordDialog pay = tapPay(order);
+        assertNotNull("no payment password asked", pay);
+        assertTrue(texts(pay).containsAll(List.of("300", "800", "请输入支付密码")));
+        ((EditText) pay.findViewById(R.id.passwordEditText)).setText("123456");
+        Screens.settle(2000);
+        ContactCustomerServiceDialog done = showing(ContactCustomerServiceDialog.class);
+        assertNotNull("no order confirmation", done);
+        assertTrue(texts(done).contains("预约成功"));
+
+        // The server holds the order with its remark, and took the coins.
+        assertEquals(500, serverCoins());
+        String orders = serverGet(AppService.URL_ExchangeList, null);
+        assertTrue(orders, orders.contains("球队主题马克杯") && orders.contains("周末送达"));
+    }
+
+    @Test
+    public void platformAccountIsChosenAndSavedForTheOrder() {
+        OrderDetailActivity order = orderScreen(openMall(), 1);
+        SelectPlatformActivity platform = tapOpens(order.findViewById(R.id.choose_platform_LL), SelectPlatformActivity.class);
+        Screens.settle(600);
+        platform.findViewById(R.id.choose_platform_LL).performClick();
+        Screens.settle(1500);
+        SimpleDialog2 choices = showing(SimpleDialog2.class);
+        assertNotNull("no platform list", choices);
+        assertTrue(texts(choices).containsAll(List.of("平台A", "平台B")));
+        tapText(choices.getWindow().getDecorView(), "平台B");
+        ((EditText) platform.findViewById(R.id.et_account)).setText("player01");
+        Screens.settle(600);
+        platform.findViewById(R.id.tv_save).performClick();
+        Screens.settle(1500);
+        back();
+        assertEquals("平台B/player01", ((TextView) order.findViewById(R.id.platform_TV)).getText().toString());
+        assertTrue(serverGet(AppService.GET_PLATFORM, null).contains("player01"));
+    }
+
+    @Test
+    public void wrongPaymentPasswordPlacesNoOrder() {
+        OrderDetailActivity order = orderScreen(openMall(), 0);
+        fillAddress(order);
+        PayPasswordDialog pay = tapPay(order);
+        ((EditText) pay.findViewById(R.id.passwordEditText)).setText("000000");
+        Screens.settle(2000);
+        assertEquals("支付密码错误", toast());
+        assertEquals("", ((EditText) pay.findViewById(R.id.passwordEditText)).getText().toString());
+        assertNull(showing(ContactCustomerServiceDialog.class));
+        assertEquals(800, serverCoins());
+    }
+
+    @Test
+    public void orderWithoutAddressOrWithTooFewCoinsStopsBeforeThePassword() {
+        OrderDetailActivity order = orderScreen(openMall(), 3);
+        assertTrue(texts(order).contains("2000"));
+        assertNull(tapPay(order));
+        assertEquals("请填写收货信息", toast());
+
+        // With the address the server checks the balance: 800 coins don't buy 2000.
+        fillAddress(order);
+        assertNull(tapPay(order));
+        assertEquals("金币不足", toast());
+        assertEquals(800, serverCoins());
+    }
+}
