@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -198,6 +199,19 @@ abstract class MeScreens {
             }
         }
         throw new AssertionError("no " + text + " in " + Screens.texts(root));
+    }
+
+    /** The texts of the shown views under root, also those scrolled out of the window. */
+    static List<String> allTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().length() > 0) {
+            out.add(((TextView) root).getText().toString().trim());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     static String toast() {

@@ -1,0 +1,90 @@
+package live.renren.top.app.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+
+/** The task centre (job 24): the 7-day sign-in, the task lists, claiming the day's coins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class TaskJobsTest extends MeScreens {
+
+    private TaskCenterActivity openTaskCentre() {
+        TaskCenterActivity task = tapOpens(openMine().getView().findViewById(R.id.taskCenter), TaskCenterActivity.class);
+        Screens.settle(1000);
+        return task;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void taskCentreShowsTheWeekAndTasksAndSignClaimsTheDaysCoins() {
+        TaskCenterActivity task = openTaskCentre();
+        assertTrue(texts(task).containsAll(List.of("任务中心", "800", "+10金币")));
+        int[] days = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
+        List<String> week = new ArrayList<>();
+        for (int day : days) week.addAll(allTexts(task.findViewById(day)));
+        assertTrue(week.toString(), week.containsAll(List.of("第1天", "+10", "第7天", "+50")));
+
+        RecyclerView list = task.findViewById(R.id.recyclerView);
+        List<String> tasks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.taskName_TV);
+            if (name != null) tasks.add(name.getText() + " " + text(list.getChildAt(i), R.id.toComplet_IB));
+        }
+        assertTrue(tasks.toString(), tasks.containsAll(List.of("分享直播间 去完成", "观看直播10分钟 去完成")));
+
+        task.findViewById(R.id.sign_Button).performClick();
+        Screens.settle(3000);
+        assertEquals("今日已签到", text(task.getWindow().getDecorView(), R.id.sign_Button));
+        assertEquals("810", text(task.getWindow().getDecorView(), R.id.coinNum_TV));
+        assertEquals(810, serverCoins());
+    }
+
+    @Test
+    public void signingAgainAfterSigningElsewhereClaimsNothing() {
+        TaskCenterActivity task = openTaskCentre();
+        // Signed meanwhile from the daily pop-up (the same call).
+        Map<String, Object> sign = new HashMap<>();
+        sign.put("task_type", 1);
+        sign.put("day", 1);
+        AppService.Instance().commonPostRequest(AppService.URL_getTask, sign, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object obj) {
+            }
+
+            @Override
+            public void onUiFailure(int errorNo, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        Screens.settle(1000);
+
+        task.findViewById(R.id.sign_Button).performClick();
+        Screens.settle(2000);
+        assertEquals("今天已经签到过了", toast());
+        assertEquals(810, serverCoins());
+        assertEquals("810", text(task.getWindow().getDecorView(), R.id.coinNum_TV));
+    }
+}
