@@ -158,7 +158,7 @@ public class UserSteps {
 
     /** What the server answers the app's request (through its AppService): the data, or the refusal's message. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object ask(boolean post, String url, Map map) {
+    public static Object ask(String method, String url, Map map) {
         Object[] answer = new Object[1];
         AppService.CommonCallback callback = new AppService.CommonCallback() {
             @Override
@@ -171,7 +171,8 @@ public class UserSteps {
                 answer[0] = new AssertionError(errorNo + " " + errorMsg);
             }
         };
-        if (post) AppService.Instance().commonPostRequest(url, map, callback);
+        if (method.equals("POST")) AppService.Instance().commonPostRequest(url, map, callback);
+        else if (method.equals("PATCH")) AppService.Instance().commonPatchRequest(url, map, callback);
         else AppService.Instance().commonGetRequest(url, map, callback);
         for (int i = 0; i < 40 && answer[0] == null; i++) Screens.settle(250);
         assertNotNull("no answer from the server", answer[0]);

@@ -56,7 +56,7 @@ public class UserPageJobsTest {
     private static int followStatus() throws Exception {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", ANCHOR);
-        return new JSONObject(UserSteps.ask(false, AppService.USER_FOLLOW, map).toString()).getInt("follow_status");
+        return new JSONObject(UserSteps.ask("GET", AppService.USER_FOLLOW, map).toString()).getInt("follow_status");
     }
 
     @Test
@@ -111,7 +111,7 @@ public class UserPageJobsTest {
         Screens.settle(1500);
         Map<String, String> map = new HashMap<>();
         map.put("anchor_id", fan);
-        assertEquals(1, new JSONObject(UserSteps.ask(false, AppService.URL_getBlacklistStatus, map).toString()).getInt("blacklist_status"));
+        assertEquals(1, new JSONObject(UserSteps.ask("GET", AppService.URL_getBlacklistStatus, map).toString()).getInt("blacklist_status"));
 
         Activity forward = user.tapOpens(more.findViewById(R.id.rl_share_personal_card), ForwardActivity2.class);
         assertTrue(forward.getIntent().hasExtra("messages"));

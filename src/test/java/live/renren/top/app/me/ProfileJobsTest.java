@@ -34,7 +34,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
-/** Profile jobs from the Mine tab: the summary (19), avatar and nickname (20), binding an e-mail (15). */
+/** Profile jobs from the Mine tab: the summary (19), avatar and nickname (20), binding an e-mail (15), feedback (31). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ProfileJobsTest {
@@ -47,7 +47,7 @@ public class ProfileJobsTest {
     }
 
     private static JSONObject serverProfile() throws Exception {
-        return new JSONObject(UserSteps.ask(false, AppService.URL_getUserInfo, null).toString());
+        return new JSONObject(UserSteps.ask("GET", AppService.URL_getUserInfo, null).toString());
     }
 
     private static String text(Activity screen, int id) {
@@ -136,5 +136,20 @@ public class ProfileJobsTest {
         Screens.settle(1500);
         assertTrue(bind.isFinishing());
         assertEquals(email, serverProfile().getString("email"));
+    }
+
+    @Test
+    public void feedbackIsSentOnceWritten() {
+        MainActivity main = user.openMainLoggedIn();
+        FeedbackActivity feedback = user.tapOpens(main.findViewById(R.id.feedback), FeedbackActivity.class);
+        feedback.findViewById(R.id.btn_submit).performClick();
+        Screens.settle(600);
+        assertEquals(feedback.getString(R.string.feedback_empty), UserSteps.lastToast());
+
+        UserSteps.type(feedback, R.id.et_content, "直播间偶尔卡顿");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        Screens.settle(1500);
+        assertEquals(feedback.getString(R.string.feedback_success), UserSteps.lastToast());
+        assertTrue(feedback.isFinishing());
     }
 }

@@ -117,7 +117,7 @@ public class PasswordJobsTest {
 
         Map<String, Object> map = new HashMap<>();
         map.put("paypwd", "654321");
-        Object answer = UserSteps.ask(true, AppService.GET_PAY_PASSWORD_TOKEN, map);
+        Object answer = UserSteps.ask("POST", AppService.GET_PAY_PASSWORD_TOKEN, map);
         assertFalse("the server refused the new pay password: " + answer, answer instanceof AssertionError);
     }
 }

@@ -1,0 +1,150 @@
+package live.renren.top.app.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.openim.android.sdk.OpenIMClient;
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.AppServiceTest;
+import live.renren.top.app.login.LoginActivity;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.matchs.GoalSettingActivity;
+import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+import live.wildfire.chat.kit.bean.GoalSettingData;
+
+/**
+ * Settings from the Mine tab (33), the sleep timer (34), reminders (35), the black list (36), log
+ * out and the login after an expired session (16), and the goal alerts of the schedule tab (38).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class SettingsJobsTest {
+
+    private final UserSteps user = new UserSteps();
+
+    @After
+    public void tearDown() {
+        user.closeAll();
+    }
+
+    private static int option(String key) throws Exception {
+        return new JSONObject(UserSteps.ask("GET", AppService.URL_GET_USER_OPTION, null).toString()).getInt(key);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void strangersSwitchAndSleepTimer() throws Exception {
+        SettingActivity settings = user.tapOpens(user.openMainLoggedIn().findViewById(R.id.gotoSetting), SettingActivity.class);
+        assertEquals(1, option("push_private"));
+        settings.findViewById(R.id.receiveStranger_switch).performClick();
+        Screens.settle(1500);
+        assertEquals(0, option("push_private"));
+
+        settings.findViewById(R.id.timedClose_switch).performClick();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.timedView_RL).getVisibility());
+        assertEquals("15:00", text(settings.getWindow().getDecorView(), R.id.countDown_TV));
+        settings.findViewById(R.id.timed_3_LL).performClick();
+        assertEquals("60:00", text(settings.getWindow().getDecorView(), R.id.countDown_TV));
+        Screens.settle(2500);
+        assertTrue(text(settings.getWindow().getDecorView(), R.id.countDown_TV).startsWith("59:5"));
+
+        settings.findViewById(R.id.timedClose_switch).performClick();
+        assertEquals(View.GONE, settings.findViewById(R.id.timedView_RL).getVisibility());
+        Screens.settle(1500);
+        assertEquals("", text(settings.getWindow().getDecorView(), R.id.countDown_TV));
+    }
+
+    @Test
+    public void reminderSwitchReachesTheServer() throws Exception {
+        SettingActivity settings = user.tapOpens(user.openMainLoggedIn().findViewById(R.id.gotoSetting), SettingActivity.class);
+        RemindSettingActivity remind = user.tapOpens(settings.findViewById(R.id.remindServiceOptionItemView), RemindSettingActivity.class);
+        assertTrue(((Checkable) remind.findViewById(R.id.liveRemind_switch)).isChecked());
+        remind.findViewById(R.id.liveRemind_switch).performClick();
+        Screens.settle(1500);
+        assertEquals(0, option("push_room"));
+    }
+
+    @Test
+    public void blackListShowsTheBlockedUserAndUnblocks() throws Exception {
+        String fan = AppServiceTest.login("13900000124").getUserid();
+        MainActivity main = user.openMainLoggedIn();
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", fan);
+        map.put("type", 1);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_addBlacklist, map);
+
+        SettingActivity settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        BlackListActivity list = user.tapOpens(settings.findViewById(R.id.blackList_LL), BlackListActivity.class);
+        assertTrue(UserSteps.texts(list).toString(), UserSteps.texts(list).contains("用户0124"));
+        list.findViewById(R.id.action_TV).performClick();
+        Screens.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.settle(1500);
+        Map<String, String> status = new HashMap<>();
+        status.put("anchor_id", fan);
+        assertEquals(0, new JSONObject(UserSteps.ask("GET", AppService.URL_getBlacklistStatus, status).toString()).getInt("blacklist_status"));
+    }
+
+    @Test
+    public void logOutThenAnExpiredSessionAsksForLogin() {
+        MainActivity main = user.openMainLoggedIn();
+        String token = SPUtil.getToken();
+        SettingActivity settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        settings.findViewById(R.id.exit_ll).performClick();
+        Screens.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.settle(2000);
+        assertFalse(SPUtil.isLogin());
+        assertTrue(settings.isFinishing());
+        assertEquals(null, OpenIMClient.getInstance().getLoginUserID());
+        user.back();
+
+        // The old session is gone on the server: a screen still holding it is sent to login.
+        SPUtil.setToken(token);
+        live.renren.top.kit.base.ClientInfo.updata(main);
+        user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        LoginActivity login = user.opened(LoginActivity.class);
+        user.logInWith(login, UserSteps.PHONE, UserSteps.PASSWORD);
+        assertTrue(SPUtil.isLogin());
+        assertNotEquals(token, SPUtil.getToken());
+    }
+
+    @Test
+    public void goalAlertsFromTheScheduleTabAreKept() {
+        MainActivity main = user.openMain();
+        Fragment schedule = user.tab(main, 1);
+        Screens.settle(1500);
+        GoalSettingActivity goal = user.tapOpens(schedule.getView().findViewById(R.id.iv_goal_setting), GoalSettingActivity.class);
+        boolean vibration = ((Checkable) goal.findViewById(R.id.switch_goal_vibration)).isChecked();
+        goal.findViewById(R.id.switch_goal_vibration).performClick();
+        goal.finish();
+        GoalSettingData.init();
+        assertEquals(!vibration, GoalSettingData.getBallSetting(0).isNeedGoalVibration());
+    }
+}
