@@ -146,6 +146,17 @@ public class UserSteps {
         return top == null ? null : top.get();
     }
 
+    /** An intent to a screen that is open (CLEAR_TOP | SINGLE_TOP) reaches that screen's onNewIntent. */
+    public void deliver(Intent intent) {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isFinishing() && screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                screen.newIntent(intent);
+                return;
+            }
+        }
+        throw new AssertionError("not open: " + intent.getComponent());
+    }
+
     /** Logs in the seed's user through the login screen a guest's tap opened (password way). */
     public void logInWith(LoginActivity login, String account, String password) {
         type(login, R.id.edit_phone_email_pwd, account);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -119,5 +122,26 @@ public class PasswordJobsTest {
         map.put("paypwd", "654321");
         Object answer = UserSteps.ask("POST", AppService.GET_PAY_PASSWORD_TOKEN, map);
         assertFalse("the server refused the new pay password: " + answer, answer instanceof AssertionError);
+    }
+
+    @Test
+    public void changedLoginPasswordLogsOutAndTheNewOneLogsIn() {
+        MainActivity main = user.openMainLoggedIn();
+        SettingActivity settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        PwdEventActivity change = user.tapOpens(settings.findViewById(R.id.loginpassword_LL), PwdEventActivity.class);
+        newPassword(verifyByPhone(change, null), "changed77", "changed77");
+        assertTrue(change.isFinishing());
+
+        // The result goes back to Settings, which logs out and opens the main screen to log in again.
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        Screens.settle(2000);
+        assertFalse(SPUtil.isLogin());
+        Intent relogin = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), relogin.getComponent().getClassName());
+        assertTrue(relogin.getBooleanExtra("RELOGIN", false));
+        user.back();
+        user.deliver(relogin);
+        user.logInWith(user.opened(LoginActivity.class), UserSteps.PHONE, "changed77");
+        assertTrue("the new password does not log in: " + UserSteps.lastToast(), SPUtil.isLogin());
     }
 }
