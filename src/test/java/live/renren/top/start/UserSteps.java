@@ -70,9 +70,13 @@ public class UserSteps {
 
     /** The main screen with the seed's user logged in through the login page a Mine row opens. */
     public MainActivity openMainLoggedIn() {
+        return openMainLoggedIn(PHONE, PASSWORD);
+    }
+
+    public MainActivity openMainLoggedIn(String account, String password) {
         MainActivity main = openMain();
         MineFragment mine = (MineFragment) tab(main, 4);
-        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), PHONE, PASSWORD);
+        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), account, password);
         assertTrue("not logged in: " + lastToast(), SPUtil.isLogin());
         return main;
     }

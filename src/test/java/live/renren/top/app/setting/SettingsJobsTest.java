@@ -36,7 +36,7 @@ import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.bean.GoalSettingData;
 
 /**
- * Settings from the Mine tab (33), the sleep timer (34), reminders (35), the black list (36), log
+ * Settings from the Mine tab (33), the sleep timer (34), reminders (35), privacy, black and mute lists (36), log
  * out and the login after an expired session (16), and the goal alerts of the schedule tab (38).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,10 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.receiveStranger_switch).performClick();
         Screens.settle(1500);
         assertEquals(0, option("push_private"));
+        PrivacySettingActivity privacy = user.tapOpens(settings.findViewById(R.id.privacyOption_LL), PrivacySettingActivity.class);
+        assertFalse(((Checkable) privacy.findViewById(R.id.receiveStranger_switch)).isChecked());
+        privacy.finish();
+        user.back();
 
         settings.findViewById(R.id.timedClose_switch).performClick();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.timedView_RL).getVisibility());
@@ -146,5 +150,24 @@ public class SettingsJobsTest {
         goal.finish();
         GoalSettingData.init();
         assertEquals(!vibration, GoalSettingData.getBallSetting(0).isNeedGoalVibration());
+    }
+
+    @Test
+    public void anchorLiftsAMuteFromTheMuteList() {
+        MainActivity main = user.openMainLoggedIn("13800000002", "ajie2024");
+        Map<String, Object> mute = new HashMap<>();
+        mute.put("room_id", "20002");
+        mute.put("user_id", "10001");
+        UserSteps.ask("POST", AppService.URL_SET_SHUT_UP_USER, mute);
+
+        SettingActivity settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        ShutUpSettingActivity muted = user.tapOpens(settings.findViewById(R.id.shutUpOptionItemView), ShutUpSettingActivity.class);
+        assertTrue(UserSteps.texts(muted).toString(), UserSteps.texts(muted).contains("小王球迷"));
+        muted.findViewById(R.id.action_TV).performClick();
+        Screens.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.settle(1500);
+        assertFalse(UserSteps.texts(muted).contains("小王球迷"));
+        assertEquals("[]", UserSteps.ask("GET", AppService.SHUT_UP_SETTING_LIST, new HashMap<>()).toString());
     }
 }
