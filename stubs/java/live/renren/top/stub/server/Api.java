@@ -45,6 +45,7 @@ final class Api {
         anchor(r);
         mall(r);
         tasks(r);
+        actives(r);
         people(r);
     }
 
@@ -159,6 +160,7 @@ final class Api {
             boolean first = u == null;
             if (first) {
                 u = newUser(phone, "");
+                invited(q, u);
             }
             return login(u, first);
         });
@@ -169,6 +171,7 @@ final class Api {
             boolean first = u == null;
             if (first) {
                 u = account.contains("@") ? newUser("", account) : newUser(account, "");
+                invited(q, u);
             }
             return login(u, first);
         });
@@ -191,6 +194,7 @@ final class Api {
                 throw new ApiError(1007, "该账号已注册");
             }
             JsonObject u = account.contains("@") ? newUser("", account) : newUser(account, "");
+            invited(q, u);
             u.addProperty("_password", pass);
             return login(u, true);
         });
@@ -345,6 +349,15 @@ final class Api {
         store.list("users").add(u);
         imUser(u);
         return u;
+    }
+
+    /** A new user who came with a user's invitation code counts among that user's invited friends. */
+    private void invited(Req q, JsonObject u) {
+        JsonObject inviter = q.has("invit_code") ? store.find("users", "invit_code", q.str("invit_code")) : null;
+        if (inviter != null) {
+            u.addProperty("_invited_by", Json.str(inviter, "userid"));
+            u.addProperty("_reg_time", store.now());
+        }
     }
 
     /** Every user of the app is a user of the IM server, with the same name and face. */
@@ -1264,8 +1277,10 @@ final class Api {
             if (q.num("shop_type", 1) == 2) {
                 JsonObject coupon = store.find("coupons", "id", q.str("coupons_id"));
                 store.list("coupons").remove(coupon);
+                record(u, 2, Json.str(coupon, "title"), -1);
             } else {
                 u.addProperty("coin_num", Json.num(u, "coin_num") - Json.num(g, "gold_num"));
+                record(u, 0, "兑换" + Json.str(g, "title"), -Json.num(g, "gold_num"));
             }
             g.addProperty("stock", Json.num(g, "stock") - 1);
             JsonObject order = Json.obj("order_id", store.newId(), "shop_id", Json.str(g, "id"), "title", Json.str(g, "title"),
@@ -1301,6 +1316,51 @@ final class Api {
             mine.addProperty("_last", q.str("platform"));
             return true;
         });
+        // Records of a month ("time" year-month) of one kind, newest first; pages count from 1.
+        r.get("/v196/user/amount", q -> {
+            JsonArray mine = store.records.getOrDefault(q.userId(), new JsonArray());
+            int type = q.num("type", 0);
+            java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.ROOT);
+            JsonArray list = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject e = mine.get(i).getAsJsonObject();
+                if (Json.num(e, "type") == type && (!q.has("time") || q.str("time").equals(month.format(new java.util.Date(e.get("create_time").getAsLong() * 1000L))))) {
+                    list.add(Json.pick(e, "title", "num", "create_time"));
+                }
+            }
+            return Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20));
+        });
+        // Diamonds bought with coins at the seed's rate: the amounts on offer, or any amount.
+        r.get("/v193/diamond/list", q -> {
+            JsonObject u = q.needUser();
+            JsonObject d = store.object("diamonds");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("options")) {
+                list.add(Json.obj("id", e.getAsString(), "diamond_num", e.getAsInt(), "coin_num", e.getAsInt() * Json.num(d, "coins_per_diamond")));
+            }
+            return Json.obj("coin_num", Json.num(u, "coin_num"), "diamond_num", Json.num(u, "diamond_num"), "list", list);
+        });
+        r.post("/v193/diamond/transfer", q -> {
+            JsonObject u = q.needUser();
+            int diamonds = q.num("diamond_num", 0);
+            if (diamonds <= 0) {
+                throw new ApiError(1001, "请选择钻石数量");
+            }
+            int coins = diamonds * Json.num(store.object("diamonds"), "coins_per_diamond");
+            if (Json.num(u, "coin_num") < coins) {
+                throw new ApiError(1019, "金币不足");
+            }
+            u.addProperty("coin_num", Json.num(u, "coin_num") - coins);
+            u.addProperty("diamond_num", Json.num(u, "diamond_num") + diamonds);
+            record(u, 0, "兑换钻石", -coins);
+            record(u, 1, "金币兑换", diamonds);
+            return Json.obj("coin_num", Json.num(u, "coin_num"), "diamond_num", Json.num(u, "diamond_num"));
+        });
+    }
+
+    private void record(JsonObject u, int type, String title, int num) {
+        store.records.computeIfAbsent(Json.str(u, "userid"), k -> new JsonArray())
+                .add(Json.obj("type", type, "title", title, "num", num, "create_time", store.now()));
     }
 
     private JsonObject shopItem(JsonObject g, JsonObject u) {
@@ -1382,6 +1442,7 @@ final class Api {
                 state[0]++;
                 state[1] = today();
                 u.addProperty("coin_num", Json.num(u, "coin_num") + gold.get((int) state[0] - 1).getAsInt());
+                record(u, 0, "签到第" + state[0] + "天", gold.get((int) state[0] - 1).getAsInt());
                 return true;
             }
             JsonObject task = null;
@@ -1400,8 +1461,35 @@ final class Api {
             }
             u.addProperty("_task_" + type, today());
             u.addProperty("coin_num", Json.num(u, "coin_num") + Json.num(task, "gold_num"));
+            record(u, 0, Json.str(task, "name"), Json.num(task, "gold_num"));
             socket.toUser(userid, "task_complete", Json.obj("title", Json.str(task, "name"), "gold_num", Json.num(task, "gold_num")));
             return true;
+        });
+    }
+
+    /** Activities not yet over, their dates from the seed's day offsets. */
+    private void actives(StubServer.Routes r) {
+        r.get("/v1/active/list", q -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("actives")) {
+                JsonObject a = e.getAsJsonObject();
+                long end = startOfToday() + (Json.num(a, "end_offset_day") + 1) * 86400L - 1;
+                if (end >= store.now()) {
+                    list.add(Json.obj("title", Json.str(a, "title"), "img", Json.str(a, "img"), "url", StubSettings.get().apiAddress() + Json.str(a, "url"),
+                            "start_time", startOfToday() + Json.num(a, "start_offset_day") * 86400L, "end_time", end));
+                }
+            }
+            return list;
+        });
+        // The invite page: the link with the user's code, and the users who registered with it.
+        r.get("/v161/active/share", q -> {
+            JsonObject u = q.needUser();
+            JsonArray friends = new JsonArray();
+            for (JsonObject f : store.filter("users", "_invited_by", Json.str(u, "userid"))) {
+                friends.add(Json.obj("user_nickname", Json.str(f, "user_nickname"), "portrait", Json.str(f, "portrait"),
+                        "create_time", f.get("_reg_time").getAsLong()));
+            }
+            return Json.obj("url", StubSettings.get().apiAddress() + "/invite?code=" + Json.str(u, "invit_code"), "list", friends);
         });
     }
 

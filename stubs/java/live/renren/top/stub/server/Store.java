@@ -57,6 +57,8 @@ final class Store {
     final Map<String, JsonObject> addresses = new HashMap<>();
     final Map<String, JsonObject> platformAccounts = new HashMap<>();
     final Map<String, JsonArray> orders = new HashMap<>();
+    /** userid -> coin (type 0), diamond (1) and voucher (2) records, oldest first */
+    final Map<String, JsonArray> records = new HashMap<>();
     /** pay token -> userid */
     final Map<String, String> payTokens = new HashMap<>();
     /** userid -> saved stickers */
