@@ -233,13 +233,31 @@ final class MoreApi {
         r.get("/v184/message/list", q -> {
             JsonObject u = q.needUser();
             u.addProperty("_notices_seen", store.list("notices").size());
-            JsonArray list = new JsonArray();
+            // Notices are system messages (type 4), the user's orders exchange messages (1), the
+            // user's feedback feedback messages (3); newest first, one type or all (0).
+            List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : store.list("notices")) {
                 JsonObject n = e.getAsJsonObject();
-                list.add(Json.obj("id", Json.str(n, "id"), "title", Json.str(n, "title"), "content", Json.str(n, "content"),
-                        "time", store.startSeconds, "type", 1));
+                all.add(Json.obj("id", Json.str(n, "id"), "title", Json.str(n, "title"), "content", Json.str(n, "content"),
+                        "time", store.startSeconds, "type", 4));
             }
-            return list;
+            JsonArray orders = store.orders.getOrDefault(Json.str(u, "userid"), new JsonArray());
+            for (JsonElement e : orders) {
+                JsonObject o = e.getAsJsonObject();
+                all.add(Json.obj("id", Json.str(o, "order_id"), "title", "兑换成功", "content", "您已成功兑换" + Json.str(o, "title") + "，订单号" + Json.str(o, "order_id"),
+                        "time", o.get("create_time").getAsLong(), "type", 1));
+            }
+            for (JsonObject f : store.filter("feedback", "user_id", Json.str(u, "userid"))) {
+                all.add(Json.obj("title", "意见反馈已收到", "content", Json.str(f, "content"), "time", f.get("time").getAsLong(), "type", 3));
+            }
+            all.sort(Comparator.comparingLong((JsonObject m) -> m.get("time").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject m : all) {
+                if (q.num("type", 0) == 0 || Json.num(m, "type") == q.num("type", 0)) {
+                    list.add(m);
+                }
+            }
+            return Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20));
         });
         // The message tab's unread counts: fans gained and notices published since the user last
         // opened the fans list and the notice list.

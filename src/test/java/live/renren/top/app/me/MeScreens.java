@@ -68,8 +68,12 @@ abstract class MeScreens {
         StubServer.stop();
     }
 
-    /** The launcher icon, the main screen it opens, the login, then the "Mine" tab. */
     MineFragment openMine() {
+        return (MineFragment) openTab(4);
+    }
+
+    /** The launcher icon, the main screen it opens, the login, then the bottom tab (0 live .. 4 mine). */
+    androidx.fragment.app.Fragment openTab(int index) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
@@ -98,12 +102,9 @@ abstract class MeScreens {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
         }
-        tabViews.get(tabViews.size() - 1).performClick();
+        if (index > 0) tabViews.get(index).performClick();
         Screens.settle(1500);
-        for (androidx.fragment.app.Fragment page : main.get().getSupportFragmentManager().getFragments()) {
-            if (page instanceof MineFragment) return (MineFragment) page;
-        }
-        throw new AssertionError("no mine tab");
+        return ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) main.get().findViewById(R.id.cvp_view)).getAdapter()).getItem(index);
     }
 
     /** The login as the login screen does it (LoginVM: server login, then IM login, then stored). */

@@ -1,0 +1,96 @@
+package live.renren.top.app.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.AppServiceTest;
+import live.renren.top.app.main.MineFragment;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.stub.server.StubServer;
+
+/** The message centre (job 29), the activities centre and inviting friends (job 32). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class MessageJobsTest extends MeScreens {
+
+    private static void post(String path, Map<String, Object> params) {
+        boolean[] done = new boolean[1];
+        AppService.Instance().commonPostRequest(path, params, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object obj) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onUiFailure(int errorNo, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        for (int i = 0; i < 40 && !done[0]; i++) Screens.settle(250);
+    }
+
+    private static List<String> page(MessageTotalActivity messages, int tab) {
+        ((ViewPager) messages.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        Screens.settle(1500);
+        return allTexts(messages.fragmentList.get(tab).getView().findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void messageCentreSortsTheUsersMessagesIntoTabs() {
+        androidx.fragment.app.Fragment chat = openTab(2);
+        Map<String, Object> feedback = new HashMap<>();
+        feedback.put("content", "直播卡顿");
+        post(AppService.URL_PUT_FEEDBACK, feedback);
+
+        MessageTotalActivity messages = tapOpens(chat.getView().findViewById(R.id.ll_chat_comment), MessageTotalActivity.class);
+        assertTrue(texts(messages).containsAll(List.of("全部", "系统", "兑换", "反馈")));
+        List<String> all = page(messages, 0);
+        assertTrue(all.toString(), all.containsAll(List.of("平台公告", "意见反馈已收到", "直播卡顿")));
+        List<String> system = page(messages, 1);
+        assertTrue(system.toString(), system.contains("平台公告") && !system.contains("直播卡顿"));
+        assertTrue(page(messages, 2).isEmpty());
+        List<String> answers = page(messages, 3);
+        assertTrue(answers.toString(), answers.contains("直播卡顿") && !answers.contains("平台公告"));
+    }
+
+    @Test
+    public void activitiesCentreListsTheServersActivities() {
+        DailyActivity activities = tapOpens(openTab(0).getView().findViewById(R.id.ll_activity), DailyActivity.class);
+        List<String> shown = allTexts(activities.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.containsAll(List.of("周末竞猜赢金币", "邀请好友领好礼")));
+    }
+
+    @Test
+    public void inviteShowsTheCodeAndTheFriendsWhoCameWithIt() {
+        // A friend's first login came with the user's invitation code.
+        String friend = "13800009999";
+        AppServiceTest.requestCode(friend);
+        Map<String, Object> login = new HashMap<>();
+        login.put("phone", friend);
+        login.put("code", StubServer.lastCodeSentTo(friend));
+        login.put("invit_code", "W10001");
+        post(AppService.URL_login, login);
+
+        MineFragment mine = openMine();
+        FriendInvitedActivity invite = tapOpens(mine.getView().findViewById(R.id.invite), FriendInvitedActivity.class);
+        assertTrue(texts(invite).contains("W10001"));
+        List<String> friends = allTexts(invite.findViewById(R.id.recyclerView));
+        assertTrue(friends.toString(), friends.contains("用户9999"));
+        assertEquals(1, ((RecyclerView) invite.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}
