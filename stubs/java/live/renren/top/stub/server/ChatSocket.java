@@ -278,6 +278,13 @@ final class ChatSocket extends WebSocketServer {
         }
     }
 
+    /** Sends a frame to every connection (the live scores). */
+    void toAll(String type, JsonObject data) {
+        for (WebSocket conn : getConnections()) {
+            send(conn, type, data);
+        }
+    }
+
     /** Sends a frame to every connection of a user. */
     void toUser(String userid, String type, JsonObject data) {
         for (WebSocket conn : getConnections()) {

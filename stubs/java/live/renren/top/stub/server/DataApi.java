@@ -62,7 +62,7 @@ final class DataApi {
                 "home_formation", "4-3-3", "away_formation", "4-3-3");
     }
 
-    private JsonObject score(JsonObject m) {
+    JsonObject score(JsonObject m) {
         JsonObject item = views.matchItem(m, null);
         JsonObject d = Json.pick(item, "sport_id", "match_id", "match_status", "home_id", "away_id", "home_name", "away_name",
                 "home_logo", "away_logo", "home_score", "away_score");

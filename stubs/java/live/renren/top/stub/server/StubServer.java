@@ -83,6 +83,7 @@ public final class StubServer {
     private static StubCipher cipher;
     private static Routes routes;
     private static LiveStream live;
+    private static DataApi data;
     private static int httpPort;
 
     private StubServer() {
@@ -110,7 +111,8 @@ public final class StubServer {
         socket = new ChatSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), socketPort), store);
         Api api = new Api(store, socket);
         api.register(routes);
-        new DataApi(store).register(routes);
+        data = new DataApi(store);
+        data.register(routes);
         new ImApi(store).register(routes);
         new MoreApi(store, socket).register(routes);
         live = new LiveStream(store);
@@ -143,11 +145,32 @@ public final class StubServer {
         executor = null;
         socket = null;
         live = null;
+        data = null;
         store = null;
     }
 
     public static synchronized boolean isRunning() {
         return http != null;
+    }
+
+    /**
+     * The live-data feed (an outside service): a goal for the home or away side of a match. The server
+     * keeps the new score and pushes it to every connection: "score_change" (the goal, type 1 and the
+     * scoring side's position, 1 home / 2 away), then "match_score" (the match's whole score).
+     */
+    public static void goal(String matchId, boolean home) {
+        Store s = store;
+        synchronized (s) {
+            JsonObject m = s.match(matchId);
+            String side = home ? "home_score" : "away_score";
+            m.addProperty(side, Json.num(m, side) + 1);
+            JsonObject score = data.score(m);
+            socket.toAll("score_change", Json.obj("match_id", matchId, "sport_id", Json.str(m, "sport_id"), "type", "1",
+                    "position", home ? "1" : "2", "home_score", String.valueOf(Json.num(m, "home_score")),
+                    "away_score", String.valueOf(Json.num(m, "away_score")),
+                    "home_red_card", String.valueOf(Json.num(m, "home_red_card")), "away_red_card", String.valueOf(Json.num(m, "away_red_card"))));
+            socket.toAll("match_score", score);
+        }
     }
 
     /**

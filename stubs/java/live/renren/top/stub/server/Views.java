@@ -141,7 +141,7 @@ final class Views {
                 "home_red_card", Json.num(m, "home_red_card"), "away_red_card", Json.num(m, "away_red_card"),
                 "home_yellow_card", Json.num(m, "home_yellow_card"), "away_yellow_card", Json.num(m, "away_yellow_card"),
                 "home_corner_kick", Json.str(m, "home_corner_kick"), "away_corner_kick", Json.str(m, "away_corner_kick"),
-                "section", status == 2 ? 2 : 0, "for_time", status == 2 ? (int) ((store.now() - matchTime(m)) / 60) : 0,
+                "section", status == 2 ? 2 : 0, "for_time", status == 2 ? (int) (store.now() - matchTime(m)) : 0,
                 "team_type", 1, "anchor_list", anchorsOf(m));
         return d;
     }

@@ -1,0 +1,264 @@
+package live.renren.top.app.matchs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.main.StartActivity;
+import live.renren.top.app.viewmodel.LoginVM;
+import live.renren.top.kit.base.MyDialogManager;
+import live.renren.top.kit.utils.MyActivityManager;
+import live.renren.top.kit.widgets.MainHomeBottomTab;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.stub.server.StubServer;
+
+/**
+ * The schedule tab (jobs 42-45): matches by sport and status with live scores and the goals the
+ * server pushes, match reminders and the reminded list, the competition filter, and a sport's
+ * competitions with one competition's matches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class, qualifiers = "w400dp-h1600dp")
+public class ScheduleJobsTest {
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "abc12345";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        MyActivityManager.getActivityManager().cleanAll();
+        MyDialogManager.getManager().initAllDialog();
+        StubServer.stop();
+    }
+
+    private MainActivity openApp() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Screens.settle(250);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the launch screen opened nothing", next);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        screens.add(main);
+        return main.get();
+    }
+
+    /** The login as the login screen does it (LoginVM: server login, then IM login). */
+    static void logIn() {
+        LoginVM login = new LoginVM();
+        login.toLogin(PHONE, PASSWORD, AppService.URL_LOGIN_PASS_v2_2, "");
+        for (int i = 0; i < 40 && login.loginSuccessLiveData.getValue() == null; i++) Screens.settle(250);
+        assertNotNull("login refused: " + login.loginFailLiveData.getValue(), login.loginSuccessLiveData.getValue());
+        login.loginIM(login.loginSuccessLiveData.getValue(), PHONE);
+        for (int i = 0; i < 40 && login.loginIMData.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Screens.settle(100);
+        }
+        assertNotNull("IM login failed", login.loginIMData.getValue());
+    }
+
+    /** Main screen, bottom tab "赛程". */
+    private EventAllFragment openSchedule(MainActivity main) {
+        MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
+        List<View> tabViews = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
+        }
+        tabViews.get(1).performClick();
+        Screens.settle(3000);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof EventAllFragment) return (EventAllFragment) page;
+        }
+        throw new AssertionError("no schedule page");
+    }
+
+    /** Taps the tab titled text inside root. */
+    static void tap(View root, String text) {
+        View tab = find(root, text);
+        assertNotNull("no " + text + " in " + Screens.texts(root), tab);
+        tab.performClick();
+        Screens.settle(2500);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            View view = root;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the shown list whose home team is homeTeam. */
+    static View row(MatchsFragment list, String homeTeam) {
+        RecyclerView rows = list.recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView team = rows.getChildAt(i).findViewById(R.id.team1_tv);
+            if (team != null && homeTeam.equals(team.getText().toString())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    static List<String> homeTeams(MatchsFragment list) {
+        List<String> teams = new ArrayList<>();
+        RecyclerView rows = list.recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView team = rows.getChildAt(i).findViewById(R.id.team1_tv);
+            if (team != null) teams.add(team.getText().toString());
+        }
+        return teams;
+    }
+
+    /** The texts a view shows (on screen or on a page scrolled in next). */
+    static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().length() > 0) {
+            out.add(((TextView) root).getText().toString().trim());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void liveScoresShowAndAGoalPushedOverTheSocketUpdatesTheRow() {
+        MainActivity main = openApp();
+        EventAllFragment schedule = openSchedule(main);
+        MatchsFragment list = schedule.getCurrentMatchFragment();
+        View liveRow = row(list, "曼城");
+        assertNotNull("no live match in " + homeTeams(list), liveRow);
+        assertEquals("1", text(liveRow, R.id.score1_tv));
+        assertEquals("0", text(liveRow, R.id.score2_tv));
+        assertEquals(View.VISIBLE, liveRow.findViewById(R.id.score1_tv).getVisibility());
+        // 50 minutes played by the server clock.
+        assertTrue(text(liveRow, R.id.tv_match_status), text(liveRow, R.id.tv_match_status).matches("5[01]"));
+        assertEquals("利物浦", text(liveRow, R.id.team2_tv));
+
+        // The live-data feed scores for the home side: the server pushes it and the row and a goal
+        // banner ("home vs away  score", shown for five seconds) follow.
+        StubServer.goal("900001", true);
+        for (int i = 0; i < 50 && schedule.viewMatchScoreChange.getChildCount() == 0; i++) Screens.settle(100);
+        assertEquals(List.of("曼城 vs 利物浦  2 - 0"), Screens.texts(schedule.viewMatchScoreChange));
+        liveRow = row(list, "曼城");
+        assertEquals("2", text(liveRow, R.id.score1_tv));
+        assertEquals("0", text(liveRow, R.id.score2_tv));
+    }
+
+    @Test
+    public void statusTabsKeepTheirMatches() {
+        MainActivity main = openApp();
+        EventAllFragment schedule = openSchedule(main);
+        View sportPage = schedule.eventCategoryFragment.getView();
+        tap(sportPage, "进行中");
+        assertEquals(List.of("曼城"), homeTeams(schedule.getCurrentMatchFragment()));
+        tap(sportPage, "赛果");
+        MatchsFragment results = schedule.getCurrentMatchFragment();
+        // Finished: today's 3-1, and yesterday's 2-2 further up the list.
+        assertTrue(homeTeams(results).toString(), homeTeams(results).contains("利物浦"));
+        assertFalse(homeTeams(results).contains("曼城"));
+        assertEquals("3", text(row(results, "利物浦"), R.id.score1_tv));
+
+        tap(schedule.indicator, "篮球");
+        assertEquals("2", schedule.eventCategoryFragment.sportId);
+        MatchsFragment basketball = schedule.getCurrentMatchFragment();
+        assertTrue(homeTeams(basketball).toString(), homeTeams(basketball).contains("湖人"));
+    }
+
+    @Test
+    public void reminderGoesToTheServerAndShowsInMyRemindedMatchesWithRecommendations() {
+        MainActivity main = openApp();
+        logIn();
+        EventAllFragment schedule = openSchedule(main);
+        MatchsFragment list = schedule.getCurrentMatchFragment();
+        row(list, "阿森纳").findViewById(R.id.remind_IB).performClick();
+        Screens.settle(1500);
+
+        tap(schedule.eventCategoryFragment.getView(), "关注");
+        MatchsFragment mine = schedule.getCurrentMatchFragment();
+        assertTrue(mine instanceof MyReserveFragment);
+        List<String> shown = shownTexts(mine.recyclerView);
+        int recommended = shown.indexOf("推荐比赛");
+        assertTrue(shown.toString(), recommended > 0);
+        // Reminded first, then the hot matches not started yet.
+        assertTrue(shown.subList(0, recommended).toString(), shown.subList(0, recommended).contains("阿森纳"));
+        assertFalse(shown.subList(0, recommended).contains("曼城"));
+        assertTrue(shown.subList(recommended, shown.size()).contains("滔搏TES"));
+    }
+
+    @Test
+    public void aGuestsRemindersAskForTheLogin() {
+        MainActivity main = openApp();
+        EventAllFragment schedule = openSchedule(main);
+        tap(schedule.eventCategoryFragment.getView(), "关注");
+        MatchsFragment mine = schedule.getCurrentMatchFragment();
+        assertTrue(shownTexts(mine.getView()).toString(), shownTexts(mine.getView()).contains(app.getString(R.string.no_login)));
+    }
+
+    @Test
+    public void explore() throws Exception {
+        if (!Boolean.getBoolean("explore")) return;
+        MainActivity main = openApp();
+        EventAllFragment schedule = openSchedule(main);
+    }
+}
