@@ -3,45 +3,29 @@ package live.renren.top.app.matchs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import live.renren.top.R;
-import live.renren.top.app.AppService;
 import live.renren.top.app.main.MainActivity;
-import live.renren.top.app.main.StartActivity;
-import live.renren.top.app.viewmodel.LoginVM;
-import live.renren.top.kit.base.MyDialogManager;
-import live.renren.top.kit.utils.MyActivityManager;
-import live.renren.top.kit.widgets.MainHomeBottomTab;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
 /**
@@ -52,72 +36,18 @@ import live.renren.top.stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class, qualifiers = "w400dp-h1600dp")
 public class ScheduleJobsTest {
-    private static final String PHONE = "13800000001";
-    private static final String PASSWORD = "abc12345";
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
-    }
+    private final UserSteps user = new UserSteps();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
-        }
-        MyActivityManager.getActivityManager().cleanAll();
-        MyDialogManager.getManager().initAllDialog();
-        StubServer.stop();
-    }
-
-    private MainActivity openApp() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
-        Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            Screens.settle(250);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the launch screen opened nothing", next);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        screens.add(main);
-        return main.get();
-    }
-
-    /** The login as the login screen does it (LoginVM: server login, then IM login). */
-    static void logIn() {
-        LoginVM login = new LoginVM();
-        login.toLogin(PHONE, PASSWORD, AppService.URL_LOGIN_PASS_v2_2, "");
-        for (int i = 0; i < 40 && login.loginSuccessLiveData.getValue() == null; i++) Screens.settle(250);
-        assertNotNull("login refused: " + login.loginFailLiveData.getValue(), login.loginSuccessLiveData.getValue());
-        login.loginIM(login.loginSuccessLiveData.getValue(), PHONE);
-        for (int i = 0; i < 40 && login.loginIMData.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Screens.settle(100);
-        }
-        assertNotNull("IM login failed", login.loginIMData.getValue());
+        user.closeAll();
     }
 
     /** Main screen, bottom tab "赛程". */
-    private EventAllFragment openSchedule(MainActivity main) {
-        MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
-        List<View> tabViews = new ArrayList<>();
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
-        }
-        tabViews.get(1).performClick();
-        Screens.settle(3000);
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof EventAllFragment) return (EventAllFragment) page;
-        }
-        throw new AssertionError("no schedule page");
+    EventAllFragment openSchedule(MainActivity main) {
+        EventAllFragment schedule = (EventAllFragment) user.tab(main, 1);
+        Screens.settle(2500);
+        return schedule;
     }
 
     /** Taps the tab titled text inside root. */
@@ -183,7 +113,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void liveScoresShowAndAGoalPushedOverTheSocketUpdatesTheRow() {
-        MainActivity main = openApp();
+        MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
         MatchsFragment list = schedule.getCurrentMatchFragment();
         View liveRow = row(list, "曼城");
@@ -207,7 +137,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void statusTabsKeepTheirMatches() {
-        MainActivity main = openApp();
+        MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
         View sportPage = schedule.eventCategoryFragment.getView();
         tap(sportPage, "进行中");
@@ -227,8 +157,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void reminderGoesToTheServerAndShowsInMyRemindedMatchesWithRecommendations() {
-        MainActivity main = openApp();
-        logIn();
+        MainActivity main = user.openMainLoggedIn();
         EventAllFragment schedule = openSchedule(main);
         MatchsFragment list = schedule.getCurrentMatchFragment();
         row(list, "阿森纳").findViewById(R.id.remind_IB).performClick();
@@ -248,17 +177,17 @@ public class ScheduleJobsTest {
 
     @Test
     public void aGuestsRemindersAskForTheLogin() {
-        MainActivity main = openApp();
+        MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
         tap(schedule.eventCategoryFragment.getView(), "关注");
         MatchsFragment mine = schedule.getCurrentMatchFragment();
-        assertTrue(shownTexts(mine.getView()).toString(), shownTexts(mine.getView()).contains(app.getString(R.string.no_login)));
+        assertTrue(shownTexts(mine.getView()).toString(), shownTexts(mine.getView()).contains(RuntimeEnvironment.getApplication().getString(R.string.no_login)));
     }
 
     @Test
     public void explore() throws Exception {
         if (!Boolean.getBoolean("explore")) return;
-        MainActivity main = openApp();
+        MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
     }
 }
