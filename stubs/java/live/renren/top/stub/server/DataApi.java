@@ -404,6 +404,98 @@ final class DataApi {
         return list;
     }
 
+    private List<JsonObject> eventFinished(String eventId) {
+        return finished(m -> eventId.equals(Json.str(m, "event_id")));
+    }
+
+    /**
+     * A data table of the event (FootballDataTabsFragment's types): "1"/"7" wins and losses, "4"/"11"
+     * matches by goals; rows per round (side "1", the home side's result) or per team (side "2").
+     * Tables that need odds or goal times have no rows.
+     */
+    private JsonElement sheet(String eventId, String type, String side) {
+        boolean goals = "4".equals(type) || "11".equals(type);
+        if (!goals && !"1".equals(type) && !"7".equals(type)) {
+            return new JsonArray();
+        }
+        java.util.Map<String, int[]> rows = new java.util.LinkedHashMap<>();
+        if ("2".equals(side)) {
+            for (JsonObject t : store.filter("teams", "event_id", eventId)) {
+                rows.put(Json.str(t, "name_zh"), new int[9]);
+            }
+        }
+        for (JsonObject m : eventFinished(eventId)) {
+            for (String at : "2".equals(side) ? new String[]{"home", "away"} : new String[]{"home"}) {
+                String key = "2".equals(side) ? Json.str(views.teamOf(m, at), "name_zh") : "第" + Json.str(m, "round").replaceFirst("^$", "1") + "轮";
+                int[] row = rows.computeIfAbsent(key, k -> new int[9]);
+                int us = Json.num(m, at + "_score");
+                int them = Json.num(m, "home".equals(at) ? "away_score" : "home_score");
+                row[8]++;
+                if (goals) {
+                    row[Math.min(7, "2".equals(side) ? us : us + them)]++;
+                } else {
+                    row[0] += us > them ? 1 : 0;
+                    row[1] += us < them ? 1 : 0;
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven"};
+        for (java.util.Map.Entry<String, int[]> e : rows.entrySet()) {
+            int[] row = e.getValue();
+            if (goals) {
+                JsonObject item = Json.obj("round", e.getKey(), "matchNum", row[8]);
+                for (int i = 0; i < names.length; i++) {
+                    item.addProperty(names[i], row[i]);
+                }
+                list.add(item);
+            } else {
+                list.add(Json.obj("team", e.getKey(), "matchNum", String.valueOf(row[8]), "win", String.valueOf(row[0]),
+                        "lose", String.valueOf(row[1]), "win_rate", row[8] == 0 ? 0 : row[0] / (double) row[8],
+                        "lose_rate", row[8] == 0 ? 0 : row[1] / (double) row[8]));
+            }
+        }
+        return goals ? Json.obj("numList", list, "periodList", new JsonArray()) : list;
+    }
+
+    /**
+     * The best-of lists (EventDetailBestBean): players by minutes played in the finished matches of
+     * their team, teams by goals scored and conceded.
+     */
+    private JsonObject best(String eventId, String teamId) {
+        List<JsonObject> players = new ArrayList<>();
+        List<JsonObject> scored = new ArrayList<>();
+        List<JsonObject> conceded = new ArrayList<>();
+        for (JsonElement e : standings(eventId)) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject t = store.team(Json.str(row, "team_id"));
+            if (teamId != null && !teamId.equals(Json.str(t, "team_id"))) {
+                continue;
+            }
+            JsonObject item = Json.obj("teamId", Json.str(t, "team_id"), "teamName", Json.str(t, "name_zh"), "teamLogo", Json.str(t, "logo"),
+                    "matches", String.valueOf(Json.num(row, "total")));
+            JsonObject against = item.deepCopy();
+            item.addProperty("goals", String.valueOf(Json.num(row, "goals")));
+            against.addProperty("goalsAgainst", String.valueOf(Json.num(row, "goals_against")));
+            scored.add(item);
+            conceded.add(against);
+            for (JsonObject p : players(Json.str(t, "team_id"))) {
+                players.add(Json.obj("playerId", Json.str(p, "player_id"), "playerName", Json.str(p, "name_zh"), "playerLogo", Json.str(p, "logo"),
+                        "teamId", Json.str(t, "team_id"), "teamName", Json.str(t, "name_zh"), "teamLogo", Json.str(t, "logo"),
+                        "minutesPlayed", String.valueOf(Json.num(row, "total") * 90), "court", String.valueOf(Json.num(row, "total"))));
+            }
+        }
+        players.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, "minutesPlayed")).reversed());
+        scored.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, "goals")).reversed());
+        conceded.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, "goalsAgainst")));
+        JsonArray player = new JsonArray();
+        player.add(Json.obj("name", "出场时间", "list", Json.arr(players)));
+        JsonArray team = new JsonArray();
+        team.add(Json.obj("name", "进球", "list", Json.arr(scored)));
+        team.add(Json.obj("name", "失球", "list", Json.arr(conceded)));
+        return Json.obj("player", player, "team", team);
+    }
+
     private void competitions(StubServer.Routes r) {
         r.get("/v200/event/category", q -> {
             JsonArray list = new JsonArray();
@@ -480,17 +572,20 @@ final class DataApi {
                 return stages;
             });
         }
+        // The tables the event's finished matches can fill: wins and goals per match, by round and by team.
         r.get("/v200/football/datatab", q -> {
-            event(q);
+            int has = eventFinished(Json.str(event(q), "event_id")).isEmpty() ? 0 : 1;
             JsonObject d = new JsonObject();
-            for (String key : new String[]{"teamGoalNum", "teamWinOrLose", "teamHandicap", "teamBigOrSmall", "teamOddOrEven",
-                    "teamCornerKickCard", "teamGoalPeriod", "teamGoalTrend", "roundGoalNum", "roundWinOrLose", "roundHandicap",
-                    "roundBigOrSmall", "roundCornerKickCard", "roundGoalPeriod", "roundGoalTrend"}) {
-                d.add(key, new JsonArray());
+            for (String key : new String[]{"teamHandicap", "teamBigOrSmall", "teamOddOrEven", "teamCornerKickCard", "teamGoalPeriod",
+                    "teamGoalTrend", "roundHandicap", "roundBigOrSmall", "roundCornerKickCard", "roundGoalPeriod", "roundGoalTrend"}) {
+                d.addProperty(key, 0);
+            }
+            for (String key : new String[]{"teamWinOrLose", "teamGoalNum", "roundWinOrLose", "roundGoalNum"}) {
+                d.addProperty(key, has);
             }
             return d;
         });
-        r.get("/v200/football/sheets", q -> standings(Json.str(event(q), "event_id")));
+        r.get("/v200/football/sheets", q -> sheet(Json.str(event(q), "event_id"), q.str("type", ""), q.str("round_type", "1")));
         r.get("/v200/basketball/sheets", q -> {
             JsonArray list = new JsonArray();
             list.add(Json.obj("type", 1, "kind", 1, "name", "积分榜", "list", standings(Json.str(event(q), "event_id"))));
@@ -498,6 +593,7 @@ final class DataApi {
         });
         r.get("/v200/football/integral", q -> standings(Json.str(event(q), "event_id")));
         r.get("/v200/basketball/ranking", q -> standings(Json.str(event(q), "event_id")));
+        r.get("/v200/football/optimal", q -> best(Json.str(event(q), "event_id"), null));
         // The competitions a user keeps per sport, in the user's order.
         r.get("/v200/collect", q -> {
             JsonArray list = new JsonArray();
@@ -572,7 +668,18 @@ final class DataApi {
                     "manager_logo", Json.str(m, "logo"), "foundation_time", "", "country_name", "", "country_logo", "",
                     "ranking", 0, "venue_name", "", "capacity", "", "total_players", members.size(), "foreign_players", 0,
                     "market_value", 0, "conference", ""), "squad", squad, "team_honor", new JsonArray(),
-                    "to_transfer", new JsonArray(), "from_transfer", new JsonArray());
+                    "to_transfer", transfers(Json.str(t, "team_id"), "team_id"), "from_transfer", transfers(Json.str(t, "team_id"), "from_team_id"));
+        });
+        r.get("/v200/team/football/transfer", q -> {
+            String id = Json.str(team(q), "team_id");
+            return Json.obj("to_transfer", transfers(id, "team_id"), "from_transfer", transfers(id, "from_team_id"));
+        });
+        for (String path : new String[]{"/v200/team/football/integral", "/v200/team/basketball/integral"}) {
+            r.get(path, q -> standings(Json.str(team(q), "event_id")));
+        }
+        r.get("/v200/team/football/best", q -> {
+            JsonObject t = team(q);
+            return best(Json.str(t, "event_id"), Json.str(t, "team_id"));
         });
         r.get("/v200/team/LineupDetails", q -> {
             JsonObject t = team(q);
@@ -624,6 +731,21 @@ final class DataApi {
                 return list;
             });
         }
+    }
+
+    /** The store's transfers into the team (side "team_id") or out of it ("from_team_id"), as the rows show them. */
+    private JsonArray transfers(String teamId, String side) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tr : store.filter("transfers", side, teamId)) {
+            JsonObject p = store.find("players", "player_id", Json.str(tr, "player_id"));
+            JsonObject from = store.team(Json.str(tr, "from_team_id"));
+            JsonObject to = store.team(Json.str(tr, "team_id"));
+            list.add(Json.obj("player_id", Json.str(tr, "player_id"), "player_name", Json.str(p, "name_zh"), "player_logo", Json.str(p, "logo"),
+                    "from_team_name", from == null ? Json.str(tr, "from_team_name") : Json.str(from, "name_zh"),
+                    "to_team_name", Json.str(to, "name_zh"), "transfer_fee", Json.str(tr, "transfer_fee"),
+                    "transfer_type", Json.num(tr, "transfer_type"), "transfer_time", Json.str(tr, "transfer_time")));
+        }
+        return list;
     }
 
     private JsonArray single(String total) {
@@ -681,6 +803,21 @@ final class DataApi {
         r.get("/v200/player/football/honors", q -> {
             player(q);
             return Json.obj("transfer", new JsonArray(), "honor", new JsonArray());
+        });
+        // A player's seasons: the current season of the team's competition; its figures from the
+        // team's finished matches there.
+        r.get("/v200/player/football/seasons", q -> {
+            JsonObject e = store.event(Json.str(store.team(Json.str(player(q), "team_id")), "event_id"));
+            JsonArray list = new JsonArray();
+            list.add(Json.obj("season_id", Json.str(e, "season_id"), "event_name", Json.str(e, "short_name_zh"), "year", Json.str(e, "season_id")));
+            return list;
+        });
+        r.get("/v200/player/football/stat", q -> {
+            JsonObject p = player(q);
+            String teamId = Json.str(p, "team_id");
+            int played = finished(m -> plays(m, teamId)).size();
+            return Json.obj("list", Json.obj("court", played, "first", played, "minutes_played", played * 90,
+                    "goals", 0, "assists", 0, "yellow_cards", 0, "red_cards", 0));
         });
         r.get("/v200/player/football/match", q -> {
             JsonObject p = player(q);

@@ -66,6 +66,10 @@ public class Round_ScoreDistributionFragment extends PageBaseFragment implements
     private EventDetailDataPeriodBottomPresenter periodBottomPresenter;
 
     String type = "4";
+    /**
+     * The side of the tables: "1" the rounds, "2" the teams (Team_ScoreDistributionFragment).
+     */
+    String roundType = "1";
 
 
     /**
@@ -273,7 +277,7 @@ public class Round_ScoreDistributionFragment extends PageBaseFragment implements
         if (!isRefresh) {
             mLoadingLayout.showLoading();
         }
-        AppService.Instance().getFootballEventSheets(eventId, type, "1", season, new AppService.CommonCallback() {
+        AppService.Instance().getFootballEventSheets(eventId, type, roundType, season, new AppService.CommonCallback() {
             @Override
             public void onUiFailure(int code, String msg) {
                 closeDialog();
