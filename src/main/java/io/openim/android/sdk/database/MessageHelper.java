@@ -32,7 +32,8 @@ public class MessageHelper {
             // empty list and a false result.
             List<ConversationInfo> conversationInfos = getConversationList(conversationID);
             if (conversationInfos.size() > 0 && conversationInfos.get(0).getUnreadCount() > 0) {
-                SQLiteDatabase db = openImDBManager.openDataBase();
+                // Opened for writing: openDataBase is read-only.
+                SQLiteDatabase db = SQLiteDatabase.openDatabase(openImDBManager.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
                 ContentValues values = new ContentValues();
                 values.put("unread_count", 0);
                 // 标记会话为已读

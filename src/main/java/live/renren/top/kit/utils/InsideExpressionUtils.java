@@ -42,10 +42,10 @@ public class InsideExpressionUtils {
     private static List<List<InsideExpressionData>> list = new ArrayList<>();
 
     /**
-     * Throws if that page was not loaded.
+     * Null if that page was not loaded.
      */
     public static List<InsideExpressionData> getList(int position) {
-        return list.get(position);
+        return position < list.size() ? list.get(position) : null;
     }
 
     static {

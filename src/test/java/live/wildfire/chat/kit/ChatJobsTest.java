@@ -1,0 +1,181 @@
+package live.wildfire.chat.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lqr.imagepicker.ImagePicker;
+import com.lqr.imagepicker.bean.ImageItem;
+import com.lqr.imagepicker.ui.ImageGridActivity;
+
+import io.openim.android.sdk.OpenIMServer;
+import io.openim.android.sdk.models.Message;
+import live.renren.top.R;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.wildfire.chat.kit.conversation.ConversationActivity;
+import live.wildfire.chat.kit.group.GroupMemberListActivity;
+
+/** One-to-one and group chat (job 75). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class ChatJobsTest {
+    private final ImSession session = new ImSession();
+
+    @After
+    public void tearDown() {
+        session.end();
+    }
+
+    /** What the peer holds of the chat with me, oldest first. */
+    private static List<Message> peerCopy() {
+        return OpenIMServer.history(ImSession.PEER, OpenIMServer.conversationID(1, ImSession.PEER, ImSession.ME), null, 100);
+    }
+
+    private static Message peerLast() {
+        List<Message> list = peerCopy();
+        return list.get(list.size() - 1);
+    }
+
+    private static void type(ConversationActivity chat, String text) {
+        EditText input = chat.findViewById(R.id.editText);
+        input.setText(text);
+        chat.findViewById(R.id.send_Button).performClick();
+        ImSession.advance(500);
+    }
+
+    /** Long-presses the message row showing text and picks a menu entry. */
+    private static void menu(ConversationActivity chat, String text, String entry) {
+        View messages = chat.findViewById(R.id.msgRecyclerView);
+        View row = ImSession.withText(messages, text);
+        assertNotNull("no message " + text + ": " + Screens.texts(messages), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        Screens.settle(300);
+        ImSession.tap(chat.getWindow().getDecorView(), entry);
+        ImSession.advance(500);
+    }
+
+    @Test
+    public void singleChatTextQuoteEmojiStickerPhotoRecall() throws Exception {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
+        ImSession.advance(1000);
+        ImSession.tap(ConversationJobsTest.conversationList(main), ImSession.PEER_NAME);
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        View decor = chat.getWindow().getDecorView();
+        assertTrue(Screens.texts(decor).containsAll(List.of(ImSession.PEER_NAME, "今晚看球吗")));
+
+        type(chat, "看，八点见");
+        assertEquals("看，八点见", peerLast().getTextElem().getContent());
+        assertTrue(Screens.texts(decor).contains("看，八点见"));
+
+        menu(chat, "今晚看球吗", "回复");
+        type(chat, "一定来");
+        assertEquals(114, peerLast().getContentType());
+        assertEquals("一定来", peerLast().getQuoteElem().getText());
+
+        // The emoji page: a tap puts the emoji into the text.
+        chat.findViewById(R.id.emotionImageView).performClick();
+        Screens.settle(300);
+        ImSession.tap(decor, "😁");
+        EditText input = chat.findViewById(R.id.editText);
+        assertEquals("😁", input.getText().toString());
+        chat.findViewById(R.id.send_Button).performClick();
+        ImSession.advance(500);
+        assertEquals("😁", peerLast().getTextElem().getContent());
+
+        // The first built-in sticker set: a tap sends the sticker.
+        ViewGroup tabs = chat.findViewById(R.id.select_item_tag);
+        tabs.getChildAt(1).performClick();
+        Screens.settle(500);
+        ImSession.tap(decor, "开心");
+        ImSession.advance(500);
+        assertEquals(1101207, peerLast().getMessageType());
+        chat.onBackPressed();
+        Screens.settle(300);
+
+        // Photo: the album (ext panel), then the picker hands back a picture.
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        chat.findViewById(R.id.extImageView).performClick();
+        Screens.settle(300);
+        ImSession.tap(decor, "相册");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = new File(chat.getCacheDir(), "goal.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item)));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, picked);
+        ImSession.advance(1500);
+        assertEquals(102, peerLast().getContentType());
+
+        // Recall: the peer's copy becomes a recall notice.
+        type(chat, "发错了");
+        String clientMsgID = peerLast().getClientMsgID();
+        menu(chat, "发错了", "撤回");
+        assertEquals(2101, peerLast().getContentType());
+        assertTrue(Screens.texts(decor).contains("你 撤回了一条消息"));
+    }
+
+    @Test
+    public void groupChatMentionAndFile() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        OpenIMServer.createGroup("g75", "英超球迷群", "", ImSession.PEER, List.of(ImSession.ME));
+        ImSession.sendText(ImSession.PEER, null, "g75", "周末一起看");
+        Message file = OpenIMServer.newMessage(ImSession.PEER, 105);
+        OpenIMServer.send(ImSession.PEER, file, null, "g75", null);
+        ImSession.advance(1000);
+        ImSession.tap(ConversationJobsTest.conversationList(main), "英超球迷群");
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        View decor = chat.getWindow().getDecorView();
+        List<String> shown = Screens.texts(decor);
+        assertTrue(shown.toString(), shown.containsAll(List.of("周末一起看", "[文件]")));
+
+        // "@" opens the member picker; the picked member is named in the text and mentioned.
+        EditText input = chat.findViewById(R.id.editText);
+        input.getText().append("@");
+        ActivityController<GroupMemberListActivity> picker = session.follow(GroupMemberListActivity.class);
+        ImSession.tap(picker.get().getWindow().getDecorView(), ImSession.PEER_NAME);
+        assertTrue(picker.get().isFinishing());
+        Intent request = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(request, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        Screens.settle(300);
+        assertEquals("@" + ImSession.PEER_NAME + " ", input.getText().toString());
+        input.getText().append("来不来");
+        chat.findViewById(R.id.send_Button).performClick();
+        ImSession.advance(500);
+        List<Message> group = OpenIMServer.history(ImSession.PEER, OpenIMServer.conversationID(3, ImSession.PEER, "g75"), null, 100);
+        Message sent = group.get(group.size() - 1);
+        assertEquals(106, sent.getContentType());
+        assertEquals(List.of(ImSession.PEER), sent.getAtTextElem().getAtUserList());
+    }
+}

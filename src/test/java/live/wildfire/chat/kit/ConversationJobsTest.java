@@ -1,0 +1,117 @@
+package live.wildfire.chat.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import io.openim.android.sdk.OpenIMServer;
+import io.openim.android.sdk.models.ConversationInfo;
+import live.renren.top.R;
+import live.renren.top.app.chat.ChatFragment;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.kit.mydialogkit.SimpleDialog;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.wildfire.chat.kit.conversation.ConversationActivity;
+
+/** The chat tab's conversation list (job 74). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class ConversationJobsTest {
+    private final ImSession session = new ImSession();
+
+    @After
+    public void tearDown() {
+        session.end();
+    }
+
+    private static ConversationInfo serverCopy() {
+        return OpenIMServer.conversationByID(ImSession.ME, OpenIMServer.conversationID(1, ImSession.ME, ImSession.PEER));
+    }
+
+    /** The list of the chat tab (ChatFragment's ConversationListFragment). */
+    static RecyclerView conversationList(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChatFragment) {
+                Fragment list = page.getChildFragmentManager().findFragmentByTag("conversation_list");
+                assertNotNull("no conversation list", list);
+                return list.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no chat tab");
+    }
+
+    @Test
+    public void listPinsMutesDeletesAndOpensConversations() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
+        ImSession.advance(1000);
+        RecyclerView list = conversationList(main);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.containsAll(List.of(ImSession.PEER_NAME, "今晚看球吗")));
+        View row = list.getChildAt(0);
+
+        // Long press: pin, mute, delete.
+        row.performLongClick();
+        Screens.settle(300);
+        View decor = main.getWindow().getDecorView();
+        ImSession.tap(decor, "置顶聊天");
+        assertTrue(serverCopy().isPinned());
+        list.getChildAt(0).performLongClick();
+        Screens.settle(300);
+        ImSession.tap(decor, "消息免打扰");
+        assertEquals(2, serverCopy().getRecvMsgOpt());
+        list.getChildAt(0).performLongClick();
+        Screens.settle(300);
+        assertNotNull(ImSession.withText(decor, "取消置顶"));
+        ImSession.tap(decor, "删除聊天");
+        SimpleDialog confirm = ImSession.dialog(SimpleDialog.class);
+        assertNotNull("no confirmation", confirm);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        ImSession.advance(500);
+        assertNull(serverCopy());
+        assertFalse(Screens.texts(list).contains(ImSession.PEER_NAME));
+
+        // A new message brings the chat back; a tap opens it and reads it.
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "在吗");
+        ImSession.advance(1000);
+        assertEquals(1, serverCopy().getUnreadCount());
+        ImSession.tap(list, ImSession.PEER_NAME);
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("在吗"));
+        assertEquals(0, serverCopy().getUnreadCount());
+    }
+
+    @Test
+    public void headShortcutsOpenTheirScreens() {
+        MainActivity main = session.start();
+        int[] shortcuts = {R.id.ll_chat_fans, R.id.ll_chat_like, R.id.ll_chat_comment, R.id.ll_chat_friends};
+        String[] screens = {"ConcernOrFansListActivity", "ConcernOrFansListActivity", "MessageTotalActivity", "ContactListActivity"};
+        for (int i = 0; i < shortcuts.length; i++) {
+            main.findViewById(shortcuts[i]).performClick();
+            Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+            assertNotNull(screens[i], next);
+            assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screens[i]));
+            if (i < 2) assertEquals("fans, then follows", String.valueOf(i + 1), next.getStringExtra("type"));
+            Screens.settle(600);
+        }
+    }
+}
