@@ -297,7 +297,7 @@ final class ImApi {
                 throw new ApiError(1024, "表情数量已达上限");
             }
             JsonObject e = Json.obj("expression_id", store.newId(), "expression_url", q.need("url"),
-                    "width", q.num("width", 0), "height", q.num("height", 0), "type", 1, "content_type", 1207);
+                    "width", q.num("width", 0), "height", q.num("height", 0));
             list.add(e);
             return e;
         });
