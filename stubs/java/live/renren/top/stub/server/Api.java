@@ -491,7 +491,7 @@ final class Api {
             rows.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, "quantity")).reversed());
             return Json.arr(rows);
         });
-        r.get("/v171/search/getlist", q -> search(q));
+        r.get("/v171/search/getlist", q -> searchAll(q));
         r.get("/v15/user/seach", q -> search(q));
         // Live rooms the viewer does not follow yet first, each group hottest first.
         r.get("/v220/room/recommended", q -> {
@@ -516,6 +516,54 @@ final class Api {
             }
         }
         return list;
+    }
+
+    /**
+     * The main search by its type: 1 anchors, 2 matches (a team or competition name), 3 live rooms
+     * (title or anchor) in rows of two; 0 all three under "anchor", "match" and "live".
+     */
+    private JsonElement searchAll(Req q) {
+        String key = q.need("content").trim().toLowerCase();
+        String viewer = viewer(q);
+        JsonArray anchors = new JsonArray();
+        for (JsonElement e : store.list("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (Json.bool(u, "anchor_auth") && Json.str(u, "user_nickname").toLowerCase().contains(key)) {
+                anchors.add(views.userCard(u, viewer));
+            }
+        }
+        JsonArray matches = new JsonArray();
+        for (JsonObject m : channelMatches("1")) {
+            JsonObject item = views.matchItem(m, viewer);
+            String names = (Json.str(item, "home_name") + " " + Json.str(item, "away_name") + " " + Json.str(item, "alias_name")).toLowerCase();
+            if (names.contains(key)) {
+                matches.add(item);
+            }
+        }
+        JsonArray lives = new JsonArray();
+        JsonObject row = null;
+        for (JsonElement e : roomsOf("1", viewer)) {
+            JsonObject room = e.getAsJsonObject();
+            if ((Json.str(room, "room_title") + " " + Json.str(room, "user_nickname")).toLowerCase().contains(key)) {
+                if (row == null || row.size() == 2) {
+                    row = new JsonObject();
+                    lives.add(Json.obj("data", row));
+                }
+                row.add(String.valueOf(row.size()), Json.obj("room_id", Json.str(room, "room_id"), "status", 1,
+                        "room_title", Json.str(room, "room_title"), "user_nickname", Json.str(room, "user_nickname"),
+                        "screenshot_url", Json.str(room, "screenshot_url"), "heat_number", Json.num(room, "hot")));
+            }
+        }
+        switch (q.num("type", 0)) {
+            case 1:
+                return anchors;
+            case 2:
+                return matches;
+            case 3:
+                return lives;
+            default:
+                return Json.obj("anchor", anchors, "match", matches, "live", lives);
+        }
     }
 
     private String viewer(Req q) {
