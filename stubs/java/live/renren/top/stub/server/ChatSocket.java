@@ -14,6 +14,7 @@ package live.renren.top.stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -188,6 +189,8 @@ final class ChatSocket extends WebSocketServer {
         JsonObject u = store.user(c.userid);
         JsonObject line = line(c, u, 2, text, Json.num(frame, "color_index"), Json.str(frame, "platform"));
         line.addProperty("roomId", key);
+        // A line saying one of the room's hot words may be joined with "+1".
+        line.addProperty("underline", store.list("chat_hot_words").contains(new JsonPrimitive(text)));
         chat(key, line, true);
     }
 
@@ -227,6 +230,16 @@ final class ChatSocket extends WebSocketServer {
                     "platform", Json.str(frame, "platform"), "type", Json.num(gift, "type"), "gift_id", Json.str(gift, "gift_id"),
                     "gift_name", Json.str(gift, "name"), "gift_img", Json.str(gift, "img"), "streak_num", num, "show_status", 1));
             chat(key, line, true);
+            store.list("gift_log").add(Json.obj("room_id", key, "userid", c.userid, "coins", diamonds ? 0 : cost, "create_time", store.now()));
+            store.list("amount_log").add(Json.obj("userid", c.userid, "type", diamonds ? 1 : 0, "title", "赠送" + Json.str(gift, "name"),
+                    "num", -cost, "create_time", store.now()));
+            JsonObject club = store.object("fans_club");
+            JsonObject room = store.room(key);
+            if (room != null && Json.str(gift, "gift_id").equals(Json.str(club, "gift_id")) && num >= Json.num(club, "gift_num")
+                    && store.setOf(store.roomFans, key).add(c.userid)) {
+                send(conn, "room_fans", Json.obj("room_id", key, "user_id", c.userid, "grade", 1, "fans_status", 1,
+                        "fans_name", Json.str(room, "fans_name")));
+            }
         }
         result.addProperty("coin_num", Json.num(u, "coin_num"));
         result.addProperty("diamond_num", Json.num(u, "diamond_num"));
@@ -275,6 +288,13 @@ final class ChatSocket extends WebSocketServer {
             if (c != null && key.equals(c.roomKey)) {
                 send(conn, type, data);
             }
+        }
+    }
+
+    /** Sends a frame to every connection (the live scores). */
+    void toAll(String type, JsonObject data) {
+        for (WebSocket conn : getConnections()) {
+            send(conn, type, data);
         }
     }
 

@@ -57,6 +57,8 @@ final class Store {
     final Map<String, JsonObject> addresses = new HashMap<>();
     final Map<String, JsonObject> platformAccounts = new HashMap<>();
     final Map<String, JsonArray> orders = new HashMap<>();
+    /** userid -> coin (type 0), diamond (1) and voucher (2) records, oldest first */
+    final Map<String, JsonArray> records = new HashMap<>();
     /** pay token -> userid */
     final Map<String, String> payTokens = new HashMap<>();
     /** userid -> saved stickers */
@@ -65,6 +67,8 @@ final class Store {
     final Map<String, JsonObject> redPacks = new LinkedHashMap<>();
     /** room id -> user ids of its managers */
     final Map<String, LinkedHashSet<String>> roomManagers = new HashMap<>();
+    /** room id -> user ids in its fans club (they gave the club's gift there) */
+    final Map<String, LinkedHashSet<String>> roomFans = new HashMap<>();
     /** group id -> the backend's group record (live room, private-chat switch) */
     final Map<String, JsonObject> groups = new LinkedHashMap<>();
     /** room id -> users who may not chat there -> until when (seconds; 0 for no end) */
