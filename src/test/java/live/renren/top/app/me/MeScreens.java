@@ -74,6 +74,10 @@ abstract class MeScreens {
 
     /** The launcher icon, the main screen it opens, the login, then the bottom tab (0 live .. 4 mine). */
     androidx.fragment.app.Fragment openTab(int index) {
+        return openTab(index, true);
+    }
+
+    androidx.fragment.app.Fragment openTab(int index, boolean loggedIn) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
@@ -96,7 +100,7 @@ abstract class MeScreens {
         }
         assertNotNull("no notice", notice);
         notice.findViewById(R.id.iv_close).performClick();
-        logIn();
+        if (loggedIn) logIn();
         MainHomeBottomTab tabs = main.get().findViewById(R.id.magic_indicator);
         List<View> tabViews = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -190,16 +194,26 @@ abstract class MeScreens {
         return Screens.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Taps the visible text (a button or a row of a list). */
+    /** Taps the visible text (a button, or the row of a list that holds it). */
     static void tapText(View root, String text) {
-        for (View view : root.getTouchables()) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-                Screens.settle(500);
-                return;
+        View tapped = withText(root, text);
+        while (tapped != null && !tapped.isClickable()) {
+            tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+        }
+        assertNotNull("no " + text + " to tap in " + allTexts(root), tapped);
+        tapped.performClick();
+        Screens.settle(500);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        throw new AssertionError("no " + text + " in " + Screens.texts(root));
+        return null;
     }
 
     /** The texts of the shown views under root, also those scrolled out of the window. */

@@ -1,7 +1,12 @@
 package live.renren.top.app.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -11,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.openim.android.sdk.models.ConversationInfo;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,11 +26,14 @@ import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.AppServiceTest;
 import live.renren.top.app.main.MineFragment;
+import live.renren.top.kit.common.WebViewActivity;
+import live.renren.top.kit.mydialogkit.ContactCustomerServiceDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
+import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** The message centre (job 29), the activities centre and inviting friends (job 32). */
+/** The message centre (job 29), customer service (job 30), the activities centre and inviting friends (job 32). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class MessageJobsTest extends MeScreens {
@@ -73,6 +83,43 @@ public class MessageJobsTest extends MeScreens {
         DailyActivity activities = tapOpens(openTab(0).getView().findViewById(R.id.ll_activity), DailyActivity.class);
         List<String> shown = allTexts(activities.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.containsAll(List.of("周末竞猜赢金币", "邀请好友领好礼")));
+
+        RecyclerView list = activities.findViewById(R.id.recyclerView);
+        WebViewActivity page = tapOpens(list.getChildAt(0), WebViewActivity.class);
+        assertTrue(loadedUrl(page), loadedUrl(page).endsWith("/active/weekend"));
+    }
+
+    /** The page the screen's web view was given (the host loads none here). */
+    private static String loadedUrl(WebViewActivity screen) {
+        assertNotNull(screen.findViewById(R.id.web_view));
+        return screen.getStringParam("url");
+    }
+
+    @Test
+    public void customerServiceOpensAChatWithTheAgent() {
+        MineFragment mine = openMine();
+        mine.getView().findViewById(R.id.contactCustomerService).performClick();
+        Screens.settle(2000);
+        ContactCustomerServiceDialog agents = showing(ContactCustomerServiceDialog.class);
+        assertTrue(texts(agents).toString(), texts(agents).contains("官方客服"));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        tapText(agents.getWindow().getDecorView(), "官方客服");
+        Screens.settle(1500);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        ConversationInfo agent = chat.getParcelableExtra("conversation");
+        assertEquals("im10004", agent.getTarget());
+    }
+
+    @Test
+    public void customerServiceForAGuestIsTheServersWebPage() {
+        MineFragment mine = (MineFragment) openTab(4, false);
+        WebViewActivity page = tapOpens(mine.getView().findViewById(R.id.contactCustomerService), WebViewActivity.class);
+        Screens.settle(1000);
+        assertTrue(texts(page).contains("在线客服"));
+        assertEquals("http://127.0.0.1:18601/service.html", loadedUrl(page));
     }
 
     @Test
