@@ -18,10 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
+import live.renren.top.app.main.MineFragment;
+import live.renren.top.kit.mydialogkit.CertificateListDialog;
 import live.renren.top.kit.mydialogkit.ContactCustomerServiceDialog;
 import live.renren.top.kit.mydialogkit.SimpleDialog2;
 import live.renren.top.kit.widgets.PayPasswordDialog;
@@ -144,15 +148,64 @@ public class MallJobsTest extends MeScreens {
 
     @Test
     public void orderWithoutAddressOrWithTooFewCoinsStopsBeforeThePassword() {
-        OrderDetailActivity order = orderScreen(openMall(), 3);
-        assertTrue(texts(order).contains("2000"));
+        MallCenterActivity mall = openMall();
+        // 100 of the user's 800 coins went on diamonds: the scarf's 800 is now too much.
+        Map<String, Object> diamonds = new HashMap<>();
+        diamonds.put("diamond_num", 10);
+        AppService.Instance().commonPostRequest(AppService.SAVE_PAY_DIAMOND, diamonds, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object obj) {
+            }
+
+            @Override
+            public void onUiFailure(int errorNo, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        Screens.settle(1000);
+        OrderDetailActivity order = orderScreen(mall, 2);
+        assertEquals(700, serverCoins());
         assertNull(tapPay(order));
         assertEquals("请填写收货信息", toast());
 
-        // With the address the server checks the balance: 800 coins don't buy 2000.
         fillAddress(order);
         assertNull(tapPay(order));
         assertEquals("金币不足", toast());
+        assertEquals(700, serverCoins());
+    }
+
+    @Test
+    public void voucherOnlyItemIsPaidWithAVoucher() {
+        MineFragment mine = openMine();
+        MallCenterActivity mall = tapOpens(mine.getView().findViewById(R.id.store), MallCenterActivity.class);
+        OrderDetailActivity order = orderScreen(mall, 3);
+        TextView pay = order.findViewById(R.id.btn_go_pay);
+        assertEquals("该商品仅支持兑换券兑换", pay.getText().toString());
+        assertFalse(pay.isEnabled() && pay.isClickable());
+        fillAddress(order);
+
+        order.findViewById(R.id.chooseCertificate_LL).performClick();
+        Screens.settle(1500);
+        CertificateListDialog vouchers = showing(CertificateListDialog.class);
+        assertNotNull("no voucher list", vouchers);
+        tapText(vouchers.getWindow().getDecorView(), "海报兑换券");
+        assertEquals("去支付", pay.getText().toString());
+
+        PayPasswordDialog password = tapPay(order);
+        assertNotNull("no payment password asked", password);
+        ((EditText) password.findViewById(R.id.passwordEditText)).setText("123456");
+        Screens.settle(2000);
+        assertNotNull("no order confirmation", showing(ContactCustomerServiceDialog.class));
         assertEquals(800, serverCoins());
+
+        // The voucher records (Mine → vouchers) show it spent.
+        while (screensOpen() > 2) {
+            topScreen().finish();
+            back();
+        }
+        AmountRecordsActivity records = tapOpens(mine.getView().findViewById(R.id.exchange_RL), AmountRecordsActivity.class);
+        AmountRecordsFragment page = (AmountRecordsFragment) records.fragmentList.get(2);
+        List<String> shown = allTexts(page.getView().findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.containsAll(List.of("海报兑换券", "-1 兑换券")));
     }
 }

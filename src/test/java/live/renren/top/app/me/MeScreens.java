@@ -143,6 +143,14 @@ abstract class MeScreens {
         return screen.get();
     }
 
+    int screensOpen() {
+        return screens.size();
+    }
+
+    Activity topScreen() {
+        return screens.get(screens.size() - 1).get();
+    }
+
     /** The top screen has finished: it goes, and the screen below gets its result and comes back. */
     void back() {
         ActivityController<?> top = screens.remove(screens.size() - 1);

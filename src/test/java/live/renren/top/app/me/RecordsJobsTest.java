@@ -3,8 +3,6 @@ package live.renren.top.app.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,14 +62,5 @@ public class RecordsJobsTest extends MeScreens {
         assertEquals("金币不足", toast());
         assertTrue(texts(diamonds).containsAll(List.of("金币余额：800", "钻石余额：20")));
         assertEquals(800, serverCoins());
-    }
-
-    @Test
-    public void voucherSpentOnAnOrderShowsInTheVoucherRecords() {
-        MineFragment mine = openMine();
-        View vouchers = mine.getView().findViewById(R.id.exchange_RL);
-        AmountRecordsActivity records = tapOpens(vouchers, AmountRecordsActivity.class);
-        assertEquals(2, ((ViewPager) records.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(shownRecords(records).isEmpty());
     }
 }
