@@ -65,7 +65,8 @@ public class SelectFootballMatchIndexUtils {
     }
 
     /**
-     * Builds the page's rows off the main thread and hands back a HandlerResult (on that thread).
+     * Builds the page's rows off the main thread and hands back a HandlerResult on the main thread,
+     * the rows put into oldList.
      *
      * @param pageIndex  the selector page; only page 0 shows the index bar, the keys are kept for
      *                   every page
@@ -88,7 +89,7 @@ public class SelectFootballMatchIndexUtils {
                 indexBarNames.clear();
                 indexBarNames.addAll(keys.keySet());
             }
-            callback.succeedCallBack(result);
+            SelectMatchIndexUtils.handBack(oldList, result, callback);
         });
     }
 }

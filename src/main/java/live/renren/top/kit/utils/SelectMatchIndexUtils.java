@@ -47,7 +47,8 @@ public class SelectMatchIndexUtils {
     }
 
     /**
-     * Builds the rows off the main thread and hands back a HandlerResult (on that thread).
+     * Builds the rows off the main thread and hands back a HandlerResult on the main thread, the
+     * rows put into oldList.
      * In screen (filter) mode an empty checked and unchecked pair means "all": every event id is
      * put into checked; otherwise events in neither list are added to unchecked. hasMatch (false
      * for sports without match lists) does not change the rows.
@@ -67,6 +68,21 @@ public class SelectMatchIndexUtils {
                 keyIndex = keys;
                 indexBarNames.clear();
                 indexBarNames.addAll(keys.keySet());
+            }
+            handBack(oldList, result, callback);
+        });
+    }
+
+    /**
+     * On the main thread: the rows go into oldList (the list the caller's adapter shows), which
+     * the result then carries.
+     */
+    static void handBack(List<SelectMatchCategoryData> oldList, HandlerResult result, SucceedCallBackListener<HandlerResult> callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (oldList != null) {
+                oldList.clear();
+                oldList.addAll(result.list);
+                result.list = oldList;
             }
             callback.succeedCallBack(result);
         });

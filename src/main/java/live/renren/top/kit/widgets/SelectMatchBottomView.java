@@ -17,8 +17,8 @@ import live.renren.top.R;
 import live.renren.top.kit.third.utils.UIUtils;
 
 /**
- * Bottom bar of the match filter pages: select all, reverse the selection, undo the changes,
- * and how many of the page's matches are selected. It is shared by the pager's pages: each page
+ * Bottom bar of the match filter pages: select all, reverse the selection, confirm (the page hands
+ * its selection back), and how many of the page's matches are selected. It is shared by the pager's pages: each page
  * reports its counts with its position, the bar shows those of the page on screen, and on a
  * page change it asks the pages for their counts (GET_SELECTED).
  */
@@ -49,7 +49,7 @@ public class SelectMatchBottomView extends LinearLayout {
         setPadding(pad, pad, pad, pad);
         addView(button(context, UIUtils.getString(R.string.select_all), CheckType.ALL));
         addView(button(context, UIUtils.getString(R.string.select_reverse), CheckType.REVERSE));
-        addView(button(context, UIUtils.getString(R.string.select_undo), CheckType.BACKDATA));
+        addView(button(context, UIUtils.getString(R.string.confirm), CheckType.BACKDATA));
         amountText = new TextView(context);
         amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         amountText.setTextColor(UIUtils.getColor(R.color.color_txt_2));

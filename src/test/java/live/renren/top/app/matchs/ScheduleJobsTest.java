@@ -23,6 +23,7 @@ import java.util.List;
 
 import live.renren.top.R;
 import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
@@ -185,9 +186,43 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void filterByCompetitionKeepsTheCheckedOnes() {
+        MainActivity main = user.openMain();
+        EventAllFragment schedule = openSchedule(main);
+        assertTrue(homeTeams(schedule.getCurrentMatchFragment()).contains("曼城"));
+        SelectMatchActivityV2 filter = user.tapOpens(schedule.matchFilter_IV, SelectMatchActivityV2.class);
+        Screens.settle(1500);
+        View page = filter.fragmentList.get(0).getView();
+        assertTrue(shownTexts(page).toString(), shownTexts(page).containsAll(List.of("热", "英超", "西甲")));
+        assertTrue(shownTexts(filter.findViewById(R.id.v_select_bottom)).contains("2/2"));
+
+        tap(page, "英超");
+        assertTrue(shownTexts(filter.findViewById(R.id.v_select_bottom)).contains("1/2"));
+        tap(filter.findViewById(R.id.v_select_bottom), "确定");
+        assertTrue(filter.isFinishing());
+        // The lists now ask the server for La Liga alone.
+        assertEquals(List.of("巴塞罗那"), homeTeams(schedule.getCurrentMatchFragment()));
+    }
+
+    @Test
     public void explore() throws Exception {
         if (!Boolean.getBoolean("explore")) return;
         MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
+        live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2 filter = user.tapOpens(schedule.matchFilter_IV, live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2.class);
+        Screens.settle(2000);
+        Screens.show(filter, "filter");
+        for (String t : shownTexts(filter.getWindow().getDecorView())) System.out.println("  T " + t);
+        RecyclerView rv = filter.fragmentList.get(0).getView().findViewById(R.id.recyclerView);
+        System.out.println("RV " + rv.getAdapter().getItemCount() + " " + rv.getHeight() + " " + rv.getChildCount() + " " + rv.getWidth()+ " " + rv.getLayoutManager());
+        for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("H " + v.getClass().getSimpleName() + " " + v.getHeight() + " " + v.getVisibility());
+        ViewGroup rootL = (ViewGroup) filter.findViewById(R.id.viewPager).getParent();
+        for (int i = 0; i < rootL.getChildCount(); i++) System.out.println("C " + rootL.getChildAt(i) + " " + rootL.getChildAt(i).getHeight());
+        tap(filter.getWindow().getDecorView(), "英超");
+        for (String t : shownTexts(filter.getWindow().getDecorView())) System.out.println("  T2 " + t);
+        tap(filter.getWindow().getDecorView(), "确定");
+        System.out.println("FIN " + filter.isFinishing());
+        Screens.settle(2000);
+        System.out.println("LIST " + homeTeams(schedule.getCurrentMatchFragment()));
     }
 }

@@ -126,6 +126,10 @@ public class SelectMatchActivityV2 extends RRActivity {
         // ViewPager clamps the index to the page range. Selecting page 0 fires no onPageSelected
         // because it is already current.
         viewpager.setCurrentItem(tabIndex);
+        // No filter data kept for this list yet: it is loaded now.
+        if (targetFilterData == null) {
+            retryData();
+        }
     }
 
 

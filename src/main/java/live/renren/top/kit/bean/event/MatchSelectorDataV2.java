@@ -1,5 +1,8 @@
 package live.renren.top.kit.bean.event;
 
+import android.text.TextUtils;
+
+import live.renren.top.kit.bean.MatchSelectorData;
 import live.renren.top.kit.utils.JSONUtils;
 
 /**
@@ -86,6 +89,21 @@ public class MatchSelectorDataV2 {
         if (filterType != 1) handicapMatchSelectorData = null;
         if (filterType != 2) bsMatchSelectorData = null;
         if (filterType != 3) countryMatchSelectorData = null;
+    }
+
+    /**
+     * The list filter this gives: the checked and unchecked event ids (comma lists) of the selector
+     * tab in use; both empty for no filter.
+     */
+    public MatchSelectorData toMatchSelectorData() {
+        EventMatchSelectorData[] tabs = {eventMatchSelectorData, handicapMatchSelectorData, bsMatchSelectorData, countryMatchSelectorData};
+        EventMatchSelectorData data = filterType >= 0 && filterType < tabs.length ? tabs[filterType] : null;
+        if (data == null) {
+            return new MatchSelectorData(sportId, "", "");
+        }
+        int type = data.getEventFilterType();
+        return new MatchSelectorData(sportId, TextUtils.join(",", data.getMatchChecked().getCurrentMatchChecked(type)),
+                TextUtils.join(",", data.getMatchUnchecked().getCurrentMatchChecked(type)));
     }
 
     public String toJson() {
