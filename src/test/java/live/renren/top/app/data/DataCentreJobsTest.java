@@ -1,0 +1,245 @@
+package live.renren.top.app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.main.DataFragment;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.main.MainDataFragment;
+import live.renren.top.kit.base.IntentUtils;
+import live.renren.top.kit.base.PagerBaseAdapter;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+
+/**
+ * The data centre (jobs 52-56): the Data tab, keeping competitions, a competition's page, a team's
+ * page, a player's and a coach's page, each reached by taps from the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class, qualifiers = "w360dp-h3000dp")
+public class DataCentreJobsTest {
+
+    private final UserSteps steps = new UserSteps();
+
+    @After
+    public void tearDown() {
+        steps.closeAll();
+    }
+
+    /** The texts a page shows (its views that are not hidden). */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) out.add(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Row position of a list, laid out as on a tall screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The texts of all rows of a list, as its adapter binds them. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** Shows tab index of a detail page's pager and gives its page. */
+    static Fragment page(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index, false);
+        Screens.settle(1500);
+        return ((PagerBaseAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    private DataFragment footballData(MainActivity main) {
+        MainDataFragment data = (MainDataFragment) steps.tab(main, MainActivity.TAB_DATA);
+        Screens.settle(1500);
+        for (Fragment page : data.getChildFragmentManager().getFragments()) {
+            if (page instanceof DataFragment && "1".equals(page.getArguments().getString("sport_id"))) return (DataFragment) page;
+        }
+        throw new AssertionError("no football page");
+    }
+
+    private EventDetailActivity openPremierLeague(DataFragment football) {
+        RecyclerView recent = football.getView().findViewById(R.id.rvRecent);
+        assertEquals("英超", texts(row(recent, 0)).get(0));
+        return steps.tapOpens(row(recent, 0), EventDetailActivity.class);
+    }
+
+    private static String collected(String sportId) {
+        return UserSteps.ask(false, AppService.URL_COLLECTED_MATCHES, IntentUtils.getHashObj("sport_id", sportId)).toString();
+    }
+
+    @Test
+    public void dataTabShowsCategoriesRecentAndCollected() {
+        MainActivity main = steps.openMainLoggedIn();
+        UserSteps.ask(true, AppService.URL_EVENT_COMPLETE_COLLECT, IntentUtils.getHashObj("sport_id", "1", "event_ids", "502"));
+        DataFragment football = footballData(main);
+        View page = football.getView();
+
+        // The categories' strip and the recent grid: the stand-in's football competitions.
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("热门赛事", "近期", "收藏")));
+        RecyclerView recent = page.findViewById(R.id.rvRecent);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals(List.of("西甲"), texts(row(recent, 1)));
+
+        // The collection tab: what the account keeps on the server.
+        page.findViewById(R.id.rbCollection).performClick();
+        Screens.settle(1500);
+        RecyclerView kept = page.findViewById(R.id.rvCollection);
+        assertEquals(1, kept.getAdapter().getItemCount());
+        assertTrue(texts(row(kept, 0)).contains("西甲"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvEditComplete).getVisibility());
+    }
+
+    @Test
+    public void collectOnTheCompetitionPageThenSortAndRemoveInTheCollection() throws Exception {
+        MainActivity main = steps.openMainLoggedIn();
+        DataFragment football = footballData(main);
+        for (int i = 1; i >= 0; i--) {
+            RecyclerView recent = football.getView().findViewById(R.id.rvRecent);
+            EventDetailActivity event = steps.tapOpens(row(recent, i), EventDetailActivity.class);
+            event.findViewById(R.id.collect_IM).performClick();
+            Screens.settle(1000);
+            assertEquals("收藏成功", UserSteps.lastToast());
+            event.finish();
+            steps.back();
+        }
+        assertTrue(collected("1"), collected("1").matches(".*502.*501.*"));
+
+        View page = football.getView();
+        page.findViewById(R.id.rbCollection).performClick();
+        Screens.settle(1500);
+        RecyclerView kept = page.findViewById(R.id.rvCollection);
+        TextView edit = page.findViewById(R.id.tvEditComplete);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+
+        // A drag of the second onto the first, as the touch helper reports it, then complete.
+        java.lang.reflect.Field callback = DataFragment.class.getDeclaredField("editSortTouchHelperCallBack");
+        callback.setAccessible(true);
+        row(kept, 0);
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(football)).onMove(kept,
+                kept.findViewHolderForAdapterPosition(1), kept.findViewHolderForAdapterPosition(0));
+        edit.performClick();
+        Screens.settle(1000);
+        assertTrue(collected("1"), collected("1").matches(".*501.*502.*"));
+
+        // Edit again: the delete mark removes 西甲; complete keeps the change on the server and here.
+        edit.performClick();
+        row(kept, 1).findViewById(R.id.ivDelete).performClick();
+        edit.performClick();
+        Screens.settle(1000);
+        assertFalse(collected("1"), collected("1").contains("502"));
+        assertEquals(1, kept.getAdapter().getItemCount());
+
+        // Uncollect on the competition's page: the star is on, a tap takes it off.
+        EventDetailActivity event = steps.tapOpens(row(kept, 0), EventDetailActivity.class);
+        event.findViewById(R.id.collect_IM).performClick();
+        Screens.settle(1000);
+        assertEquals("已取消收藏", UserSteps.lastToast());
+        assertEquals("[]", collected("1"));
+    }
+
+    @Test
+    public void competitionPageShowsProfileStandingsFixturesDataBestAndSeasons() {
+        EventDetailActivity event = openPremierLeague(footballData(steps.openMain()));
+        assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "积分", "比赛", "数据", "最佳")));
+
+        assertTrue(texts(page(event, 0).getView()).containsAll(List.of("赛事级别", "联赛", "参赛球队", "20")));
+
+        RecyclerView table = page(event, 1).getView().findViewById(R.id.recyclerView);
+        // The standings: the stand-in's table from its finished matches, leader first.
+        assertEquals(List.of("1", "利物浦", "1", "1/0/0", "3/1", "3"), texts(row(table, 1)));
+
+        List<String> fixtures = rows(page(event, 2).getView().findViewById(R.id.recyclerView));
+        assertTrue(fixtures.toString(), fixtures.containsAll(List.of("曼城", "利物浦")));
+
+        // The data tab: its tables from the finished matches (round side first: the wins per round).
+        View data = page(event, 3).getView();
+        assertTrue(texts(data).containsAll(List.of("轮次", "球队")));
+        List<String> tables = new ArrayList<>();
+        for (RecyclerView list : all(data, RecyclerView.class)) tables.addAll(rows(list));
+        assertTrue(tables.toString(), tables.contains("第1轮"));
+
+        // Best: players by minutes played.
+        View best = page(event, 4).getView();
+        assertTrue(rows(best.findViewById(R.id.rv_left)).contains("出场时间"));
+        assertTrue(rows(best.findViewById(R.id.rv_right)).toString(), rows(best.findViewById(R.id.rv_right)).contains("利物浦1号"));
+
+        // The season picker lists the stand-in's seasons; confirming shows the chosen one.
+        event.findViewById(R.id.filter_SL).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull("no season picker", picker);
+        android.widget.NumberPicker seasons = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        assertEquals(List.of("2024"), List.of(seasons.getDisplayedValues()));
+        for (View button : all(picker.getWindow().getDecorView(), TextView.class)) {
+            if ("确定".equals(((TextView) button).getText().toString())) button.performClick();
+        }
+        Screens.settle(1000);
+        assertFalse(picker.isShowing());
+        assertEquals("2024", ((TextView) event.findViewById(R.id.dataType_TV)).getText().toString());
+    }
+}
