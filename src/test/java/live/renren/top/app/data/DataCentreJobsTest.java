@@ -129,13 +129,13 @@ public class DataCentreJobsTest {
     }
 
     private static String collected(String sportId) {
-        return UserSteps.ask(false, AppService.URL_COLLECTED_MATCHES, IntentUtils.getHashObj("sport_id", sportId)).toString();
+        return UserSteps.ask("GET", AppService.URL_COLLECTED_MATCHES, IntentUtils.getHashObj("sport_id", sportId)).toString();
     }
 
     @Test
     public void dataTabShowsCategoriesRecentAndCollected() {
         MainActivity main = steps.openMainLoggedIn();
-        UserSteps.ask(true, AppService.URL_EVENT_COMPLETE_COLLECT, IntentUtils.getHashObj("sport_id", "1", "event_ids", "502"));
+        UserSteps.ask("POST", AppService.URL_EVENT_COMPLETE_COLLECT, IntentUtils.getHashObj("sport_id", "1", "event_ids", "502"));
         DataFragment football = footballData(main);
         View page = football.getView();
 
