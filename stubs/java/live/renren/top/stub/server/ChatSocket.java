@@ -214,6 +214,11 @@ final class ChatSocket extends WebSocketServer {
         int num = Math.max(1, Json.num(frame, "gift_num"));
         int cost = Json.num(gift, "price") * num;
         boolean diamonds = Json.num(gift, "type") == 2;
+        // The answer's gift_type: a bag gift keeps its own kind (1 coin, 2 diamond); a gift from the
+        // panel is 0 (coins) or 3 (diamonds).
+        if (Json.num(frame, "bag_type") != 1) {
+            result.addProperty("gift_type", diamonds ? 3 : 0);
+        }
         String wallet = diamonds ? "diamond_num" : "coin_num";
         if (Json.num(u, wallet) < cost) {
             result.addProperty("code", diamonds ? "230003" : "130003");

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.renren.top.R;
+import live.renren.top.app.sendgift.mydialog.NotSufficientDialog;
+import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.kit.bean.ChatRoomData;
 import live.renren.top.kit.mydialogkit.DanMuInteractDialog;
 import live.renren.top.kit.mydialogkit.SimpleDialog2;
@@ -133,5 +135,46 @@ public class RoomChatJobsTest {
         LivePlayActivity again = run.openRoom();
         assertTrue(await(() -> messages(again.chatRoomFragment).contains("曼城加油"), 5));
         assertEquals(1, messages(again.chatRoomFragment).stream().filter("好球！"::equals).count());
+    }
+
+    @Test
+    public void followThenJoinTheFansClubByItsGiftThenGiftsWithTheBalanceChecks() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        run.closeDrawPopUp();
+
+        // Follow: a guest logs in first, then the tap goes through.
+        room.findViewById(R.id.sl_concerned).performClick();
+        run.logInOnLoginScreen();
+        if (room.liveData.getHeed_status() != 1) room.findViewById(R.id.sl_concerned).performClick();
+        assertTrue(await(() -> room.liveData.getHeed_status() == 1, 5));
+        assertEquals("关注成功", LiveRoomRun.lastToast());
+
+        // The fans club: not a member yet; its gift (a trophy, 100 coins) makes one.
+        room.findViewById(R.id.iv_get_fans_group).performClick();
+        Screens.settle(1000);
+        View fans = room.livePlayWindow.getViewByName("fans_group");
+        assertEquals(View.VISIBLE, fans.findViewById(R.id.noClub_RL).getVisibility());
+        fans.findViewById(R.id.sendRequireGift_RL).performClick();
+        assertTrue("the gift did not make a member", await(() -> room.liveData.getFans_grade() == 1, 8));
+        assertTrue(await(() -> messages(room.chatRoomFragment).contains("送出了 奖杯 x1"), 5));
+
+        // The gift dialog: a ball (10 coins) goes out; the balance shown is the server's (800 - 100 - 10).
+        ChatRoomFragment chat = room.chatRoomFragment;
+        chat.getView().findViewById(R.id.iv_gift).performClick();
+        Screens.settle(1500);
+        View gifts = chat.sendGiftDialog.getDialog().getWindow().getDecorView();
+        LiveRoomRun.tap(gifts, "足球");
+        gifts.findViewById(R.id.btn_send_gift).performClick();
+        assertTrue(await(() -> messages(chat).contains("送出了 足球 x1"), 5));
+        assertTrue(await(() -> "690".equals(chat.sendGiftDialog.tvMyGold.getText().toString()), 5));
+
+        // Too few diamonds for a rocket: the low-balance prompt instead of a gift.
+        LiveRoomRun.tap(gifts, "钻石礼物");
+        Screens.settle(1000);
+        LiveRoomRun.tap(gifts, "火箭");
+        gifts.findViewById(R.id.btn_send_gift).performClick();
+        assertTrue("no low-balance prompt", await(() -> showing(NotSufficientDialog.class) != null, 5));
+        assertFalse(messages(chat).contains("送出了 火箭 x1"));
+        assertEquals(20, SPUtil.getUserDiamondNum());
     }
 }
