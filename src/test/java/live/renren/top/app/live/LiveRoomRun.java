@@ -78,6 +78,7 @@ final class LiveRoomRun {
         screens.clear();
         MyActivityManager.getActivityManager().cleanAll();
         MyDialogManager.getManager().initAllDialog();
+        PrizeDrawDialog.getHaveShowDialog().clear();
         SocketPresent.getSocketPresent().onDestroyAll();
         StubServer.stop();
     }
