@@ -19,6 +19,8 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.tencent.liteav.demo.play.view.DanmuView;
 
@@ -37,6 +39,8 @@ import java.util.List;
 import live.renren.top.R;
 import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.utils.PlayerManager;
+import live.renren.top.kit.mydialogkit.ScreenLinkDialog2;
+import live.renren.top.stub.tv.LocalTvRenderer;
 import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
@@ -171,5 +175,29 @@ public class LiveRoomJobsTest {
         tap(player, "屏蔽入场消息");
         assertTrue(SPUtil.getDanmuConfig().isShieldingJoinMsg());
         assertEquals(1, SPUtil.getDanmuConfig().getType());
+    }
+
+    @Test
+    public void castToTheTvPlaysTheRoomsStreamThere() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        run.closeDrawPopUp();
+        SuperPlayerView player = room.liveFragment.playerView;
+        String stream = engineUrl(player);
+
+        // Casting needs a login; then the sheet lists the stand-in TV, and a tap on it plays the
+        // room's stream there.
+        player.findViewById(R.id.TV_IB).performClick();
+        run.logInOnLoginScreen();
+        player.findViewById(R.id.TV_IB).performClick();
+        assertTrue("no cast sheet", await(() -> LiveRoomRun.showing(ScreenLinkDialog2.class) != null, 5));
+        ScreenLinkDialog2 sheet = LiveRoomRun.showing(ScreenLinkDialog2.class);
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        assertTrue("the TV is not listed", await(() -> list.getChildCount() == 1, 5));
+        list.getChildAt(0).performClick();
+        assertTrue(await(() -> LocalTvRenderer.STATE_PLAYING.equals(LocalTvRenderer.getInstance().getState()), 5));
+        // The room's stream in the logged-in viewer's clarity.
+        assertEquals(stream + "?code_id=2", LocalTvRenderer.getInstance().getTransportUri());
+        sheet.findViewById(R.id.tv_stop_cast).performClick();
+        assertTrue(await(() -> LocalTvRenderer.STATE_STOPPED.equals(LocalTvRenderer.getInstance().getState()), 5));
     }
 }
