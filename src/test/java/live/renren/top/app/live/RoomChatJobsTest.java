@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,8 @@ import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.kit.bean.ChatRoomData;
 import live.renren.top.kit.mydialogkit.DanMuInteractDialog;
 import live.renren.top.kit.mydialogkit.SimpleDialog2;
+import live.renren.top.kit.mydialogkit.UserInfoDialog;
+import live.renren.top.kit.utils.UserShieldUtils;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
@@ -176,5 +180,41 @@ public class RoomChatJobsTest {
         assertTrue("no low-balance prompt", await(() -> showing(NotSufficientDialog.class) != null, 5));
         assertFalse(messages(chat).contains("送出了 火箭 x1"));
         assertEquals(20, SPUtil.getUserDiamondNum());
+    }
+
+    @Test
+    public void theUserCardOfAChatterFollowsAndBlocks() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        run.closeDrawPopUp();
+        ChatRoomFragment chat = room.chatRoomFragment;
+        room.findViewById(R.id.sl_concerned).performClick();
+        run.logInOnLoginScreen();
+        viewer = new LiveRoomRun.Viewer("13800000003");
+        viewer.say("好球！");
+        assertTrue(await(() -> messages(chat).contains("好球！"), 5));
+
+        // A tap on the chatter's name opens the card.
+        RecyclerView list = chat.getView().findViewById(R.id.message_recycler_View);
+        Screens.settle(300);
+        TextView line = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = find(list.getChildAt(i));
+            if (text != null && text.getText().toString().endsWith("好球！")) line = text;
+        }
+        assertNotNull(line);
+        ClickableSpan[] name = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
+        name[0].onClick(line);
+        assertTrue("no user card", await(() -> showing(UserInfoDialog.class) != null, 5));
+        UserInfoDialog card = showing(UserInfoDialog.class);
+        assertTrue(LiveRoomRun.texts(card).contains("篮球主播小美"));
+
+        // Follow from the card.
+        card.findViewById(R.id.concern_TV).performClick();
+        assertTrue(await(() -> "关注成功".equals(LiveRoomRun.lastToast()), 5));
+
+        // Block: her lines are hidden from now on.
+        card.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("屏蔽成功", LiveRoomRun.lastToast());
+        assertTrue(UserShieldUtils.isShield(viewer.user.getUserid(), ""));
     }
 }
