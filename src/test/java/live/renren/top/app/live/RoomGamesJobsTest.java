@@ -19,13 +19,14 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import live.renren.top.R;
+import live.renren.top.kit.bean.EventMatchData;
 import live.renren.top.kit.mydialogkit.FunGameBetDialog;
 import live.renren.top.kit.mydialogkit.PrizeDrawDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
 /**
- * The live room's fun quiz (job 63) and prize draw (job 64).
+ * The live room's fun quiz (job 63), prize draw (job 64) and the anchor's preview tab (job 66).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -96,5 +97,33 @@ public class RoomGamesJobsTest {
         Screens.settle(1500);
         View panel = room.livePlayWindow.getViewByName("prize_draw");
         assertTrue(Screens.texts(panel).containsAll(List.of("本房间", "直播间抽奖：球衣一件")));
+    }
+
+    @Test
+    public void previewTabListsTheAnchorsPlannedMatch() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        run.closeDrawPopUp();
+
+        // The preview tab: the anchor's planned match.
+        tap(room.findViewById(R.id.indicator), "预告");
+        Screens.settle(1500);
+        LiveRoomPlanFragment plan = (LiveRoomPlanFragment) room.fragmentList.get(room.viewpager.getCurrentItem());
+        assertTrue(await(() -> planned(plan) != null, 5));
+        assertEquals("900002", planned(plan).getMatch_id());
+        assertNotNull("no reminder button", plan.getView().findViewById(R.id.remind_IB));
+    }
+
+    /** The match row of the preview list (the list also holds its date row), or null. */
+    private static EventMatchData planned(LiveRoomPlanFragment plan) {
+        try {
+            java.lang.reflect.Field rows = LiveRoomPlanFragment.class.getDeclaredField("dataList");
+            rows.setAccessible(true);
+            for (Object row : (List<?>) rows.get(plan)) {
+                if (row instanceof EventMatchData) return (EventMatchData) row;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
