@@ -70,9 +70,13 @@ public class UserSteps {
 
     /** The main screen with the seed's user logged in through the login page a Mine row opens. */
     public MainActivity openMainLoggedIn() {
+        return openMainLoggedIn(PHONE, PASSWORD);
+    }
+
+    public MainActivity openMainLoggedIn(String account, String password) {
         MainActivity main = openMain();
         MineFragment mine = (MineFragment) tab(main, 4);
-        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), PHONE, PASSWORD);
+        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), account, password);
         assertTrue("not logged in: " + lastToast(), SPUtil.isLogin());
         return main;
     }
@@ -135,12 +139,26 @@ public class UserSteps {
 
     /** The screens that closed are gone: the one now on top comes back to the foreground. */
     public Activity back() {
+        while (!screens.isEmpty() && screens.get(screens.size() - 1).get().isFinishing()) {
+            close(screens.remove(screens.size() - 1));
+        }
         ActivityController<?> top = top();
         if (top != null && paused.remove(top)) {
             top.resume();
             Screens.settle(1000);
         }
         return top == null ? null : top.get();
+    }
+
+    /** An intent to a screen that is open (CLEAR_TOP | SINGLE_TOP) reaches that screen's onNewIntent. */
+    public void deliver(Intent intent) {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isFinishing() && screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                screen.newIntent(intent);
+                return;
+            }
+        }
+        throw new AssertionError("not open: " + intent.getComponent());
     }
 
     /** Logs in the seed's user through the login screen a guest's tap opened (password way). */
@@ -155,7 +173,7 @@ public class UserSteps {
 
     /** What the server answers the app's request (through its AppService): the data, or the refusal's message. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object ask(boolean post, String url, Map map) {
+    public static Object ask(String method, String url, Map map) {
         Object[] answer = new Object[1];
         AppService.CommonCallback callback = new AppService.CommonCallback() {
             @Override
@@ -168,7 +186,8 @@ public class UserSteps {
                 answer[0] = new AssertionError(errorNo + " " + errorMsg);
             }
         };
-        if (post) AppService.Instance().commonPostRequest(url, map, callback);
+        if (method.equals("POST")) AppService.Instance().commonPostRequest(url, map, callback);
+        else if (method.equals("PATCH")) AppService.Instance().commonPatchRequest(url, map, callback);
         else AppService.Instance().commonGetRequest(url, map, callback);
         for (int i = 0; i < 40 && answer[0] == null; i++) Screens.settle(250);
         assertNotNull("no answer from the server", answer[0]);
@@ -191,14 +210,16 @@ public class UserSteps {
         return Screens.texts(screen.getWindow().getDecorView());
     }
 
-    public void closeAll() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
+    private static void close(ActivityController<?> screen) {
+        try {
+            screen.pause().stop().destroy();
+        } catch (RuntimeException alreadyGone) {
+            // finished by the app itself
         }
+    }
+
+    public void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) close(screens.get(i));
         screens.clear();
         paused.clear();
         MyActivityManager.getActivityManager().cleanAll();
