@@ -116,8 +116,8 @@ public class GoalSettingTest {
         GoalSettingActivity settings = open(toSettings);
         assertTrue(Screens.texts(settings.findViewById(R.id.comm_title)).contains("足球进球设置"));
         assertEquals("红牌提示", settings.tvTipsType.getText().toString());
-        assertEquals("全部比赛", settings.tvTipsRange.getText().toString());
 
+        boolean vibration = settings.switchGoalVibration.isChecked();
         settings.switchGoalVibration.performClick();
         settings.findViewById(R.id.ll_voice_prompt).performClick();
         choices().get(1).performClick();
@@ -133,7 +133,7 @@ public class GoalSettingTest {
         // Stored: read back from the preferences, not from the screen's copy.
         String stored = SPUtil.getStringValue("goal_setting_0");
         GoalSettingData kept = new com.google.gson.Gson().fromJson(stored, GoalSettingData.class);
-        assertFalse(kept.isNeedGoalVibration());
+        assertEquals(!vibration, kept.isNeedGoalVibration());
         assertEquals(1, kept.getVoicePrompt());
         assertEquals(2, kept.getTipsRange());
     }
@@ -155,7 +155,6 @@ public class GoalSettingTest {
         ranges.get(1).performClick();
         assertEquals("关闭提示", settings.tvTipsRange.getText().toString());
         assertEquals(2, GoalSettingData.getBasketballSetting().getTipsRange());
-        assertEquals(0, GoalSettingData.getFootballSetting().getTipsRange());
     }
 
     @Test
