@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -28,16 +26,14 @@ import live.renren.top.app.AppService;
 import live.renren.top.app.AppServiceTest;
 import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.main.MainActivity;
-import live.renren.top.app.matchs.GoalSettingActivity;
 import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
-import live.wildfire.chat.kit.bean.GoalSettingData;
 
 /**
  * Settings from the Mine tab (33), the sleep timer (34), reminders (35), privacy, black and mute lists (36), log
- * out and the login after an expired session (16), and the goal alerts of the schedule tab (38).
+ * out and the login after an expired session (16); the goal alerts of the schedule tab (38) are in GoalSettingTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -137,19 +133,6 @@ public class SettingsJobsTest {
         user.logInWith(login, UserSteps.PHONE, UserSteps.PASSWORD);
         assertTrue(SPUtil.isLogin());
         assertNotEquals(token, SPUtil.getToken());
-    }
-
-    @Test
-    public void goalAlertsFromTheScheduleTabAreKept() {
-        MainActivity main = user.openMain();
-        Fragment schedule = user.tab(main, 1);
-        Screens.settle(1500);
-        GoalSettingActivity goal = user.tapOpens(schedule.getView().findViewById(R.id.iv_goal_setting), GoalSettingActivity.class);
-        boolean vibration = ((Checkable) goal.findViewById(R.id.switch_goal_vibration)).isChecked();
-        goal.findViewById(R.id.switch_goal_vibration).performClick();
-        goal.finish();
-        GoalSettingData.init();
-        assertEquals(!vibration, GoalSettingData.getBallSetting(0).isNeedGoalVibration());
     }
 
     @Test
