@@ -2,42 +2,33 @@ package live.renren.top.app.matchs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import live.renren.top.R;
-import live.renren.top.app.main.MainActivity;
-import live.renren.top.app.main.StartActivity;
-import live.renren.top.kit.base.MyDialogManager;
 import live.renren.top.kit.mydialogkit.SimpleDialog2;
-import live.renren.top.kit.utils.MyActivityManager;
 import live.renren.top.kit.utils.SPUtil;
-import live.renren.top.kit.widgets.MainHomeBottomTab;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
-import live.renren.top.stub.server.StubServer;
+import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.bean.GoalSettingData;
 
 /** Goal alert settings (job 38): the schedule tab's settings button opens them; each change is kept. */
@@ -45,38 +36,16 @@ import live.wildfire.chat.kit.bean.GoalSettingData;
 @Config(application = ServerApp.class)
 public class GoalSettingTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final UserSteps user = new UserSteps();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
-        }
-        MyActivityManager.getActivityManager().cleanAll();
-        MyDialogManager.getManager().initAllDialog();
-        StubServer.stop();
+        user.closeAll();
     }
 
-    private Intent nextStarted() {
-        Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            Screens.settle(250);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("no screen opened", next);
-        return next;
-    }
-
-    private GoalSettingActivity open(Intent intent) {
-        ActivityController<GoalSettingActivity> screen = Robolectric.buildActivity(GoalSettingActivity.class, intent).setup();
-        screens.add(screen);
-        Screens.settle(300);
-        return screen.get();
+    /** The screen as a schedule page's button opens it for its sport (type 0 football, 1 basketball). */
+    private GoalSettingActivity sport(String type) {
+        return user.build(GoalSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoalSettingActivity.class).putExtra("type", type));
     }
 
     /** The choice sheet the row opened, its lines in order. */
@@ -94,26 +63,11 @@ public class GoalSettingTest {
 
     @Test
     public void scheduleTabOpensFootballSettingsAndKeepsChanges() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
-        screens.add(main);
-        MainHomeBottomTab tabs = main.get().findViewById(R.id.magic_indicator);
-        List<View> tabViews = new ArrayList<>();
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
-        }
-        tabViews.get(1).performClick();
-        Screens.settle(1000);
-
+        Fragment schedule = user.tab(user.openMain(), 1);
         // The first schedule page is football; its settings button opens the football settings.
-        View goal = main.get().findViewById(R.id.iv_goal_setting);
+        View goal = schedule.getView().findViewById(R.id.iv_goal_setting);
         assertTrue(goal.isShown());
-        goal.performClick();
-        Intent toSettings = nextStarted();
-        assertEquals(GoalSettingActivity.class.getName(), toSettings.getComponent().getClassName());
-        main.pause().stop();
-        GoalSettingActivity settings = open(toSettings);
+        GoalSettingActivity settings = user.tapOpens(goal, GoalSettingActivity.class);
         assertTrue(Screens.texts(settings.findViewById(R.id.comm_title)).contains("足球进球设置"));
         assertEquals("红牌提示", settings.tvTipsType.getText().toString());
 
@@ -141,7 +95,7 @@ public class GoalSettingTest {
     /** Basketball, as the basketball page's button opens it: no card rows, and no "all matches" range. */
     @Test
     public void basketballOffersRangesFromHotMatchesOn() {
-        GoalSettingActivity settings = open(new Intent(app, GoalSettingActivity.class).putExtra("type", "1"));
+        GoalSettingActivity settings = sport("1");
         assertTrue(Screens.texts(settings.findViewById(R.id.comm_title)).contains("篮球进球设置"));
         assertEquals("进球提示", settings.tvTipsType.getText().toString());
         assertFalse(settings.llRedYellowCard.isShown());
@@ -159,9 +113,8 @@ public class GoalSettingTest {
 
     @Test
     public void unknownSportClosesTheScreen() {
-        GoalSettingActivity settings = open(new Intent(app, GoalSettingActivity.class).putExtra("type", "2"));
+        GoalSettingActivity settings = sport("2");
         assertTrue(settings.isFinishing());
-        Screens.settle(100);
-        assertEquals("类型错误", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("类型错误", UserSteps.lastToast());
     }
 }
