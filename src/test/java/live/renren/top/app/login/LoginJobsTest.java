@@ -63,8 +63,14 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void wrongOrEmptyCodeIsRefused() {
+    public void wrongPhoneEmptyOrWrongCodeIsRefused() {
         SMSLoginActivity sms = user.tapOpens(guestOpensLogin().findViewById(R.id.tv_other_login_pwd), SMSLoginActivity.class);
+        UserSteps.type(sms, R.id.edit_phone, "23800000001");
+        sms.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        assertEquals(sms.getString(R.string.input_right_phoneNum), UserSteps.lastToast());
+        assertEquals(null, StubServer.lastCodeSentTo("23800000001"));
+
         UserSteps.type(sms, R.id.edit_phone, UserSteps.PHONE);
         sms.findViewById(R.id.tv_login).performClick();
         Screens.settle(600);
