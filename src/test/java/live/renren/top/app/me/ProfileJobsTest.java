@@ -34,7 +34,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
-/** Profile jobs from the Mine tab: the summary (19), avatar and nickname (20), binding an e-mail (15), feedback (31). */
+/** Profile jobs from the Mine tab: the summary (19), avatar, nickname and level (20), binding an e-mail (15), feedback (31). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ProfileJobsTest {
@@ -73,6 +73,10 @@ public class ProfileJobsTest {
     public void nicknameAndAvatarChangeOnTheServer() throws Exception {
         UserInfoSettingActivity edit = openProfileEditing(user.openMainLoggedIn());
         assertEquals("小王球迷", text(edit, R.id.nickName_tv));
+        UserLevelInfoActivity level = user.tapOpens(edit.findViewById(R.id.userBadge_LL), UserLevelInfoActivity.class);
+        assertTrue(UserSteps.texts(level).toString(), UserSteps.texts(level).contains("Lv.3"));
+        level.finish();
+        user.back();
 
         NickNameSettingActivity nick = user.tapOpens(edit.findViewById(R.id.nickNameSetting_ll), NickNameSettingActivity.class);
         UserSteps.type(nick, R.id.nickNameSetting_et, "新昵称");
