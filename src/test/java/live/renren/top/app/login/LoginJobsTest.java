@@ -60,6 +60,8 @@ public class LoginJobsTest {
         assertEquals("10001", SPUtil.getUserId());
         assertEquals("im10001", OpenIMClient.getInstance().getLoginUserID());
         assertTrue(sms.isFinishing());
+        user.back();
+        assertTrue("the login page stays over the logged-in user", login.isFinishing());
     }
 
     @Test
@@ -103,7 +105,8 @@ public class LoginJobsTest {
 
     @Test
     public void registerMakesAnAccountThatLogsIn() {
-        RegisterActivity register = user.tapOpens(guestOpensLogin().findViewById(R.id.tv_register_pwd), RegisterActivity.class);
+        LoginActivity login = guestOpensLogin();
+        RegisterActivity register = user.tapOpens(login.findViewById(R.id.tv_register_pwd), RegisterActivity.class);
         String phone = "13900000077";
         UserSteps.type(register, R.id.edit_type, phone);
         ((CleanAndPwdEditTextView) register.findViewById(R.id.edit_pwd)).setEditText("pass1234");
@@ -122,5 +125,7 @@ public class LoginJobsTest {
         assertTrue("not registered: " + UserSteps.lastToast(), SPUtil.isLogin());
         assertEquals(phone, SPUtil.getUserAccount());
         assertTrue(register.isFinishing());
+        user.back();
+        assertTrue("the login page stays over the logged-in user", login.isFinishing());
     }
 }
