@@ -566,6 +566,11 @@ final class Api {
             JsonObject item = views.matchItem(m, viewer);
             String names = (Json.str(item, "home_name") + " " + Json.str(item, "away_name") + " " + Json.str(item, "alias_name")).toLowerCase();
             if (names.contains(key)) {
+                // A search row names its teams h_ and a_.
+                item.addProperty("h_name", Json.str(item, "home_name"));
+                item.addProperty("a_name", Json.str(item, "away_name"));
+                item.addProperty("h_logo", Json.str(item, "home_logo"));
+                item.addProperty("a_logo", Json.str(item, "away_logo"));
                 matches.add(item);
             }
         }

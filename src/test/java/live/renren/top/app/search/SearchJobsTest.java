@@ -45,8 +45,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * The home channels (job 39) and the anchor ranking board (job 40), reached from the main screen as
- * a person reaches them, on a phone tall enough to show a channel's parts at once.
+ * Search (job 41) from home, from the Data tab and from the schedule: hot words, history, results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class, qualifiers = "w411dp-h891dp")
@@ -165,7 +164,7 @@ public class SearchJobsTest {
         drawFrames(search.getWindow().getDecorView());
         assertEquals("曼城", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         List<String> results = Screens.texts(search.findViewById(R.id.fl_result));
-        assertTrue(results.toString(), results.containsAll(List.of("曼城", "利物浦", "英超焦点：曼城vs利物浦")));
+        assertTrue(results.toString(), results.containsAll(List.of("赛程", "英超", "曼城", "利物浦", "直播")));
         assertFalse("an anchor whose name lacks the word", results.contains("篮球主播小美"));
 
         // Emptying the box goes back to the history, the searched word first.
@@ -179,7 +178,7 @@ public class SearchJobsTest {
         assertTrue(searchAndShow(search, "无此词").contains("暂无内容"));
         ((EditText) search.findViewById(R.id.et_search)).setText("");
         click(search.findViewById(R.id.tv_search));
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索内容", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     /** Job 41 from the Data tab (competitions, teams, players) and from the schedule (competitions). */
