@@ -111,6 +111,35 @@ public class MallJobsTest extends MeScreens {
         assertEquals(500, serverCoins());
         String orders = serverGet(AppService.URL_ExchangeList, null);
         assertTrue(orders, orders.contains("球队主题马克杯") && orders.contains("周末送达"));
+
+        // Back in the mall, its exchange records list the order.
+        done.findViewById(R.id.button_ok).performClick();
+        back();
+        topScreen().finish();
+        back();
+        ExchangeRecordsActivity exchanged = tapOpens(topScreen().findViewById(R.id.exchangeRecord_IB), ExchangeRecordsActivity.class);
+        List<String> shown = allTexts(exchanged.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("球队主题马克杯"));
+    }
+
+    @Test
+    public void addressWithAMalformedPhoneIsNotSaved() {
+        OrderDetailActivity order = orderScreen(openMall(), 0);
+        AddAddressActivity address = tapOpens(order.findViewById(R.id.ll_address_content), AddAddressActivity.class);
+        TextView save = address.findViewById(R.id.tv_affirm);
+        ((EditText) address.findViewById(R.id.edit_consignee)).setText("王小明");
+        ((EditText) address.findViewById(R.id.edit_street_address)).setText("人民路1号");
+        address.findViewById(R.id.edit_province_city).performClick();
+        Screens.settle(300);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertFalse("save is offered with a field empty", save.isClickable());
+        ((EditText) address.findViewById(R.id.edit_phone)).setText("12345");
+        assertTrue(save.isClickable());
+        save.performClick();
+        Screens.settle(1500);
+        assertEquals("请输入正确的手机号", toast());
+        assertFalse(address.isFinishing());
+        assertFalse(serverGet(AppService.URL_getShopInfo, Map.of("shop_id", "50001")).contains("\"address\""));
     }
 
     @Test
