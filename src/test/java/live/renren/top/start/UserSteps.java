@@ -70,9 +70,13 @@ public class UserSteps {
 
     /** The main screen with the seed's user logged in through the login page a Mine row opens. */
     public MainActivity openMainLoggedIn() {
+        return openMainLoggedIn(PHONE, PASSWORD);
+    }
+
+    public MainActivity openMainLoggedIn(String account, String password) {
         MainActivity main = openMain();
         MineFragment mine = (MineFragment) tab(main, 4);
-        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), PHONE, PASSWORD);
+        logInWith(tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), account, password);
         assertTrue("not logged in: " + lastToast(), SPUtil.isLogin());
         return main;
     }
@@ -146,6 +150,17 @@ public class UserSteps {
         return top == null ? null : top.get();
     }
 
+    /** An intent to a screen that is open (CLEAR_TOP | SINGLE_TOP) reaches that screen's onNewIntent. */
+    public void deliver(Intent intent) {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isFinishing() && screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                screen.newIntent(intent);
+                return;
+            }
+        }
+        throw new AssertionError("not open: " + intent.getComponent());
+    }
+
     /** Logs in the seed's user through the login screen a guest's tap opened (password way). */
     public void logInWith(LoginActivity login, String account, String password) {
         type(login, R.id.edit_phone_email_pwd, account);
@@ -158,7 +173,7 @@ public class UserSteps {
 
     /** What the server answers the app's request (through its AppService): the data, or the refusal's message. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object ask(boolean post, String url, Map map) {
+    public static Object ask(String method, String url, Map map) {
         Object[] answer = new Object[1];
         AppService.CommonCallback callback = new AppService.CommonCallback() {
             @Override
@@ -171,7 +186,8 @@ public class UserSteps {
                 answer[0] = new AssertionError(errorNo + " " + errorMsg);
             }
         };
-        if (post) AppService.Instance().commonPostRequest(url, map, callback);
+        if (method.equals("POST")) AppService.Instance().commonPostRequest(url, map, callback);
+        else if (method.equals("PATCH")) AppService.Instance().commonPatchRequest(url, map, callback);
         else AppService.Instance().commonGetRequest(url, map, callback);
         for (int i = 0; i < 40 && answer[0] == null; i++) Screens.settle(250);
         assertNotNull("no answer from the server", answer[0]);
