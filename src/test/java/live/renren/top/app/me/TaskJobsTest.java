@@ -1,8 +1,13 @@
 package live.renren.top.app.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.suke.widget.SwitchButton;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +28,9 @@ import java.util.Map;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
+import live.renren.top.app.login.LoginActivity;
+import live.renren.top.app.main.MineFragment;
+import live.renren.top.kit.mydialogkit.SignInDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
@@ -86,5 +97,31 @@ public class TaskJobsTest extends MeScreens {
         assertEquals("今天已经签到过了", toast());
         assertEquals(810, serverCoins());
         assertEquals("810", text(task.getWindow().getDecorView(), R.id.coinNum_TV));
+    }
+
+    @Test
+    public void signReminderOffKeepsTheDailyPopUpAway() {
+        TaskCenterActivity task = openTaskCentre();
+        SwitchButton remind = task.findViewById(R.id.sign_switch);
+        assertTrue(remind.isChecked());
+        remind.performClick();
+        assertFalse(((SwitchButton) task.findViewById(R.id.sign_switch_1)).isChecked());
+        task.finish();
+        back();
+
+        // The main screen's pop-up comes 30 s after it opened, unless the reminder is off.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        Screens.settle(1500);
+        assertNull(showing(SignInDialog.class));
+    }
+
+    @Test
+    public void guestSignInTheTaskCentreAsksForTheLogin() {
+        MineFragment mine = (MineFragment) openTab(4, false);
+        TaskCenterActivity task = tapOpens(mine.getView().findViewById(R.id.taskCenter), TaskCenterActivity.class);
+        task.findViewById(R.id.sign_Button).performClick();
+        Screens.settle(500);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }
