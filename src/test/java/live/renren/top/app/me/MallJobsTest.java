@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
+import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.main.MineFragment;
 import live.renren.top.kit.mydialogkit.CertificateListDialog;
 import live.renren.top.kit.mydialogkit.ContactCustomerServiceDialog;
@@ -82,6 +84,15 @@ public class MallJobsTest extends MeScreens {
 
         GoodsDetailActivity goods = tapOpens(list.getChildAt(1).findViewById(R.id.item_LL), GoodsDetailActivity.class);
         assertTrue(texts(goods).toString(), texts(goods).containsAll(List.of("会员月卡兑换券", "500")));
+    }
+
+    @Test
+    public void guestTapOnTheMallsLoginPromptOpensTheLogin() {
+        MineFragment mine = (MineFragment) openTab(4, false);
+        MallCenterActivity mall = tapOpens(mine.getView().findViewById(R.id.store), MallCenterActivity.class);
+        mall.findViewById(R.id.login_TV).performClick();
+        Screens.settle(500);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
