@@ -21,6 +21,20 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Without a fixed height the indicator is as tall as its navigator's titles. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int limit = MeasureSpec.getSize(heightMeasureSpec);
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && getMeasuredHeight() > limit) {
+                setMeasuredDimension(getMeasuredWidth(), limit);
+            }
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mNavigator != null) {
             mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);

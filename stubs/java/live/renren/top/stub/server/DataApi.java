@@ -279,20 +279,31 @@ final class DataApi {
             JsonObject m = match(q);
             String home = Json.str(m, "_home");
             String away = Json.str(m, "_away");
-            return Json.obj("home_list", future(home, m), "away_list", future(away, m));
+            return Json.obj("home_list", halfFull(home), "away_list", halfFull(away));
         });
     }
 
-    /** The team's coming matches after this one. */
-    private JsonArray future(String teamId, JsonObject after) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.list("matches")) {
-            JsonObject m = e.getAsJsonObject();
-            if (plays(m, teamId) && views.matchTime(m) > views.matchTime(after)) {
-                list.add(pastItem(m));
+    /**
+     * Half-time / full-time results of a team's finished matches, counted apart for its home and
+     * its away matches: home_sp is a home match led at half time (s) and drawn (p) at the end, f lost.
+     */
+    private JsonObject halfFull(String teamId) {
+        JsonObject d = new JsonObject();
+        for (String side : new String[]{"home_", "away_"}) {
+            for (String half : new String[]{"s", "p", "f"}) {
+                for (String full : new String[]{"s", "p", "f"}) {
+                    d.addProperty(side + half + full, 0);
+                }
             }
         }
-        return list;
+        for (JsonObject m : finished(x -> plays(x, teamId))) {
+            boolean home = teamId.equals(Json.str(m, "_home"));
+            int half = Json.num(m, home ? "home_half_score" : "away_half_score") - Json.num(m, home ? "away_half_score" : "home_half_score");
+            int full = Json.num(m, home ? "home_score" : "away_score") - Json.num(m, home ? "away_score" : "home_score");
+            String key = (home ? "home_" : "away_") + (half > 0 ? "s" : half == 0 ? "p" : "f") + (full > 0 ? "s" : full == 0 ? "p" : "f");
+            d.addProperty(key, Json.num(d, key) + 1);
+        }
+        return d;
     }
 
     /** Goals (points) for and against per finished match of a team. */

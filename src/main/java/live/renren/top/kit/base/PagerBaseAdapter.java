@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Pager of a fixed list of fragment pages. The list is held, not copied: a page added to it shows
  * after notifyDataSetChanged. Pages are told when they become the visible one through
- * setUserVisibleHint, which the lazy loading of PageBaseFragment listens to.
+ * setUserVisibleHint, which the lazy loading of PageBaseFragment listens to. A new adapter over new
+ * fragments (a page list built again) shows the new ones: each fragment is its own item.
  */
 public class PagerBaseAdapter extends FragmentPagerAdapter {
 
@@ -26,6 +27,11 @@ public class PagerBaseAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
     }
 
     @Override

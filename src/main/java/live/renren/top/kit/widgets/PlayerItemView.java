@@ -89,12 +89,12 @@ public class PlayerItemView extends LinearLayout {
             name_TV.setText(UIUtils.getString(R.string.unknown));
         }
         // The click casts getContext() to ActivityIntentInterface, so the view must live in such a
-        // context. The player id, sport id and match id are passed as strings.
+        // context. A football player opens the F dialog, any other the B one. The player id, sport id and match id are passed as strings.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ActivityIntentInterface) getContext())
-                        .startClass(R.string.PlayerDialogActivity_B, IntentUtils.getHashObj("player_id", player.getPlayer_id(),
+                        .startClass(sportId == 1 ? R.string.PlayerDialogActivity_F : R.string.PlayerDialogActivity_B, IntentUtils.getHashObj("player_id", player.getPlayer_id(),
                                 "sport_id", "" + sportId,
                                 "match_id", "" + player.match_id));
             }

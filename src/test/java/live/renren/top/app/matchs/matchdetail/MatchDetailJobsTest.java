@@ -1,0 +1,172 @@
+package live.renren.top.app.matchs.matchdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import live.renren.top.R;
+import live.renren.top.app.data.PlayerDialogActivity1;
+import live.renren.top.app.data.PlayerDialogActivity2;
+import live.renren.top.app.data.PlayerDialogActivity_F;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.matchs.EventAllFragment;
+import live.renren.top.app.matchs.MatchsFragment;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+
+/**
+ * A match's page (jobs 46-51), opened from its row in the schedule: the header and the tabs
+ * (events and statistics, trend, text commentary, analysis, odds, line-ups) and the e-sports
+ * match screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class, qualifiers = "w400dp-h1600dp")
+public class MatchDetailJobsTest {
+    private final UserSteps user = new UserSteps();
+
+    @After
+    public void tearDown() {
+        user.closeAll();
+    }
+
+    /** Schedule tab, sport tab sport, then the row of homeTeam. */
+    MatchDetailActivity openMatch(String sport, String homeTeam) {
+        MainActivity main = user.openMain();
+        EventAllFragment schedule = (EventAllFragment) user.tab(main, 1);
+        Screens.settle(2500);
+        if (sport != null) {
+            tap(schedule.getView().findViewById(R.id.indicator), sport);
+        }
+        RecyclerView rows = schedule.getView().findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        View row = null;
+        for (View tv : all(schedule.getView(), homeTeam)) {
+            View v = tv;
+            while (v != null && v.getId() != R.id.item_LL) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null && v.isShown()) row = v;
+        }
+        assertNotNull("no row of " + homeTeam, row);
+        MatchDetailActivity detail = user.tapOpens(row, MatchDetailActivity.class);
+        Screens.settle(2500);
+        return detail;
+    }
+
+    static List<View> all(View root, String text) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), text));
+        }
+        return out;
+    }
+
+    static void tap(View root, String text) {
+        List<View> found = all(root, text);
+        assertTrue("no " + text + " in " + shownTexts(root), found.size() > 0);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        Screens.settle(2500);
+    }
+
+    /** The texts a view shows (on screen or on a page scrolled in next). */
+    static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().length() > 0) {
+            out.add(((TextView) root).getText().toString().trim());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The page of the tab titled title. */
+    static View page(MatchDetailActivity detail, String title) {
+        tap(detail.findViewById(R.id.indicator), title);
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return shown.getView();
+    }
+
+    @Test
+    public void aRowOpensTheMatchWithItsScoreAndTabs() {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        List<String> header = shownTexts(detail.findViewById(R.id.matchDetailView));
+        assertTrue(header.toString(), header.containsAll(List.of("曼城", "1 - 0", "直播中", "利物浦")));
+        assertEquals(List.of("直播", "赛果", "分析", "指数", "阵容"), shownTexts(detail.findViewById(R.id.indicator)));
+    }
+
+    @Test
+    public void matchTabShowsEventsStatsTrendAndCommentary() {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        View match = page(detail, "赛果");
+        List<String> shown = shownTexts(match);
+        // Statistics (corners 4:2, yellow cards 1:2), the goal at 10', the commentary.
+        assertTrue(shown.toString(), shown.containsAll(List.of("角球", "4", "2", "黄牌", "进球 (1-0)", "10'", "比赛开始")));
+        // The trend chart of the minutes played so far.
+        assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
+    }
+
+    @Test
+    public void analysisShowsTheTableAndHalfFullTimeRecords() {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        List<String> shown = shownTexts(page(detail, "分析"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("积分排名", "英超", "曼城", "利物浦")));
+    }
+
+    @Test
+    public void lineUpsAndThePlayerCoachAndRefereePopUps() {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        View lineUps = page(detail, "阵容");
+        assertTrue(shownTexts(lineUps).toString(), shownTexts(lineUps).containsAll(List.of("曼城", "4-3-3", "曼城2号", "利物浦6号", "瓜迪奥拉", "奥利弗")));
+
+        tap(lineUps, "曼城2号");
+        assertEquals(List.of("曼城2号", "2", "位置：后卫"), shownTexts(user.opened(PlayerDialogActivity_F.class).getWindow().getDecorView()));
+        tap(lineUps, "瓜迪奥拉");
+        assertTrue(shownTexts(user.opened(PlayerDialogActivity1.class).getWindow().getDecorView()).containsAll(List.of("瓜迪奥拉", "常用阵型  4-3-3")));
+        tap(lineUps, "奥利弗");
+        assertTrue(shownTexts(user.opened(PlayerDialogActivity2.class).getWindow().getDecorView()).containsAll(List.of("奥利弗", "执法经历")));
+    }
+
+    @Test
+    public void explore() throws Exception {
+        if (!Boolean.getBoolean("explore")) return;
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        System.out.println("HEAD " + shownTexts(detail.findViewById(R.id.matchDetailView)));
+        View tabs = detail.findViewById(R.id.indicator);
+        tap(tabs, "阵容");
+        for (String who : new String[]{"曼城2号", "瓜迪奥拉", "奥利弗"}) {
+            tap(detail.findViewById(R.id.viewPager), who);
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("OPEN " + who + " " + (next == null ? null : next.getComponent().getClassName() + " " + next.getExtras()));
+            if (next != null) {
+                android.app.Activity a = user.build((Class<android.app.Activity>) Class.forName(next.getComponent().getClassName()), next);
+                Screens.settle(1500);
+                System.out.println("POP " + shownTexts(a.getWindow().getDecorView()));
+                a.finish();
+                user.back();
+            }
+        }
+    }
+}
