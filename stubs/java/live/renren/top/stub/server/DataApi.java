@@ -688,7 +688,7 @@ final class DataApi {
             for (JsonObject p : players(Json.str(t, "team_id"))) {
                 items.add(Json.obj("type", 1, "player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
                         "logo", Json.str(p, "logo"), "age", String.valueOf(Json.num(p, "age")), "country_name", Json.str(p, "nationality"),
-                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", Json.str(p, "market_value")));
+                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", euros(Json.str(p, "market_value"))));
             }
             JsonArray groups = new JsonArray();
             groups.add(Json.obj("list", items));
@@ -721,11 +721,34 @@ final class DataApi {
         }
         for (String path : new String[]{"/v200/team/football/data", "/v200/team/basketball/data"}) {
             r.get(path, q -> {
-                JsonObject avg = teamAverages(Json.str(team(q), "team_id"));
+                // The standings tab (TeamDataSubJifenAdapter's rows): position, played, won, drawn,
+                // lost, scored, conceded, points; at home, away and in all.
+                JsonObject t = team(q);
+                String id = Json.str(t, "team_id");
+                int position = 0;
+                for (JsonElement e : standings(Json.str(t, "event_id"))) {
+                    position = id.equals(Json.str(e.getAsJsonObject(), "team_id")) ? Json.num(e.getAsJsonObject(), "position") : position;
+                }
+                int[][] venue = new int[3][8];
+                for (JsonObject m : finished(x -> plays(x, id) && Json.str(t, "event_id").equals(Json.str(x, "event_id")))) {
+                    boolean home = id.equals(Json.str(m, "_home"));
+                    int us = Json.num(m, home ? "home_score" : "away_score");
+                    int them = Json.num(m, home ? "away_score" : "home_score");
+                    for (int[] v : new int[][]{venue[home ? 0 : 1], venue[2]}) {
+                        v[1]++;
+                        v[us > them ? 2 : us == them ? 3 : 4]++;
+                        v[5] += us;
+                        v[6] += them;
+                        v[7] += us > them ? 3 : us == them ? 1 : 0;
+                    }
+                }
+                JsonArray table = new JsonArray();
+                for (int i = 0; i < 8; i++) {
+                    table.add(Json.obj("home", String.valueOf(i == 0 ? position : venue[0][i]),
+                            "away", String.valueOf(i == 0 ? position : venue[1][i]), "total", String.valueOf(i == 0 ? position : venue[2][i])));
+                }
                 JsonArray rows = new JsonArray();
-                rows.add(Json.obj("tab", "场次", "list", single(String.valueOf(Json.num(avg, "matches")))));
-                rows.add(Json.obj("tab", "进球", "list", single(String.valueOf(Json.num(avg, "goal")))));
-                rows.add(Json.obj("tab", "失球", "list", single(String.valueOf(Json.num(avg, "lose_goal")))));
+                rows.add(Json.obj("tab", "ranking", "list", table));
                 JsonArray list = new JsonArray();
                 list.add(Json.obj("name", "数据", "list", rows));
                 return list;
@@ -748,10 +771,10 @@ final class DataApi {
         return list;
     }
 
-    private JsonArray single(String total) {
-        JsonArray list = new JsonArray();
-        list.add(Json.obj("home", total, "away", total, "total", total));
-        return list;
+    /** A value as the seed writes it ("1000万欧") in euros: 10000000. */
+    private static long euros(String value) {
+        String digits = value.replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? 0 : (long) (Double.parseDouble(digits) * (value.contains("万") ? 10000 : 1));
     }
 
     // ---- players, coaches, referees -----------------------------------------------------------------

@@ -83,6 +83,7 @@ public class DataCentreJobsTest {
     static List<String> rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
+        if (adapter == null) return out;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
@@ -103,6 +104,13 @@ public class DataCentreJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i), type));
         }
         return out;
+    }
+
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(row(list, i)).contains(text)) return row(list, i);
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     /** Shows tab index of a detail page's pager and gives its page. */
@@ -241,5 +249,90 @@ public class DataCentreJobsTest {
         Screens.settle(1000);
         assertFalse(picker.isShowing());
         assertEquals("2024", ((TextView) event.findViewById(R.id.dataType_TV)).getText().toString());
+    }
+
+    private TeamDetailActivity openLeader() {
+        EventDetailActivity event = openPremierLeague(footballData(steps.openMain()));
+        RecyclerView table = page(event, 1).getView().findViewById(R.id.recyclerView);
+        return steps.tapOpens(row(table, 1), TeamDetailActivity.class);
+    }
+
+    @Test
+    public void teamPageShowsInformationSquadTransfersMatchesDataAndStandings() {
+        TeamDetailActivity team = openLeader();
+        assertTrue(UserSteps.texts(team).toString(), UserSteps.texts(team).contains("利物浦"));
+
+        View info = page(team, 0).getView();
+        assertTrue(texts(info).toString(), texts(info).contains("斯洛特"));
+
+        List<String> table = rows(page(team, 1).getView().findViewById(R.id.recyclerView));
+        assertTrue(table.toString(), table.containsAll(List.of("利物浦", "曼城")));
+
+        List<String> matches = new ArrayList<>();
+        for (RecyclerView list : all(page(team, 2).getView(), RecyclerView.class)) matches.addAll(rows(list));
+        assertTrue(matches.toString(), matches.containsAll(List.of("利物浦", "3-1", "阿森纳")));
+
+        // Data: its standings at home, away and in all (the row of goals scored: 3 at home, 3 in all).
+        List<String> data = new ArrayList<>();
+        for (RecyclerView list : all(page(team, 3).getView(), RecyclerView.class)) data.addAll(rows(list));
+        int goals = data.indexOf("进球");
+        assertTrue(data.toString(), goals >= 0);
+        assertEquals(List.of("3", "0", "3"), data.subList(goals + 1, goals + 4));
+
+        assertTrue(rows(page(team, 4).getView().findViewById(R.id.rv_right)).contains("利物浦1号"));
+
+        // Transfers: the stand-in's player who left for 曼城.
+        Activity transfers = steps.tapOpens(info.findViewById(R.id.transferTitle_LL), TeamTransferActivity.class);
+        Screens.settle(1000);
+        List<String> shown = texts(transfers.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("曼城2号"));
+    }
+
+    @Test
+    public void playerAndCoachPagesFromTheSquad() {
+        TeamDetailActivity team = openLeader();
+        View info = page(team, 0).getView();
+        Activity squad = steps.tapOpens(info.findViewById(R.id.formationTitle_LL), TeamFormationListActivity.class);
+        RecyclerView list = squad.findViewById(R.id.recyclerView);
+        List<String> names = rows(list);
+        assertTrue(names.toString(), names.containsAll(List.of("斯洛特", "利物浦1号")));
+
+        PlayerDetailActivity player = steps.tapOpens(rowWith(list, "利物浦1号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
+        assertTrue(UserSteps.texts(player).containsAll(List.of("基本信息", "技术统计", "比赛")));
+        assertTrue(texts(page(player, 0).getView()).toString(), texts(page(player, 0).getView()).contains("利物浦1号"));
+        List<String> figures = texts(page(player, 1).getView());
+        assertTrue(figures.toString(), figures.contains("英超 2024"));
+        List<String> games = new ArrayList<>();
+        for (RecyclerView games_ : all(page(player, 2).getView(), RecyclerView.class)) games.addAll(rows(games_));
+        assertTrue(games.toString(), games.contains("阿森纳"));
+        player.finish();
+        steps.back();
+
+        PlayerDetailActivity coach = steps.tapOpens(rowWith(list, "斯洛特").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
+        assertTrue(UserSteps.texts(coach).toString(), UserSteps.texts(coach).contains("斯洛特"));
+    }
+
+    @Test
+    public void guestKeepsCompetitionsOnTheDeviceAndTheLoginAddsThemToTheAccount() {
+        MainActivity main = steps.openMain();
+        EventDetailActivity event = openPremierLeague(footballData(main));
+        event.findViewById(R.id.collect_IM).performClick();
+        Screens.settle(500);
+        assertEquals("收藏成功", UserSteps.lastToast());
+        event.finish();
+        steps.back();
+
+        // Logged out the server is not asked: the collection tab shows the device's list.
+        View page = footballData(main).getView();
+        page.findViewById(R.id.rbCollection).performClick();
+        Screens.settle(500);
+        assertEquals(List.of("英超"), rows(page.findViewById(R.id.rvCollection)));
+
+        // The login merges it into the account's list on the server.
+        Fragment mine = steps.tab(main, 4);
+        steps.logInWith(steps.tapOpens(mine.getView().findViewById(R.id.gotomyFans), live.renren.top.app.login.LoginActivity.class),
+                UserSteps.PHONE, UserSteps.PASSWORD);
+        Screens.settle(2000);
+        assertTrue(collected("1"), collected("1").contains("501"));
     }
 }
