@@ -1245,7 +1245,8 @@ final class Api {
             return Json.obj("chatroom_id", Json.str(room, "room_id"), "room_title", Json.str(room, "room_title"),
                     "room_desc", Json.str(room, "room_desc"), "desc_status", Json.num(room, "desc_status"),
                     "screenshot_url", Json.str(room, "screenshot_url"), "is_fans", 2, "plan_list", plans,
-                    "secret_host", "", "secret_key", "");
+                    "secret_host", "rtmp://" + java.net.URI.create(StubSettings.get().apiAddress()).getHost() + "/live",
+                    "secret_key", Json.str(room, "room_id") + "?txSecret=" + Integer.toHexString((Json.str(room, "room_id") + q.token()).hashCode()));
         });
         r.patch("/v1/room/info", q -> {
             JsonObject room = myRoom(q);

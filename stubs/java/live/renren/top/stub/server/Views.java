@@ -229,6 +229,8 @@ final class Views {
         d.addProperty("live_start_time", 0);
         d.addProperty("live_end_time", 0);
         d.addProperty("team_type", 1);
+        // 2 can go live, 4 expired: the plan's end has passed.
+        d.addProperty("status", store.now() >= Json.num(p, "end_time") ? 4 : 2);
         if (match != null) {
             JsonObject item = matchItem(match, null);
             for (String key : new String[]{"home_name", "away_name", "home_logo", "away_logo", "match_status"}) {

@@ -150,7 +150,7 @@ public class LiveStartActivity extends RRActivity {
         if (planData != null) {
             params.put("plan_id", nonNull(planData.getPlan_id()));
         }
-        AppService.Instance().commonPostRequest(AppService.URL_openOrCloseLiveRoom, params, new AppService.CommonCallback() {
+        AppService.Instance().commonPatchRequest(AppService.URL_openOrCloseLiveRoom, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
                 closeDialog();

@@ -233,6 +233,14 @@ public class MineFragment extends PageBaseFragment {
         startClass(R.string.SettingActivity);
     }
 
+    /**
+     * My live room: an anchor's room settings and plans, or the application to become one.
+     */
+    @OnClick(R.id.myLive)
+    void myLive() {
+        checkLogin(R.string.MyLiveActivity);
+    }
+
     @OnClick(R.id.userHomePage)
     void userHomePage() {
         checkLogin(R.string.ViewUserInfoActivity, IntentUtils.getHashObj(new String[]{"user_id", SPUtil.getUserId()}));

@@ -52,7 +52,7 @@ public class DataCentreJobsTest {
     }
 
     /** The texts a page shows (its views that are not hidden). */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -70,7 +70,7 @@ public class DataCentreJobsTest {
     }
 
     /** Row position of a list, laid out as on a tall screen. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -80,7 +80,7 @@ public class DataCentreJobsTest {
 
     /** The texts of all rows of a list, as its adapter binds them. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static List<String> rows(RecyclerView list) {
+    public static List<String> rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
         if (adapter == null) return out;
@@ -92,12 +92,12 @@ public class DataCentreJobsTest {
         return out;
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         List<T> found = all(view, type);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    static <T extends View> List<T> all(View view, Class<T> type) {
+    public static <T extends View> List<T> all(View view, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(view)) out.add(type.cast(view));
         if (view instanceof ViewGroup) {
@@ -106,7 +106,7 @@ public class DataCentreJobsTest {
         return out;
     }
 
-    static View rowWith(RecyclerView list, String text) {
+    public static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (texts(row(list, i)).contains(text)) return row(list, i);
         }

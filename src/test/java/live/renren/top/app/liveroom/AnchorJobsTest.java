@@ -1,0 +1,165 @@
+package live.renren.top.app.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.data.DataCentreJobsTest;
+import live.renren.top.app.login.LoginActivity;
+import live.renren.top.app.matchs.selectmatch.LiveProgrammeSettingActivity;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+
+/**
+ * The anchor's side (jobs 70-73): my live room from the Mine tab, live plans, starting a broadcast,
+ * room managers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class, qualifiers = "w360dp-h3000dp")
+public class AnchorJobsTest {
+
+    private static final String ANCHOR = "13800000002";
+    private static final String ANCHOR_PASSWORD = "ajie2024";
+
+    private final UserSteps steps = new UserSteps();
+
+    @After
+    public void tearDown() {
+        steps.closeAll();
+    }
+
+    /** The anchor logs in through the login page, then taps "my live room" on the Mine tab. */
+    private MyLiveActivity myLive(String phone, String password) {
+        MainActivity main = steps.openMain();
+        Fragment mine = steps.tab(main, 4);
+        steps.logInWith(steps.tapOpens(mine.getView().findViewById(R.id.gotomyFans), LoginActivity.class), phone, password);
+        mine = steps.tab(main, 4);
+        return steps.tapOpens(mine.getView().findViewById(R.id.myLive), MyLiveActivity.class);
+    }
+
+    private static String myRoom() {
+        return UserSteps.ask("GET", AppService.URL_getMyLiveInfo, new HashMap<>()).toString();
+    }
+
+    private static List<String> shown(Activity screen) {
+        return DataCentreJobsTest.texts(screen.getWindow().getDecorView());
+    }
+
+    private static View tapRow(RecyclerView list, String text, int id) {
+        return DataCentreJobsTest.rowWith(list, text).findViewById(id);
+    }
+
+    @Test
+    public void myRoomShowsTheRoomAndItsTitleChanges() {
+        MyLiveActivity live = myLive(ANCHOR, ANCHOR_PASSWORD);
+        assertTrue(shown(live).toString(), shown(live).containsAll(List.of("20002", "英超焦点：曼城vs利物浦", "阿杰带你看英超", "英超：阿森纳vs切尔西", "已开通")));
+
+        LiveTitleSettingActivity title = steps.tapOpens(live.findViewById(R.id.liveTitle_ll), LiveTitleSettingActivity.class);
+        UserSteps.type(title, R.id.liveTitleSetting_et, "阿杰看北伦敦德比");
+        title.findViewById(R.id.save_button).performClick();
+        Screens.settle(1500);
+        assertTrue(title.isFinishing());
+        assertTrue(myRoom(), myRoom().contains("阿杰看北伦敦德比"));
+        steps.back();
+        assertTrue(shown(live).toString(), shown(live).contains("阿杰看北伦敦德比"));
+    }
+
+    @Test
+    public void aViewerIsOfferedTheApplicationAndApplies() {
+        MyLiveActivity live = myLive(UserSteps.PHONE, UserSteps.PASSWORD);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer != null && offer.isShowing());
+        for (TextView button : DataCentreJobsTest.all(offer.getWindow().getDecorView(), TextView.class)) {
+            if (button.hasOnClickListeners() && button.getText().length() > 0 && !"取消".equals(button.getText().toString())) {
+                button.performClick();
+                break;
+            }
+        }
+        Screens.settle(1500);
+        // Applied: the room now answers that the application is being reviewed.
+        assertTrue(UserSteps.ask("GET", AppService.URL_getMyLiveInfo, new HashMap<>()).toString().contains("申请审核中"));
+    }
+
+    @Test
+    public void addAndEditALivePlan() {
+        MyLiveActivity live = myLive(ANCHOR, ANCHOR_PASSWORD);
+        SelectStartMatchActivity sports = steps.tapOpens(live.findViewById(R.id.addPlan_ll), SelectStartMatchActivity.class);
+        RecyclerView list = sports.findViewById(R.id.recyclerView);
+        // The ninth sport row ("other") needs no match: it goes straight to the plan's form.
+        LiveProgrammeSettingActivity plan = steps.tapOpens(DataCentreJobsTest.row(list, 8), LiveProgrammeSettingActivity.class);
+        UserSteps.type(plan, R.id.programmeName_TV, "周末球迷聊天");
+        plan.findViewById(R.id.tv_affirm).performClick();
+        Screens.settle(1500);
+        assertEquals("已添加直播计划", UserSteps.lastToast());
+        assertTrue(myRoom(), myRoom().contains("周末球迷聊天"));
+
+        sports.finish();
+        steps.back();
+        assertTrue(shown(live).toString(), shown(live).contains("周末球迷聊天"));
+    }
+
+    @Test
+    public void startingABroadcastShowsThePushAddressAndKeyToCopy() {
+        MyLiveActivity live = myLive(ANCHOR, ANCHOR_PASSWORD);
+        LiveStartActivity start = steps.tapOpens(tapRow(live.findViewById(R.id.recyclerView), "英超：阿森纳vs切尔西", R.id.gotoStartLive_RL), LiveStartActivity.class);
+        String address = ((TextView) start.findViewById(R.id.address)).getText().toString();
+        String key = ((TextView) start.findViewById(R.id.streamKey)).getText().toString();
+        assertEquals("rtmp://127.0.0.1/live", address);
+        assertTrue(key, key.startsWith("20002?txSecret="));
+
+        start.findViewById(R.id.streamKeyCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) start.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(key, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Screens.settle(1000);
+        start.findViewById(R.id.liveStart).performClick();
+        Screens.settle(1500);
+        assertEquals("结束直播", ((TextView) start.findViewById(R.id.liveStart)).getText().toString());
+    }
+
+    @Test
+    public void appointARoomManagerBySearching() {
+        MyLiveActivity live = myLive(ANCHOR, ANCHOR_PASSWORD);
+        ManagerSettingActivity managers = steps.tapOpens(live.findViewById(R.id.liveManager_ll), ManagerSettingActivity.class);
+        RecyclerView list = managers.findViewById(R.id.recyclerView);
+        ManagerAddActivity add = steps.tapOpens(DataCentreJobsTest.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.add_LL), ManagerAddActivity.class);
+        EditText search = add.findViewById(R.id.search_et);
+        search.setText("小王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(1500);
+        RecyclerView found = add.findViewById(R.id.recyclerView);
+        tapRow(found, "小王球迷", R.id.item_RL).performClick();
+        add.findViewById(R.id.tv_function).performClick();
+        Screens.settle(1500);
+        assertTrue(UserSteps.ask("GET", AppService.URL_manageList, new HashMap<>()).toString().contains("10001"));
+        steps.back();
+        assertTrue(DataCentreJobsTest.rows(list).contains("小王球迷"));
+    }
+}
