@@ -123,6 +123,26 @@ public class AnchorJobsTest {
         sports.finish();
         steps.back();
         assertTrue(shown(live).toString(), shown(live).contains("周末球迷聊天"));
+
+        // Edit: the plan's row offers to change it; the form comes with its name.
+        tapRow(live.findViewById(R.id.recyclerView), "周末球迷聊天", R.id.item_LL).performClick();
+        Screens.settle(500);
+        for (TextView option : DataCentreJobsTest.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("修改直播时间".equals(option.getText().toString())) option.performClick();
+        }
+        LiveProgrammeSettingActivity edit = steps.opened(LiveProgrammeSettingActivity.class);
+        assertEquals("周末球迷聊天", ((TextView) edit.findViewById(R.id.programmeName_TV)).getText().toString());
+        UserSteps.type(edit, R.id.programmeName_TV, "周末球迷夜聊");
+        edit.findViewById(R.id.tv_affirm).performClick();
+        Screens.settle(1500);
+        assertEquals("修改成功", UserSteps.lastToast());
+        assertTrue(myRoom(), myRoom().contains("周末球迷夜聊"));
+        steps.back();
+
+        // All plans: the plan list screen shows both.
+        LivePlanActivity plans = steps.tapOpens(live.findViewById(R.id.planAll_LL), LivePlanActivity.class);
+        List<String> rows = DataCentreJobsTest.rows(plans.findViewById(R.id.recyclerView));
+        assertTrue(rows.toString(), rows.containsAll(List.of("英超：阿森纳vs切尔西", "周末球迷夜聊")));
     }
 
     @Test
@@ -149,7 +169,7 @@ public class AnchorJobsTest {
         MyLiveActivity live = myLive(ANCHOR, ANCHOR_PASSWORD);
         ManagerSettingActivity managers = steps.tapOpens(live.findViewById(R.id.liveManager_ll), ManagerSettingActivity.class);
         RecyclerView list = managers.findViewById(R.id.recyclerView);
-        ManagerAddActivity add = steps.tapOpens(DataCentreJobsTest.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.add_LL), ManagerAddActivity.class);
+        ManagerAddActivity add = steps.tapOpens(DataCentreJobsTest.row(list, list.getAdapter().getItemCount() - 2).findViewById(R.id.add_LL), ManagerAddActivity.class);
         EditText search = add.findViewById(R.id.search_et);
         search.setText("小王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
