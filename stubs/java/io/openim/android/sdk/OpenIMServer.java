@@ -865,6 +865,17 @@ public class OpenIMServer {
         }
     }
 
+    /** Whether members may see each other's info and chat privately (0 yes, 1 no), as the backend sets it. */
+    public static void setLookMemberInfo(String groupID, int lookMemberInfo) {
+        synchronized (LOCK) {
+            GroupInfo group = groups.get(groupID);
+            if (group != null) {
+                group.setLookMemberInfo(lookMemberInfo);
+                groupChanged(group);
+            }
+        }
+    }
+
     /** Mutes (status 3) or unmutes (status 0) the whole group: 1514 or 1515. */
     public static int setGroupMute(String opUserID, String groupID, boolean mute) {
         synchronized (LOCK) {

@@ -57,6 +57,7 @@ public final class ImSession {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     public MainActivity main;
+    public ActivityController<MainActivity> mainScreen;
 
     /** Opens the app, goes to the chat tab and logs in there through the login screen. */
     public MainActivity start() {
@@ -68,7 +69,7 @@ public final class ImSession {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the launch screen opened nothing", next);
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
         screens.add(mainScreen);
         main = mainScreen.get();
         // The server's notice shows first; the user closes it.

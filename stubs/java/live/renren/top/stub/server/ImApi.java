@@ -183,6 +183,7 @@ final class ImApi {
             needRole(groupId, u, OpenIMServer.ROLE_ADMIN);
             int open = q.num("open_status", 0);
             groupRecord(groupId).addProperty("open_status", open);
+            OpenIMServer.setLookMemberInfo(groupId, open);
             JsonObject notice = Json.obj("content_type", 5001, "opUserId", imOf(u), "opUserName", Json.str(u, "user_nickname"),
                     "isPrivate", open == 1);
             OpenIMServer.sendCustomMessage(imOf(u), null, groupId, notice.toString());

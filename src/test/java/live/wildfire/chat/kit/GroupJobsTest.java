@@ -1,0 +1,168 @@
+package live.wildfire.chat.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import io.openim.android.sdk.OpenIMServer;
+import io.openim.android.sdk.models.GroupInfo;
+import live.renren.top.R;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.kit.mydialogkit.SimpleDialog;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.wildfire.chat.kit.conversation.ConversationActivity;
+import live.wildfire.chat.kit.conversation.ConversationInfoActivity;
+import live.wildfire.chat.kit.group.GroupMemberListActivity;
+import live.wildfire.chat.kit.group.SetGroupAnnouncementActivity;
+import live.wildfire.chat.kit.group.SetGroupNameActivity;
+import live.renren.top.kit.mydialogkit.AddGroupTypeDialog;
+import live.wildfire.chat.kit.group.manage.AddGroupManagerActivity;
+import live.wildfire.chat.kit.group.manage.GroupManageActivity;
+import live.wildfire.chat.kit.group.manage.GroupManagerListActivity;
+
+/** A group's info screen (job 81) and its management (job 82). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class GroupJobsTest {
+    private final ImSession session = new ImSession();
+
+    @After
+    public void tearDown() {
+        session.end();
+    }
+
+    private static GroupInfo group(String id) {
+        return OpenIMServer.groupsInfo(List.of(id)).get(0);
+    }
+
+    /** Opens the group's chat from the list, then its info screen from the title. */
+    private ConversationInfoActivity openInfo(MainActivity main, String name) {
+        ImSession.tap(ConversationJobsTest.conversationList(main), name);
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        chat.findViewById(R.id.tv_function).performClick();
+        ConversationInfoActivity info = session.follow(ConversationInfoActivity.class).get();
+        ImSession.advance(1000);
+        return info;
+    }
+
+    private static void confirm() {
+        ImSession.advance(300);
+        SimpleDialog dialog = ImSession.dialog(SimpleDialog.class);
+        assertNotNull("no confirmation", dialog);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ImSession.advance(1000);
+    }
+
+    @Test
+    public void ownerRenamesPostsANoticeSeesMembersAndDismisses() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        OpenIMServer.createGroup("g81", "周末看球", "", ImSession.ME, List.of(ImSession.PEER));
+        ImSession.advance(1000);
+        ConversationInfoActivity info = openInfo(main, "周末看球");
+        View screen = info.getWindow().getDecorView();
+        assertTrue(Screens.texts(screen).containsAll(List.of("聊天信息(2)", "周末看球", "2人")));
+
+        info.findViewById(R.id.sett_name).performClick();
+        ActivityController<SetGroupNameActivity> rename = session.follow(SetGroupNameActivity.class);
+        ((EditText) rename.get().findViewById(R.id.nameEditText)).setText("英超之夜");
+        rename.get().findViewById(R.id.tv_function).performClick();
+        ImSession.advance(500);
+        assertEquals("英超之夜", group("g81").getGroupName());
+        session.close(rename);
+        ImSession.advance(700);
+
+        info.findViewById(R.id.rl_group_notice).performClick();
+        ActivityController<SetGroupAnnouncementActivity> notice = session.follow(SetGroupAnnouncementActivity.class);
+        ((EditText) notice.get().findViewById(R.id.announcementEditText)).setText("周六晚八点开赛");
+        notice.get().findViewById(R.id.tv_function).performClick();
+        confirm();
+        assertEquals("周六晚八点开赛", group("g81").getNotification());
+        session.close(notice);
+        ImSession.advance(700);
+
+        info.findViewById(R.id.showAllMemberButton).performClick();
+        ActivityController<GroupMemberListActivity> members = session.follow(GroupMemberListActivity.class);
+        ImSession.advance(500);
+        assertEquals(List.of("群成员(2)", "小王球迷", ImSession.PEER_NAME), Screens.texts(members.get().getWindow().getDecorView()));
+        session.close(members);
+        ImSession.advance(700);
+
+        info.findViewById(R.id.tv_quit_group).performClick();
+        confirm();
+        ImSession.advance(1000);
+        assertEquals(2, group("g81").getStatus());
+    }
+
+    @Test
+    public void memberQuitsTheGroup() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        OpenIMServer.createGroup("g81q", "篮球夜话", "", ImSession.PEER, List.of(ImSession.ME));
+        ImSession.advance(1000);
+        ConversationInfoActivity info = openInfo(main, "篮球夜话");
+        info.findViewById(R.id.tv_quit_group).performClick();
+        confirm();
+        assertTrue(OpenIMServer.groupMembersInfo("g81q", List.of(ImSession.ME)).isEmpty());
+        // Back on the main screen, the group's chat is gone from the list.
+        session.mainScreen.pause().resume();
+        ImSession.advance(1000);
+        assertFalse(Screens.texts(ConversationJobsTest.conversationList(main)).contains("篮球夜话"));
+    }
+
+    @Test
+    public void ownerManagesJoiningPrivateChatMuteAndAdmins() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        OpenIMServer.createGroup("g82", "球迷管理群", "", ImSession.ME, List.of(ImSession.PEER));
+        ImSession.advance(1000);
+        ConversationInfoActivity info = openInfo(main, "球迷管理群");
+        info.findViewById(R.id.sett_manage).performClick();
+        ActivityController<GroupManageActivity> manage = session.follow(GroupManageActivity.class);
+        ImSession.advance(500);
+        View screen = manage.get().getWindow().getDecorView();
+        assertTrue(Screens.texts(screen).contains("申请需验证，邀请直接进群"));
+        CompoundButton privateChat = manage.get().findViewById(R.id.privateSwitchButton);
+        privateChat.performClick();
+        ImSession.advance(500);
+        assertEquals("members may not chat privately", 1, group("g82").getLookMemberInfo());
+        manage.get().findViewById(R.id.shutUpSwitchButton).performClick();
+        ImSession.advance(500);
+        assertEquals(3, group("g82").getStatus());
+
+        manage.get().findViewById(R.id.sett_add_group_type).performClick();
+        ImSession.advance(500);
+        ImSession.tap(ImSession.dialog(AddGroupTypeDialog.class).getWindow().getDecorView(), "允许任何人加群");
+        ImSession.advance(1000);
+        assertEquals(2, group("g82").getNeedVerification());
+
+        manage.get().findViewById(R.id.sett_set_manage).performClick();
+        ActivityController<GroupManagerListActivity> admins = session.follow(GroupManagerListActivity.class);
+        ImSession.advance(500);
+        ImSession.tap(admins.get().getWindow().getDecorView(), "添加管理员");
+        ActivityController<AddGroupManagerActivity> add = session.follow(AddGroupManagerActivity.class);
+        View picker = add.get().getWindow().getDecorView();
+        ImSession.tap(picker, ImSession.PEER_NAME);
+        ImSession.tap(picker, "完成(1)");
+        ImSession.advance(1000);
+        assertEquals(OpenIMServer.ROLE_ADMIN, OpenIMServer.groupMembersInfo("g82", List.of(ImSession.PEER)).get(0).getRoleLevel());
+        admins.pause().resume();
+        ImSession.advance(1000);
+        assertTrue(Screens.texts(admins.get().getWindow().getDecorView()).contains(ImSession.PEER_NAME));
+    }
+}
