@@ -274,6 +274,14 @@ public class OpenIMServer {
                 message.setRecvID(recvID);
             }
             deliver(message);
+            // Sent by the backend, not by the sender's app: the sender's app hears of it too.
+            Message own = message.clone();
+            post(sendID, client -> {
+                OnAdvanceMsgListener l = client.messageManager.getAdvancedMsgListener();
+                if (l != null) {
+                    l.onRecvNewMessage(own);
+                }
+            });
             return message.clone();
         }
     }

@@ -1,0 +1,90 @@
+package live.wildfire.chat.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import io.openim.android.sdk.OpenIMServer;
+import io.openim.android.sdk.models.Message;
+import live.renren.top.R;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.redpack.ReceiveRedPacketActivity;
+import live.renren.top.app.redpack.SendRedPackActivity;
+import live.renren.top.kit.widgets.PayPasswordDialog;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.wildfire.chat.kit.conversation.ConversationActivity;
+
+/** Red packets: sending one with the payment password (job 77) and opening it (job 78). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class RedPackJobsTest {
+    private final ImSession session = new ImSession();
+
+    @After
+    public void tearDown() {
+        session.end();
+    }
+
+    @Test
+    public void sendARedPacketToAGroupAndOpenIt() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        OpenIMServer.createGroup("g77", "红包群", "", ImSession.ME, List.of(ImSession.PEER));
+        ImSession.advance(1000);
+        ImSession.tap(ConversationJobsTest.conversationList(main), "红包群");
+        ActivityController<ConversationActivity> chatScreen = session.follow(ConversationActivity.class);
+        ConversationActivity chat = chatScreen.get();
+        chat.findViewById(R.id.extImageView).performClick();
+        Screens.settle(300);
+        ImSession.tap(chat.getWindow().getDecorView(), "红包");
+        ActivityController<SendRedPackActivity> sendScreen = session.follow(SendRedPackActivity.class);
+        SendRedPackActivity send = sendScreen.get();
+        ImSession.advance(1000);
+        View form = send.getWindow().getDecorView();
+        ((EditText) send.findViewById(R.id.et_money_number)).setText("20");
+        ((EditText) send.findViewById(R.id.et_red_number)).setText("2");
+        ((EditText) send.findViewById(R.id.et_wish_content)).setText("周末快乐");
+        Screens.settle(300);
+        send.findViewById(R.id.tv_send_red).performClick();
+        ImSession.advance(1000);
+        PayPasswordDialog pay = ImSession.dialog(PayPasswordDialog.class);
+        assertNotNull("no payment password", pay);
+        ((EditText) pay.findViewById(R.id.passwordEditText)).setText("123456");
+        ImSession.advance(1500);
+        assertTrue("sent screen closes", send.isFinishing());
+        List<Message> group = OpenIMServer.history(ImSession.PEER, OpenIMServer.conversationID(3, ImSession.PEER, "g77"), null, 10);
+        assertEquals(1101100, group.get(group.size() - 1).getMessageType());
+        session.close(sendScreen);
+        chatScreen.pause().resume();
+        ImSession.advance(1000);
+        chat.onBackPressed();
+        ImSession.advance(500);
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("周末快乐"));
+
+        // Tapping the packet opens it: the sender's name, the wish and "open"; opening claims a share.
+        chat.findViewById(R.id.content_red_pack).performClick();
+        ImSession.advance(1500);
+        ActivityController<ReceiveRedPacketActivity> openScreen = session.follow(ReceiveRedPacketActivity.class);
+        ImSession.advance(1500);
+        View open = openScreen.get().getWindow().getDecorView();
+        assertTrue(Screens.texts(open).containsAll(List.of("小王球迷", "周末快乐", "開")));
+        ImSession.tap(open, "開");
+        ImSession.advance(3000);
+        // The claim is told to the group.
+        List<Message> after = OpenIMServer.history(ImSession.PEER, OpenIMServer.conversationID(3, ImSession.PEER, "g77"), null, 10);
+        assertEquals(1101101, after.get(after.size() - 1).getMessageType());
+    }
+}
