@@ -60,11 +60,19 @@ public class LoginJobsTest {
         assertEquals("10001", SPUtil.getUserId());
         assertEquals("im10001", OpenIMClient.getInstance().getLoginUserID());
         assertTrue(sms.isFinishing());
+        user.back();
+        assertTrue("the login page stays over the logged-in user", login.isFinishing());
     }
 
     @Test
-    public void wrongOrEmptyCodeIsRefused() {
+    public void wrongPhoneEmptyOrWrongCodeIsRefused() {
         SMSLoginActivity sms = user.tapOpens(guestOpensLogin().findViewById(R.id.tv_other_login_pwd), SMSLoginActivity.class);
+        UserSteps.type(sms, R.id.edit_phone, "23800000001");
+        sms.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        assertEquals(sms.getString(R.string.input_right_phoneNum), UserSteps.lastToast());
+        assertEquals(null, StubServer.lastCodeSentTo("23800000001"));
+
         UserSteps.type(sms, R.id.edit_phone, UserSteps.PHONE);
         sms.findViewById(R.id.tv_login).performClick();
         Screens.settle(600);
@@ -97,7 +105,8 @@ public class LoginJobsTest {
 
     @Test
     public void registerMakesAnAccountThatLogsIn() {
-        RegisterActivity register = user.tapOpens(guestOpensLogin().findViewById(R.id.tv_register_pwd), RegisterActivity.class);
+        LoginActivity login = guestOpensLogin();
+        RegisterActivity register = user.tapOpens(login.findViewById(R.id.tv_register_pwd), RegisterActivity.class);
         String phone = "13900000077";
         UserSteps.type(register, R.id.edit_type, phone);
         ((CleanAndPwdEditTextView) register.findViewById(R.id.edit_pwd)).setEditText("pass1234");
@@ -116,5 +125,7 @@ public class LoginJobsTest {
         assertTrue("not registered: " + UserSteps.lastToast(), SPUtil.isLogin());
         assertEquals(phone, SPUtil.getUserAccount());
         assertTrue(register.isFinishing());
+        user.back();
+        assertTrue("the login page stays over the logged-in user", login.isFinishing());
     }
 }
