@@ -219,6 +219,8 @@ public class UserSteps {
     }
 
     public void closeAll() {
+        // ButterKnife lets clicks through again by a post to the main looper, which the next test would not run.
+        Screens.settle(100);
         for (int i = screens.size() - 1; i >= 0; i--) close(screens.get(i));
         screens.clear();
         paused.clear();
