@@ -71,7 +71,14 @@ final class Api {
                     "openim_zb_api_list", list(s.value("openim_zb_api")), "openim_chat_list", list(s.value("openim_chat_api")));
         });
         r.get("/v1/start", q -> store.object("start_ad"));
-        r.get("/v1/version/getupdate", q -> store.object("version"));
+        // Without an address of its own, the newest version's APK is fetched from this server.
+        r.get("/v1/version/getupdate", q -> {
+            JsonObject version = store.object("version").deepCopy();
+            if (Json.str(version, "downBrowserUrl").isEmpty()) {
+                version.addProperty("downBrowserUrl", StubServer.fileUrlPrefix() + "/renren_" + Json.str(version, "version") + ".apk");
+            }
+            return version;
+        });
         r.get("/v184/notice/getlist", q -> store.list("notices").size() == 0 ? null : store.list("notices").get(0));
         r.get("/v220/other/config", q -> store.object("other_config"));
         r.get("/v181/betting/button", q -> store.object("betting"));

@@ -174,6 +174,18 @@ public final class StubServer {
     }
 
     /**
+     * The sportsbook (an outside service) opens betting at its address: the betting config the app
+     * reads then has the switch on and that address.
+     */
+    public static void openBetting(String url) {
+        Store s = store;
+        synchronized (s) {
+            s.object("betting").addProperty("betting_switch", 1);
+            s.object("betting").addProperty("betting_url", url);
+        }
+    }
+
+    /**
      * The last code "sent by SMS" to a phone number (or e-mail address): what the user would read
      * on their phone. Null when none was sent.
      */

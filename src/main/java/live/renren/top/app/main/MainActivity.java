@@ -253,8 +253,10 @@ public class MainActivity extends RRActivity {
         });
 
         initToIndex(true);
+        initBetView();
 
         getSignInDialog();
+        handlerShareDetail();
         registerNewWorkListener();
 
         if (isLogin()) {

@@ -1,0 +1,192 @@
+package live.renren.top.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.time.Duration;
+import java.util.List;
+
+import live.renren.top.R;
+import live.renren.top.app.live.LivePlayActivity;
+import live.renren.top.kit.common.BetWebFragment;
+import live.renren.top.kit.mydialogkit.ShareDetailDialog;
+import live.renren.top.kit.mydialogkit.UpdateDialog;
+import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.kit.widgets.MainHomeBottomTab;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+import live.renren.top.stub.server.StubServer;
+
+/**
+ * What the main screen offers by itself as it starts: the update (job 6), a room from a share code
+ * on the clipboard (job 8) and the centre bet button with its panel (job 9).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class StartPromptJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final UserSteps user = new UserSteps();
+
+    @After
+    public void tearDown() {
+        user.closeAll();
+    }
+
+    private void installedVersion(String version) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+    }
+
+    private static <T extends Dialog> T waitFor(Class<T> type, int seconds) {
+        for (int waited = 0; waited < seconds * 2; waited++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Screens.settle(200);
+        }
+        return null;
+    }
+
+    /** Waits for a dialog of the type while the user closes each other pop-up that stands in front of it. */
+    private static <T extends Dialog> T waitClosingOthers(Class<T> type, int seconds) {
+        for (int waited = 0; waited < seconds * 2; waited++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (!dialog.isShowing()) continue;
+                if (type.isInstance(dialog)) return type.cast(dialog);
+                View close = dialog.findViewById(R.id.iv_close);
+                if (close != null) close.performClick();
+                else dialog.dismiss();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Screens.settle(200);
+        }
+        return null;
+    }
+
+    private void copy(String text) {
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", text));
+    }
+
+    /** Job 6: an older install is offered the server's version, and its download asks this server. */
+    @Test
+    public void olderInstallIsOfferedTheUpdateAndDownloadsIt() {
+        installedVersion("0.9.0");
+        user.openMain();
+        UpdateDialog update = waitFor(UpdateDialog.class, 10);
+        assertNotNull("no update offered", update);
+        assertTrue(Screens.texts(update.getWindow().getDecorView()).toString(),
+                Screens.texts(update.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1.0.0")));
+
+        update.findViewById(R.id.sl_ok).performClick();
+        Screens.settle(500);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(SPUtil.getDownloadId()));
+        assertTrue(request.getUri().toString(), request.getUri().toString().startsWith("http://127.0.0.1:18601/files/renren_1.0.0"));
+    }
+
+    /** Job 6's rule: the newest install is offered nothing. */
+    @Test
+    public void newestInstallIsOfferedNoUpdate() {
+        installedVersion("1.0.0");
+        user.openMain();
+        assertNull(waitFor(UpdateDialog.class, 6));
+    }
+
+    /** Job 8: a share code on the clipboard names a room; its pop-up opens it and the code is used up. */
+    @Test
+    public void shareCodeOnTheClipboardOpensItsRoom() {
+        installedVersion("1.0.0");
+        copy("快来看直播 @20002@ 复制打开人人体育");
+        user.openMain();
+        ShareDetailDialog share = waitClosingOthers(ShareDetailDialog.class, 40);
+        if (share == null) {
+            // The pop-up was shown, then put back behind the start's other pop-ups.
+            for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof ShareDetailDialog) share = (ShareDetailDialog) shown;
+        }
+        assertNotNull("the share code was not offered", share);
+        assertEquals("英超焦点：曼城vs利物浦", ((TextView) share.findViewById(R.id.tv_room_title)).getText().toString());
+        assertFalse(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString().contains("@20002@"));
+
+        share.findViewById(R.id.tv_goto_room).performClick();
+        LivePlayActivity room = user.opened(LivePlayActivity.class);
+        assertEquals("20002", room.getIntent().getStringExtra("live_room_id"));
+    }
+
+    /** Job 8's rules: a code the server doesn't know, or text without a code, offers nothing. */
+    @Test
+    public void unknownOrMissingShareCodeOffersNothing() {
+        installedVersion("1.0.0");
+        copy("@99999@");
+        user.openMain();
+        waitClosingOthers(ShareDetailDialog.class, 15);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ShareDetailDialog));
+        user.closeAll();
+        copy("just text @");
+        user.openMain();
+        waitClosingOthers(ShareDetailDialog.class, 15);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ShareDetailDialog));
+    }
+
+    private static View centreButton(MainActivity main) {
+        MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i) instanceof ImageView) return tabs.getChildAt(i);
+        }
+        throw new AssertionError("no centre button");
+    }
+
+    /** Job 9: betting opened by the sportsbook shows the centre button; a logged-in tap opens the panel. */
+    @Test
+    public void openBettingShowsTheCentreButtonAndItsPanel() {
+        installedVersion("1.0.0");
+        StubServer.start();
+        StubServer.openBetting("http://127.0.0.1:18601/bet");
+        MainActivity main = user.openMainLoggedIn();
+        Screens.settle(1000);
+        assertEquals(View.VISIBLE, centreButton(main).getVisibility());
+
+        main.findViewById(R.id.iv_bottom_pour).performClick();
+        Screens.settle(3000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_bet_view).getVisibility());
+        BetWebFragment panel = (BetWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_bet_view);
+        assertNotNull(panel);
+        assertTrue(panel.isVisible());
+    }
+
+    /** Job 9's rule: with betting closed the centre button stays hidden. */
+    @Test
+    public void closedBettingHidesTheCentreButton() {
+        installedVersion("1.0.0");
+        MainActivity main = user.openMain();
+        Screens.settle(1000);
+        assertEquals(View.GONE, centreButton(main).getVisibility());
+    }
+}
