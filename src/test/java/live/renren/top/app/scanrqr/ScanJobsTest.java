@@ -1,0 +1,148 @@
+package live.renren.top.app.scanrqr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lqr.imagepicker.bean.ImageItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import live.renren.top.R;
+import live.renren.top.app.chat.ViewUserInfoActivity2;
+import live.renren.top.app.login.ScanLoginActivity;
+import live.renren.top.app.main.MainActivity;
+import live.renren.top.start.Screens;
+import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
+import live.wildfire.chat.kit.qrcode.MyQRCodeActivity;
+
+/**
+ * Scanning a QR code from a picture of the gallery, opening one's own QR code (job 17) and
+ * confirming a web login by scanning it (job 18); the camera is a device, so the gallery is the way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class ScanJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final UserSteps user = new UserSteps();
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+    }
+
+    @After
+    public void tearDown() {
+        user.closeAll();
+    }
+
+    /** A picture in the gallery showing a QR code of the text. */
+    private File qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File file = new File(app.getCacheDir(), "qr_" + Math.abs(text.hashCode()) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** From home's scan icon, picks the picture in the gallery. */
+    private ScanQRCodeActivity scanPicture(MainActivity main, File picture) {
+        ScanQRCodeActivity scan = user.tapOpens(main.findViewById(R.id.iv_scan), ScanQRCodeActivity.class);
+        scan.findViewById(R.id.iv_open_gallery).performClick();
+        Screens.settle(500);
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+        Screens.settle(1500);
+        return scan;
+    }
+
+    private static JsonObject web(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:18601" + path).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Job 17: a picture of an anchor's card code opens the anchor's page; my own code opens from the scan screen. */
+    @Test
+    public void pictureOfACardOpensItsUserAndMyCodeOpens() throws Exception {
+        MainActivity main = user.openMainLoggedIn();
+        user.tab(main, 0);
+        ScanQRCodeActivity scan = scanPicture(main, qrPicture("J10002"));
+        ViewUserInfoActivity2 card = user.opened(ViewUserInfoActivity2.class);
+        assertEquals("10002", card.getIntent().getStringExtra("user_id"));
+        assertTrue(scan.isFinishing());
+
+        user.back();
+        ScanQRCodeActivity again = user.tapOpens(main.findViewById(R.id.iv_scan), ScanQRCodeActivity.class);
+        MyQRCodeActivity mine = user.tapOpens(again.findViewById(R.id.iv_my_qrcode), MyQRCodeActivity.class);
+        assertNotNull(mine);
+    }
+
+    /** Job 17's rule: a picture of a code the server doesn't know shows why, and the scan screen stays. */
+    @Test
+    public void pictureOfAnUnknownCodeShowsTheReason() throws Exception {
+        MainActivity main = user.openMainLoggedIn();
+        user.tab(main, 0);
+        ScanQRCodeActivity scan = scanPicture(main, qrPicture("no such code"));
+        assertEquals(android.view.View.VISIBLE, scan.findViewById(R.id.ll_error_content).getVisibility());
+        assertEquals("无法识别的二维码", ((android.widget.TextView) scan.findViewById(R.id.tv_error_text)).getText().toString());
+        assertTrue(!scan.isFinishing());
+    }
+
+    /** Job 18: the web client's login code, scanned from a picture, is confirmed and lets the web in as the user. */
+    @Test
+    public void scannedWebLoginIsConfirmed() throws Exception {
+        MainActivity main = user.openMainLoggedIn();
+        user.tab(main, 0);
+        JsonObject login = web("/qrlogin");
+        scanPicture(main, qrPicture(login.get("qr").getAsString()));
+        ScanLoginActivity confirm = user.opened(ScanLoginActivity.class);
+        assertEquals(1, web("/qrlogin/" + login.get("code").getAsString()).get("status").getAsInt());
+
+        confirm.findViewById(R.id.tv_login).performClick();
+        Screens.settle(1500);
+        JsonObject state = web("/qrlogin/" + login.get("code").getAsString());
+        assertEquals(2, state.get("status").getAsInt());
+        assertTrue(state.get("token").getAsString().length() > 0);
+        assertTrue(confirm.isFinishing());
+    }
+}
