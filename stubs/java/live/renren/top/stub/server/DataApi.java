@@ -279,20 +279,31 @@ final class DataApi {
             JsonObject m = match(q);
             String home = Json.str(m, "_home");
             String away = Json.str(m, "_away");
-            return Json.obj("home_list", future(home, m), "away_list", future(away, m));
+            return Json.obj("home_list", halfFull(home), "away_list", halfFull(away));
         });
     }
 
-    /** The team's coming matches after this one. */
-    private JsonArray future(String teamId, JsonObject after) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.list("matches")) {
-            JsonObject m = e.getAsJsonObject();
-            if (plays(m, teamId) && views.matchTime(m) > views.matchTime(after)) {
-                list.add(pastItem(m));
+    /**
+     * Half-time / full-time results of a team's finished matches, counted apart for its home and
+     * its away matches: home_sp is a home match led at half time (s) and drawn (p) at the end, f lost.
+     */
+    private JsonObject halfFull(String teamId) {
+        JsonObject d = new JsonObject();
+        for (String side : new String[]{"home_", "away_"}) {
+            for (String half : new String[]{"s", "p", "f"}) {
+                for (String full : new String[]{"s", "p", "f"}) {
+                    d.addProperty(side + half + full, 0);
+                }
             }
         }
-        return list;
+        for (JsonObject m : finished(x -> plays(x, teamId))) {
+            boolean home = teamId.equals(Json.str(m, "_home"));
+            int half = Json.num(m, home ? "home_half_score" : "away_half_score") - Json.num(m, home ? "away_half_score" : "home_half_score");
+            int full = Json.num(m, home ? "home_score" : "away_score") - Json.num(m, home ? "away_score" : "home_score");
+            String key = (home ? "home_" : "away_") + (half > 0 ? "s" : half == 0 ? "p" : "f") + (full > 0 ? "s" : full == 0 ? "p" : "f");
+            d.addProperty(key, Json.num(d, key) + 1);
+        }
+        return d;
     }
 
     /** Goals (points) for and against per finished match of a team. */
@@ -688,7 +699,7 @@ final class DataApi {
             for (JsonObject p : players(Json.str(t, "team_id"))) {
                 items.add(Json.obj("type", 1, "player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
                         "logo", Json.str(p, "logo"), "age", String.valueOf(Json.num(p, "age")), "country_name", Json.str(p, "nationality"),
-                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", Json.str(p, "market_value")));
+                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", euros(Json.str(p, "market_value"))));
             }
             JsonArray groups = new JsonArray();
             groups.add(Json.obj("list", items));
@@ -721,11 +732,34 @@ final class DataApi {
         }
         for (String path : new String[]{"/v200/team/football/data", "/v200/team/basketball/data"}) {
             r.get(path, q -> {
-                JsonObject avg = teamAverages(Json.str(team(q), "team_id"));
+                // The standings tab (TeamDataSubJifenAdapter's rows): position, played, won, drawn,
+                // lost, scored, conceded, points; at home, away and in all.
+                JsonObject t = team(q);
+                String id = Json.str(t, "team_id");
+                int position = 0;
+                for (JsonElement e : standings(Json.str(t, "event_id"))) {
+                    position = id.equals(Json.str(e.getAsJsonObject(), "team_id")) ? Json.num(e.getAsJsonObject(), "position") : position;
+                }
+                int[][] venue = new int[3][8];
+                for (JsonObject m : finished(x -> plays(x, id) && Json.str(t, "event_id").equals(Json.str(x, "event_id")))) {
+                    boolean home = id.equals(Json.str(m, "_home"));
+                    int us = Json.num(m, home ? "home_score" : "away_score");
+                    int them = Json.num(m, home ? "away_score" : "home_score");
+                    for (int[] v : new int[][]{venue[home ? 0 : 1], venue[2]}) {
+                        v[1]++;
+                        v[us > them ? 2 : us == them ? 3 : 4]++;
+                        v[5] += us;
+                        v[6] += them;
+                        v[7] += us > them ? 3 : us == them ? 1 : 0;
+                    }
+                }
+                JsonArray table = new JsonArray();
+                for (int i = 0; i < 8; i++) {
+                    table.add(Json.obj("home", String.valueOf(i == 0 ? position : venue[0][i]),
+                            "away", String.valueOf(i == 0 ? position : venue[1][i]), "total", String.valueOf(i == 0 ? position : venue[2][i])));
+                }
                 JsonArray rows = new JsonArray();
-                rows.add(Json.obj("tab", "场次", "list", single(String.valueOf(Json.num(avg, "matches")))));
-                rows.add(Json.obj("tab", "进球", "list", single(String.valueOf(Json.num(avg, "goal")))));
-                rows.add(Json.obj("tab", "失球", "list", single(String.valueOf(Json.num(avg, "lose_goal")))));
+                rows.add(Json.obj("tab", "ranking", "list", table));
                 JsonArray list = new JsonArray();
                 list.add(Json.obj("name", "数据", "list", rows));
                 return list;
@@ -748,10 +782,10 @@ final class DataApi {
         return list;
     }
 
-    private JsonArray single(String total) {
-        JsonArray list = new JsonArray();
-        list.add(Json.obj("home", total, "away", total, "total", total));
-        return list;
+    /** A value as the seed writes it ("1000万欧") in euros: 10000000. */
+    private static long euros(String value) {
+        String digits = value.replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? 0 : (long) (Double.parseDouble(digits) * (value.contains("万") ? 10000 : 1));
     }
 
     // ---- players, coaches, referees -----------------------------------------------------------------

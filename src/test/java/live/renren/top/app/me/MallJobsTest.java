@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -18,10 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
+import live.renren.top.app.login.LoginActivity;
+import live.renren.top.app.main.MineFragment;
+import live.renren.top.kit.mydialogkit.CertificateListDialog;
 import live.renren.top.kit.mydialogkit.ContactCustomerServiceDialog;
 import live.renren.top.kit.mydialogkit.SimpleDialog2;
 import live.renren.top.kit.widgets.PayPasswordDialog;
@@ -81,6 +87,15 @@ public class MallJobsTest extends MeScreens {
     }
 
     @Test
+    public void guestTapOnTheMallsLoginPromptOpensTheLogin() {
+        MineFragment mine = (MineFragment) openTab(4, false);
+        MallCenterActivity mall = tapOpens(mine.getView().findViewById(R.id.store), MallCenterActivity.class);
+        mall.findViewById(R.id.login_TV).performClick();
+        Screens.settle(500);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void orderWithAddressRemarkAndPaymentPassword() {
         OrderDetailActivity order = orderScreen(openMall(), 0);
         assertTrue(texts(order).containsAll(List.of("确认订单", "300")));
@@ -107,6 +122,35 @@ public class MallJobsTest extends MeScreens {
         assertEquals(500, serverCoins());
         String orders = serverGet(AppService.URL_ExchangeList, null);
         assertTrue(orders, orders.contains("球队主题马克杯") && orders.contains("周末送达"));
+
+        // Back in the mall, its exchange records list the order.
+        done.findViewById(R.id.button_ok).performClick();
+        back();
+        topScreen().finish();
+        back();
+        ExchangeRecordsActivity exchanged = tapOpens(topScreen().findViewById(R.id.exchangeRecord_IB), ExchangeRecordsActivity.class);
+        List<String> shown = allTexts(exchanged.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("球队主题马克杯"));
+    }
+
+    @Test
+    public void addressWithAMalformedPhoneIsNotSaved() {
+        OrderDetailActivity order = orderScreen(openMall(), 0);
+        AddAddressActivity address = tapOpens(order.findViewById(R.id.ll_address_content), AddAddressActivity.class);
+        TextView save = address.findViewById(R.id.tv_affirm);
+        ((EditText) address.findViewById(R.id.edit_consignee)).setText("王小明");
+        ((EditText) address.findViewById(R.id.edit_street_address)).setText("人民路1号");
+        address.findViewById(R.id.edit_province_city).performClick();
+        Screens.settle(300);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertFalse("save is offered with a field empty", save.isClickable());
+        ((EditText) address.findViewById(R.id.edit_phone)).setText("12345");
+        assertTrue(save.isClickable());
+        save.performClick();
+        Screens.settle(1500);
+        assertEquals("请输入正确的手机号", toast());
+        assertFalse(address.isFinishing());
+        assertFalse(serverGet(AppService.URL_getShopInfo, Map.of("shop_id", "50001")).contains("\"address\""));
     }
 
     @Test
@@ -144,15 +188,64 @@ public class MallJobsTest extends MeScreens {
 
     @Test
     public void orderWithoutAddressOrWithTooFewCoinsStopsBeforeThePassword() {
-        OrderDetailActivity order = orderScreen(openMall(), 3);
-        assertTrue(texts(order).contains("2000"));
+        MallCenterActivity mall = openMall();
+        // 100 of the user's 800 coins went on diamonds: the scarf's 800 is now too much.
+        Map<String, Object> diamonds = new HashMap<>();
+        diamonds.put("diamond_num", 10);
+        AppService.Instance().commonPostRequest(AppService.SAVE_PAY_DIAMOND, diamonds, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object obj) {
+            }
+
+            @Override
+            public void onUiFailure(int errorNo, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        Screens.settle(1000);
+        OrderDetailActivity order = orderScreen(mall, 2);
+        assertEquals(700, serverCoins());
         assertNull(tapPay(order));
         assertEquals("请填写收货信息", toast());
 
-        // With the address the server checks the balance: 800 coins don't buy 2000.
         fillAddress(order);
         assertNull(tapPay(order));
         assertEquals("金币不足", toast());
+        assertEquals(700, serverCoins());
+    }
+
+    @Test
+    public void voucherOnlyItemIsPaidWithAVoucher() {
+        MineFragment mine = openMine();
+        MallCenterActivity mall = tapOpens(mine.getView().findViewById(R.id.store), MallCenterActivity.class);
+        OrderDetailActivity order = orderScreen(mall, 3);
+        TextView pay = order.findViewById(R.id.btn_go_pay);
+        assertEquals("该商品仅支持兑换券兑换", pay.getText().toString());
+        assertFalse(pay.isEnabled() && pay.isClickable());
+        fillAddress(order);
+
+        order.findViewById(R.id.chooseCertificate_LL).performClick();
+        Screens.settle(1500);
+        CertificateListDialog vouchers = showing(CertificateListDialog.class);
+        assertNotNull("no voucher list", vouchers);
+        tapText(vouchers.getWindow().getDecorView(), "海报兑换券");
+        assertEquals("去支付", pay.getText().toString());
+
+        PayPasswordDialog password = tapPay(order);
+        assertNotNull("no payment password asked", password);
+        ((EditText) password.findViewById(R.id.passwordEditText)).setText("123456");
+        Screens.settle(2000);
+        assertNotNull("no order confirmation", showing(ContactCustomerServiceDialog.class));
         assertEquals(800, serverCoins());
+
+        // The voucher records (Mine → vouchers) show it spent.
+        while (screensOpen() > 2) {
+            topScreen().finish();
+            back();
+        }
+        AmountRecordsActivity records = tapOpens(mine.getView().findViewById(R.id.exchange_RL), AmountRecordsActivity.class);
+        AmountRecordsFragment page = (AmountRecordsFragment) records.fragmentList.get(2);
+        List<String> shown = allTexts(page.getView().findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.containsAll(List.of("海报兑换券", "-1 兑换券")));
     }
 }
