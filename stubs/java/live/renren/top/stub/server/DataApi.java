@@ -223,14 +223,64 @@ final class DataApi {
             }
             return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"));
         });
+        // Odds (type 1 handicap, 3 over/under...) of each company: the opening line and the line at
+        // the time node (1 now, 2 at kick-off); the detail is one company's moves so far, newest first.
         r.get("/v220/matches/handicap", q -> {
-            match(q);
-            return new JsonArray();
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            for (JsonObject o : odds(m, q.str("type"))) {
+                JsonArray moves = moves(m, o, q.num("time_node", 1) == 2 ? 0 : Integer.MAX_VALUE);
+                list.add(Json.obj("company_id", Json.num(o, "company_id"), "company_name", Json.str(o, "company_name"),
+                        "first_data", line(m, moves.get(0).getAsJsonArray()), "time_node_data", line(m, moves.get(moves.size() - 1).getAsJsonArray())));
+            }
+            return list;
         });
         r.get("/v220/matches/handicap/detail", q -> {
-            match(q);
-            return new JsonArray();
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            for (JsonObject o : odds(m, q.str("type"))) {
+                if (q.str("company_id").equals(Json.str(o, "company_id"))) {
+                    for (JsonElement move : moves(m, o, Integer.MAX_VALUE)) {
+                        JsonArray v = move.getAsJsonArray();
+                        list.add(Json.obj("time", v.get(0).getAsInt() <= 0 ? "赛前" : v.get(0).getAsInt() + "'", "score", "",
+                                "home_score", v.get(1).getAsString(), "handicap", v.get(2).getAsString(), "away_score", v.get(3).getAsString()));
+                    }
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                newestFirst.add(list.get(i));
+            }
+            return Json.obj("list", newestFirst);
         });
+    }
+
+    private List<JsonObject> odds(JsonObject m, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : store.filter("odds", "match_id", Json.str(m, "match_id"))) {
+            if (type.equals(Json.str(o, "type"))) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The moves of a line made by now (minutes from kick-off) and no later than minute. */
+    private JsonArray moves(JsonObject m, JsonObject o, int minute) {
+        long played = (store.now() - views.matchTime(m)) / 60;
+        JsonArray list = new JsonArray();
+        for (JsonElement move : o.getAsJsonArray("moves")) {
+            int at = move.getAsJsonArray().get(0).getAsInt();
+            if (list.size() == 0 || (at <= played && at <= minute)) {
+                list.add(move);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject line(JsonObject m, JsonArray move) {
+        return Json.obj("match_id", Json.str(m, "match_id"), "sport_id", Json.str(m, "sport_id"),
+                "home_score", move.get(1).getAsString(), "handicap", move.get(2).getAsString(), "away_score", move.get(3).getAsString());
     }
 
     private JsonArray boxScore(String teamId) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +26,7 @@ import live.renren.top.R;
 import live.renren.top.app.data.PlayerDialogActivity1;
 import live.renren.top.app.data.PlayerDialogActivity2;
 import live.renren.top.app.data.PlayerDialogActivity_F;
+import live.renren.top.app.live.ESportsExponentDetailActivity;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.matchs.EventAllFragment;
 import live.renren.top.app.matchs.MatchsFragment;
@@ -57,7 +57,6 @@ public class MatchDetailJobsTest {
         if (sport != null) {
             tap(schedule.getView().findViewById(R.id.indicator), sport);
         }
-        RecyclerView rows = schedule.getView().findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
         View row = null;
         for (View tv : all(schedule.getView(), homeTeam)) {
             View v = tv;
@@ -150,23 +149,31 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    public void oddsPerCompanyAndOneCompanysHistory() {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        View odds = page(detail, "指数");
+        // Handicap: each company's opening line, then its line now (moved in play).
+        List<String> shown = shownTexts(odds);
+        int macau = shown.indexOf("澳门");
+        assertEquals(List.of("澳门", "0.92", "0.5", "0.94", "0.75", "0/0.5", "1.10", "皇冠"), shown.subList(macau, macau + 8));
+
+        tap(odds, "澳门");
+        List<String> history = shownTexts(user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView());
+        int first = history.indexOf("20'");
+        assertEquals(List.of("20'", "0.75", "0/0.5", "1.10", "赛前", "0.88", "0.5/1", "0.98", "赛前", "0.92"), history.subList(first, first + 10));
+    }
+
+    @Test
     public void explore() throws Exception {
         if (!Boolean.getBoolean("explore")) return;
         MatchDetailActivity detail = openMatch(null, "曼城");
-        System.out.println("HEAD " + shownTexts(detail.findViewById(R.id.matchDetailView)));
-        View tabs = detail.findViewById(R.id.indicator);
-        tap(tabs, "阵容");
-        for (String who : new String[]{"曼城2号", "瓜迪奥拉", "奥利弗"}) {
-            tap(detail.findViewById(R.id.viewPager), who);
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            System.out.println("OPEN " + who + " " + (next == null ? null : next.getComponent().getClassName() + " " + next.getExtras()));
-            if (next != null) {
-                android.app.Activity a = user.build((Class<android.app.Activity>) Class.forName(next.getComponent().getClassName()), next);
-                Screens.settle(1500);
-                System.out.println("POP " + shownTexts(a.getWindow().getDecorView()));
-                a.finish();
-                user.back();
-            }
-        }
+        View odds = page(detail, "指数");
+        System.out.println("ODDS " + shownTexts(odds));
+        tap(odds, "澳门");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        System.out.println("OPEN " + (next == null ? null : next.getComponent().getClassName() + " " + next.getExtras()));
+        live.renren.top.app.live.ESportsExponentDetailActivity h = user.opened(live.renren.top.app.live.ESportsExponentDetailActivity.class);
+        Screens.settle(2000);
+        System.out.println("HIST " + shownTexts(h.getWindow().getDecorView()));
     }
 }
