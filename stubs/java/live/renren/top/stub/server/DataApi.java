@@ -442,9 +442,26 @@ final class DataApi {
                 return new JsonArray();
             });
         }
+        // Each side's players of the asked position (top, jungle...) with their records.
         r.get("/v198/esport/player", q -> {
-            match(q);
-            return Json.obj("home", new JsonArray(), "away", new JsonArray(), "common_hero", new JsonArray());
+            JsonObject m = match(q);
+            JsonObject d = new JsonObject();
+            for (String side : new String[]{"home", "away"}) {
+                JsonObject team = views.teamOf(m, side);
+                JsonArray players = new JsonArray();
+                for (JsonObject p : players(Json.str(team, "team_id"))) {
+                    if (q.str("position").equals(Json.str(p, "position"))) {
+                        JsonObject player = Json.pick(p, "name_zh", "logo");
+                        for (java.util.Map.Entry<String, JsonElement> e : p.getAsJsonObject("_record").entrySet()) {
+                            player.add(e.getKey(), e.getValue());
+                        }
+                        player.addProperty("haveData", true);
+                        players.add(player);
+                    }
+                }
+                d.add(side, Json.obj("name_zh", Json.str(team, "name_zh"), "logo", Json.str(team, "logo"), "players", players));
+            }
+            return d;
         });
     }
 

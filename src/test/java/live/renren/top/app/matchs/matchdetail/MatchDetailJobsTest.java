@@ -164,16 +164,22 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    public void eSportsMatchHasItsTabsAndComparesThePlayersOfAPosition() {
+        MatchDetailActivity detail = openMatch("电竞", "京东JDG");
+        assertTrue(shownTexts(detail.findViewById(R.id.matchDetailView)).containsAll(List.of("京东JDG", "1 - 0", "哔哩哔哩BLG")));
+        assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.findViewById(R.id.indicator)));
+        // Top laners side by side: win rates 12-4 and 10-6, kills/deaths/assists.
+        List<String> players = shownTexts(page(detail, "参赛者"));
+        assertTrue(players.toString(), players.containsAll(List.of("369", "Bin", "75", "62.5", "58/30/90", "66/41/75")));
+    }
+
+    @Test
     public void explore() throws Exception {
         if (!Boolean.getBoolean("explore")) return;
-        MatchDetailActivity detail = openMatch(null, "曼城");
-        View odds = page(detail, "指数");
-        System.out.println("ODDS " + shownTexts(odds));
-        tap(odds, "澳门");
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        System.out.println("OPEN " + (next == null ? null : next.getComponent().getClassName() + " " + next.getExtras()));
-        live.renren.top.app.live.ESportsExponentDetailActivity h = user.opened(live.renren.top.app.live.ESportsExponentDetailActivity.class);
-        Screens.settle(2000);
-        System.out.println("HIST " + shownTexts(h.getWindow().getDecorView()));
+        MatchDetailActivity detail = openMatch("电竞", "京东JDG");
+        System.out.println("HEAD " + shownTexts(detail.findViewById(R.id.matchDetailView)));
+        View tabs = detail.findViewById(R.id.indicator);
+        System.out.println("TABS " + shownTexts(tabs));
+        System.out.println("TAB " + shownTexts(page(detail, "参赛者")));
     }
 }
