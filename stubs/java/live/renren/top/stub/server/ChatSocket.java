@@ -14,6 +14,7 @@ package live.renren.top.stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -188,6 +189,8 @@ final class ChatSocket extends WebSocketServer {
         JsonObject u = store.user(c.userid);
         JsonObject line = line(c, u, 2, text, Json.num(frame, "color_index"), Json.str(frame, "platform"));
         line.addProperty("roomId", key);
+        // A line saying one of the room's hot words may be joined with "+1".
+        line.addProperty("underline", store.list("chat_hot_words").contains(new JsonPrimitive(text)));
         chat(key, line, true);
     }
 
@@ -211,6 +214,11 @@ final class ChatSocket extends WebSocketServer {
         int num = Math.max(1, Json.num(frame, "gift_num"));
         int cost = Json.num(gift, "price") * num;
         boolean diamonds = Json.num(gift, "type") == 2;
+        // The answer's gift_type: a bag gift keeps its own kind (1 coin, 2 diamond); a gift from the
+        // panel is 0 (coins) or 3 (diamonds).
+        if (Json.num(frame, "bag_type") != 1) {
+            result.addProperty("gift_type", diamonds ? 3 : 0);
+        }
         String wallet = diamonds ? "diamond_num" : "coin_num";
         if (Json.num(u, wallet) < cost) {
             result.addProperty("code", diamonds ? "230003" : "130003");

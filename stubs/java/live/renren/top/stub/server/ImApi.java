@@ -183,6 +183,7 @@ final class ImApi {
             needRole(groupId, u, OpenIMServer.ROLE_ADMIN);
             int open = q.num("open_status", 0);
             groupRecord(groupId).addProperty("open_status", open);
+            OpenIMServer.setLookMemberInfo(groupId, open);
             JsonObject notice = Json.obj("content_type", 5001, "opUserId", imOf(u), "opUserName", Json.str(u, "user_nickname"),
                     "isPrivate", open == 1);
             OpenIMServer.sendCustomMessage(imOf(u), null, groupId, notice.toString());
@@ -297,7 +298,7 @@ final class ImApi {
                 throw new ApiError(1024, "表情数量已达上限");
             }
             JsonObject e = Json.obj("expression_id", store.newId(), "expression_url", q.need("url"),
-                    "width", q.num("width", 0), "height", q.num("height", 0), "type", 1, "content_type", 1207);
+                    "width", q.num("width", 0), "height", q.num("height", 0));
             list.add(e);
             return e;
         });

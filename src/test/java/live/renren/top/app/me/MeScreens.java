@@ -68,8 +68,16 @@ abstract class MeScreens {
         StubServer.stop();
     }
 
-    /** The launcher icon, the main screen it opens, the login, then the "Mine" tab. */
     MineFragment openMine() {
+        return (MineFragment) openTab(4);
+    }
+
+    /** The launcher icon, the main screen it opens, the login, then the bottom tab (0 live .. 4 mine). */
+    androidx.fragment.app.Fragment openTab(int index) {
+        return openTab(index, true);
+    }
+
+    androidx.fragment.app.Fragment openTab(int index, boolean loggedIn) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
@@ -92,18 +100,15 @@ abstract class MeScreens {
         }
         assertNotNull("no notice", notice);
         notice.findViewById(R.id.iv_close).performClick();
-        logIn();
+        if (loggedIn) logIn();
         MainHomeBottomTab tabs = main.get().findViewById(R.id.magic_indicator);
         List<View> tabViews = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
         }
-        tabViews.get(tabViews.size() - 1).performClick();
+        if (index > 0) tabViews.get(index).performClick();
         Screens.settle(1500);
-        for (androidx.fragment.app.Fragment page : main.get().getSupportFragmentManager().getFragments()) {
-            if (page instanceof MineFragment) return (MineFragment) page;
-        }
-        throw new AssertionError("no mine tab");
+        return ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) main.get().findViewById(R.id.cvp_view)).getAdapter()).getItem(index);
     }
 
     /** The login as the login screen does it (LoginVM: server login, then IM login, then stored). */
@@ -136,6 +141,14 @@ abstract class MeScreens {
         screens.add(screen);
         Screens.settle(1500);
         return screen.get();
+    }
+
+    int screensOpen() {
+        return screens.size();
+    }
+
+    Activity topScreen() {
+        return screens.get(screens.size() - 1).get();
     }
 
     /** The top screen has finished: it goes, and the screen below gets its result and comes back. */
@@ -189,16 +202,26 @@ abstract class MeScreens {
         return Screens.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Taps the visible text (a button or a row of a list). */
+    /** Taps the visible text (a button, or the row of a list that holds it). */
     static void tapText(View root, String text) {
-        for (View view : root.getTouchables()) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-                Screens.settle(500);
-                return;
+        View tapped = withText(root, text);
+        while (tapped != null && !tapped.isClickable()) {
+            tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+        }
+        assertNotNull("no " + text + " to tap in " + allTexts(root), tapped);
+        tapped.performClick();
+        Screens.settle(500);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        throw new AssertionError("no " + text + " in " + Screens.texts(root));
+        return null;
     }
 
     /** The texts of the shown views under root, also those scrolled out of the window. */
