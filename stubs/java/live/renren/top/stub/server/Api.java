@@ -1253,6 +1253,9 @@ final class Api {
             if (q.has("room_title")) {
                 room.addProperty("room_title", q.str("room_title"));
             }
+            if (q.has("room_desc")) {
+                room.addProperty("room_desc", q.str("room_desc"));
+            }
             if (q.has("screen_url")) {
                 room.addProperty("screenshot_url", q.str("screen_url"));
                 room.addProperty("cover", q.str("screen_url"));

@@ -1,12 +1,14 @@
 package live.renren.top.app.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,6 +34,9 @@ import live.renren.top.app.AppService;
 import live.renren.top.app.data.DataCentreJobsTest;
 import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.matchs.selectmatch.LiveProgrammeSettingActivity;
+import live.renren.top.kit.utils.PickImageActivity;
+
+import com.luck.picture.lib.config.PictureConfig;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
@@ -89,6 +94,30 @@ public class AnchorJobsTest {
         assertTrue(myRoom(), myRoom().contains("阿杰看北伦敦德比"));
         steps.back();
         assertTrue(shown(live).toString(), shown(live).contains("阿杰看北伦敦德比"));
+
+        // The announcement.
+        Activity desc = steps.tapOpens(live.findViewById(R.id.liveAnnouncement_ll), LiveDescSettingActivity.class);
+        UserSteps.type(desc, R.id.et_desc, "今晚八点德比直播");
+        desc.findViewById(R.id.btn_save).performClick();
+        Screens.settle(1500);
+        assertTrue(myRoom(), myRoom().contains("今晚八点德比直播"));
+        steps.back();
+
+        // The cover: a photo from the picker goes up through the upload token and becomes the room's cover.
+        Activity picker = steps.tapOpens(live.findViewById(R.id.liveCover_ll), PickImageActivity.class);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888);
+        Intent chooser = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        for (int i = 0; i < 20 && !picker.isFinishing(); i++) Screens.settle(250);
+        live.onActivityResult(PictureConfig.CHOOSE_REQUEST, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        Screens.settle(3000);
+        assertFalse(myRoom(), myRoom().contains("\"screenshot_url\":\"\""));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.cover_IV).getVisibility());
+
+        // The fans club.
+        Activity club = steps.tapOpens(live.findViewById(R.id.myFans_ll), MyFansClubActivity.class);
+        assertTrue(shown(club).toString(), shown(club).toString().contains("杰家军"));
     }
 
     @Test
