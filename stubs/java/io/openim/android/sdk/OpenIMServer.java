@@ -274,6 +274,14 @@ public class OpenIMServer {
                 message.setRecvID(recvID);
             }
             deliver(message);
+            // Sent by the backend, not by the sender's app: the sender's app hears of it too.
+            Message own = message.clone();
+            post(sendID, client -> {
+                OnAdvanceMsgListener l = client.messageManager.getAdvancedMsgListener();
+                if (l != null) {
+                    l.onRecvNewMessage(own);
+                }
+            });
             return message.clone();
         }
     }
@@ -862,6 +870,17 @@ public class OpenIMServer {
             group.setNeedVerification(needVerification);
             groupChanged(group);
             return 0;
+        }
+    }
+
+    /** Whether members may see each other's info and chat privately (0 yes, 1 no), as the backend sets it. */
+    public static void setLookMemberInfo(String groupID, int lookMemberInfo) {
+        synchronized (LOCK) {
+            GroupInfo group = groups.get(groupID);
+            if (group != null) {
+                group.setLookMemberInfo(lookMemberInfo);
+                groupChanged(group);
+            }
         }
     }
 
