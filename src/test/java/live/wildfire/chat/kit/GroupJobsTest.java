@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -12,13 +14,17 @@ import android.widget.EditText;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.openim.android.sdk.OpenIMServer;
+import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.GroupInfo;
 import live.renren.top.R;
 import live.renren.top.app.main.MainActivity;
@@ -27,6 +33,7 @@ import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversation.ConversationInfoActivity;
+import live.wildfire.chat.kit.conversation.CreateConversationActivity;
 import live.wildfire.chat.kit.group.GroupMemberListActivity;
 import live.wildfire.chat.kit.group.SetGroupAnnouncementActivity;
 import live.wildfire.chat.kit.group.SetGroupNameActivity;
@@ -164,5 +171,31 @@ public class GroupJobsTest {
         admins.pause().resume();
         ImSession.advance(1000);
         assertTrue(Screens.texts(admins.get().getWindow().getDecorView()).contains(ImSession.PEER_NAME));
+    }
+
+    /**
+     * Job 83: the chat settings' "start a group chat" (shown to mutual followers) opens the picker
+     * with the chat partner in; here it is opened with the intent that row gives it.
+     */
+    @Test
+    public void createAGroupWithFriends() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        OpenIMServer.putUser("im10003", "篮球主播小美", "");
+        session.start();
+        OpenIMServer.makeFriends(ImSession.ME, ImSession.PEER);
+        OpenIMServer.makeFriends(ImSession.ME, "im10003");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateConversationActivity.class)
+                .putStringArrayListExtra("currentParticipants", new ArrayList<>(List.of(ImSession.PEER)));
+        ActivityController<CreateConversationActivity> create = Robolectric.buildActivity(CreateConversationActivity.class, start).setup();
+        ImSession.advance(1000);
+        View screen = create.get().getWindow().getDecorView();
+        ImSession.tap(screen, "篮球主播小美");
+        ImSession.tap(screen, "完成(2)");
+        ImSession.advance(1500);
+        Intent chat = shadowOf(create.get()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        ConversationInfo conversation = chat.getParcelableExtra("conversation");
+        assertEquals(3, OpenIMServer.groupMembersInfo(conversation.getTarget(), List.of(ImSession.ME, ImSession.PEER, "im10003")).size());
+        create.pause().stop().destroy();
     }
 }
