@@ -34,9 +34,11 @@ import io.openim.android.sdk.OpenIMServer;
 import io.openim.android.sdk.models.Message;
 import live.renren.top.R;
 import live.renren.top.app.main.MainActivity;
+import live.renren.top.kit.mydialogkit.ForwardDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
+import live.wildfire.chat.kit.conversation.forward.ForwardActivity2;
 import live.wildfire.chat.kit.group.GroupMemberListActivity;
 
 /** One-to-one and group chat (job 75). */
@@ -177,5 +179,31 @@ public class ChatJobsTest {
         Message sent = group.get(group.size() - 1);
         assertEquals(106, sent.getContentType());
         assertEquals(List.of(ImSession.PEER), sent.getAtTextElem().getAtUserList());
+    }
+
+    /** Job 79: a message forwarded from its long-press menu to another chat. */
+    @Test
+    public void forwardAMessageToAnotherChat() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        OpenIMServer.putUser("im10003", "篮球主播小美", "");
+        MainActivity main = session.start();
+        ImSession.sendText("im10003", ImSession.ME, null, "湖人今晚赢了");
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "看比赛吗");
+        ImSession.advance(1000);
+        ImSession.tap(ConversationJobsTest.conversationList(main), "篮球主播小美");
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        menu(chat, "湖人今晚赢了", "转发");
+        ActivityController<ForwardActivity2> forward = session.follow(ForwardActivity2.class);
+        ImSession.advance(1000);
+        View screen = forward.get().getWindow().getDecorView();
+        ImSession.tap(screen, ImSession.PEER_NAME);
+        ImSession.advance(500);
+        ForwardDialog confirm = ImSession.dialog(ForwardDialog.class);
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).containsAll(List.of(ImSession.PEER_NAME, "篮球主播小美: 湖人今晚赢了")));
+        ImSession.tap(confirm.getWindow().getDecorView(), "确定");
+        ImSession.advance(1000);
+        Message forwarded = peerLast();
+        assertEquals(ImSession.ME, forwarded.getSendID());
+        assertEquals("湖人今晚赢了", forwarded.getTextElem().getContent());
     }
 }
