@@ -35,6 +35,7 @@ import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversation.ConversationInfoActivity;
 import live.wildfire.chat.kit.conversation.CreateConversationActivity;
 import live.wildfire.chat.kit.group.GroupMemberListActivity;
+import live.wildfire.chat.kit.search.SearchMessageActivity;
 import live.wildfire.chat.kit.group.SetGroupAnnouncementActivity;
 import live.wildfire.chat.kit.group.SetGroupNameActivity;
 import live.renren.top.kit.mydialogkit.AddGroupTypeDialog;
@@ -197,5 +198,24 @@ public class GroupJobsTest {
         ConversationInfo conversation = chat.getParcelableExtra("conversation");
         assertEquals(3, OpenIMServer.groupMembersInfo(conversation.getTarget(), List.of(ImSession.ME, ImSession.PEER, "im10003")).size());
         create.pause().stop().destroy();
+    }
+
+    /** Job 85: the group's messages searched from its info screen. */
+    @Test
+    public void searchTheGroupsMessages() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        MainActivity main = session.start();
+        OpenIMServer.createGroup("g85", "战术讨论", "", ImSession.PEER, List.of(ImSession.ME));
+        ImSession.sendText(ImSession.PEER, null, "g85", "今晚四三三阵型");
+        ImSession.sendText(ImSession.PEER, null, "g85", "中场要压上");
+        ImSession.advance(1000);
+        ConversationInfoActivity info = openInfo(main, "战术讨论");
+        info.findViewById(R.id.sett_search_message).performClick();
+        ActivityController<SearchMessageActivity> search = session.follow(SearchMessageActivity.class);
+        ((EditText) search.get().findViewById(R.id.searchEditText)).setText("阵型");
+        ImSession.advance(1500);
+        List<String> found = Screens.texts(search.get().getWindow().getDecorView());
+        assertTrue(found.toString(), found.contains("今晚四三三阵型"));
+        assertFalse(found.contains("中场要压上"));
     }
 }
