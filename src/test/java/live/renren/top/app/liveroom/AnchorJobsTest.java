@@ -211,4 +211,19 @@ public class AnchorJobsTest {
         steps.back();
         assertTrue(DataCentreJobsTest.rows(list).contains("小王球迷"));
     }
+
+    @Test
+    public void aPlanWithoutANameIsNotSent() {
+        MyLiveActivity live = myLive(ANCHOR, ANCHOR_PASSWORD);
+        String before = myRoom();
+        SelectStartMatchActivity sports = steps.tapOpens(live.findViewById(R.id.addPlan_ll), SelectStartMatchActivity.class);
+        LiveProgrammeSettingActivity plan = steps.tapOpens(DataCentreJobsTest.row(sports.findViewById(R.id.recyclerView), 8), LiveProgrammeSettingActivity.class);
+        UserSteps.type(plan, R.id.programmeName_TV, "   ");
+        View affirm = plan.findViewById(R.id.tv_affirm);
+        assertFalse(affirm.isEnabled());
+        affirm.performClick();
+        Screens.settle(1000);
+        assertFalse(plan.isFinishing());
+        assertEquals(before, myRoom());
+    }
 }
