@@ -507,6 +507,28 @@ final class DataApi {
         return Json.obj("player", player, "team", team);
     }
 
+    /**
+     * Basketball's best-of lists (EventBestData_B), one stage: players by minutes played (48 a
+     * finished match of their team), teams by points scored.
+     */
+    private JsonArray basketballBest(String eventId, String teamId, boolean teams) {
+        JsonObject football = best(eventId, teamId);
+        JsonArray rows = new JsonArray();
+        JsonObject category = football.getAsJsonArray(teams ? "team" : "player").get(0).getAsJsonObject();
+        for (JsonElement e : category.getAsJsonArray("list")) {
+            JsonObject x = e.getAsJsonObject();
+            rows.add(Json.obj("player_id", Json.str(x, "playerId"), "player_name", Json.str(x, "playerName"),
+                    "player_logo", Json.str(x, "playerLogo"), "logo", Json.str(x, "teamLogo"), "team_id", Json.str(x, "teamId"),
+                    "team_name", Json.str(x, "teamName"), "team_logo", Json.str(x, "teamLogo"),
+                    "num", String.valueOf(teams ? Json.num(x, "goals") : Json.num(x, "court") * 48)));
+        }
+        JsonArray categories = new JsonArray();
+        categories.add(Json.obj("name", teams ? "得分" : "上场时间", "list", rows));
+        JsonArray stages = new JsonArray();
+        stages.add(Json.obj("name", "常规赛", "list", categories));
+        return stages;
+    }
+
     private void competitions(StubServer.Routes r) {
         r.get("/v200/event/category", q -> {
             JsonArray list = new JsonArray();
@@ -605,6 +627,8 @@ final class DataApi {
         r.get("/v200/football/integral", q -> standings(Json.str(event(q), "event_id")));
         r.get("/v200/basketball/ranking", q -> standings(Json.str(event(q), "event_id")));
         r.get("/v200/football/optimal", q -> best(Json.str(event(q), "event_id"), null));
+        r.get("/v200/basketball/optimal", q -> Json.obj("player", basketballBest(Json.str(event(q), "event_id"), null, false),
+                "team", basketballBest(Json.str(event(q), "event_id"), null, true)));
         // The competitions a user keeps per sport, in the user's order.
         r.get("/v200/collect", q -> {
             JsonArray list = new JsonArray();
@@ -691,6 +715,12 @@ final class DataApi {
         r.get("/v200/team/football/best", q -> {
             JsonObject t = team(q);
             return best(Json.str(t, "event_id"), Json.str(t, "team_id"));
+        });
+        r.get("/v200/team/basketball/best", q -> {
+            JsonObject t = team(q);
+            JsonArray list = new JsonArray();
+            list.add(basketballBest(Json.str(t, "event_id"), Json.str(t, "team_id"), false).get(0));
+            return list;
         });
         r.get("/v200/team/LineupDetails", q -> {
             JsonObject t = team(q);

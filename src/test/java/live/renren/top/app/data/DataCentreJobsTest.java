@@ -122,10 +122,14 @@ public class DataCentreJobsTest {
     }
 
     private DataFragment footballData(MainActivity main) {
+        return sportData(main, "1");
+    }
+
+    private DataFragment sportData(MainActivity main, String sportId) {
         MainDataFragment data = (MainDataFragment) steps.tab(main, MainActivity.TAB_DATA);
         Screens.settle(1500);
         for (Fragment page : data.getChildFragmentManager().getFragments()) {
-            if (page instanceof DataFragment && "1".equals(page.getArguments().getString("sport_id"))) return (DataFragment) page;
+            if (page instanceof DataFragment && sportId.equals(page.getArguments().getString("sport_id"))) return (DataFragment) page;
         }
         throw new AssertionError("no football page");
     }
@@ -334,5 +338,17 @@ public class DataCentreJobsTest {
                 UserSteps.PHONE, UserSteps.PASSWORD);
         Screens.settle(2000);
         assertTrue(collected("1"), collected("1").contains("501"));
+    }
+
+    @Test
+    public void basketballCompetitionHasItsStandingsAndBestLists() {
+        MainActivity main = steps.openMain();
+        ((ViewPager) ((MainDataFragment) steps.tab(main, MainActivity.TAB_DATA)).viewpager).setCurrentItem(1, false);
+        Screens.settle(1500);
+        RecyclerView recent = sportData(main, "2").getView().findViewById(R.id.rvRecent);
+        EventDetailActivity event = steps.tapOpens(row(recent, 0), EventDetailActivity.class);
+        assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "排名", "比赛", "数据", "最佳")));
+        View best = page(event, 4).getView();
+        assertTrue(rows(best.findViewById(R.id.rv_left)).toString(), rows(best.findViewById(R.id.rv_left)).contains("上场时间"));
     }
 }
