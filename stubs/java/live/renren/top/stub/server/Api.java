@@ -98,7 +98,8 @@ final class Api {
             u.addProperty("_bet_account", true);
             return true;
         });
-        r.get("/v196/agent/link", q -> store.list("agent_links"));
+        // The chat's entertainment-links entry: its name and its sites.
+        r.get("/v196/agent/link", q -> Json.obj("agent_name", "娱乐网址", "list", store.list("agent_links")));
         r.get("/v181/room/betting", q -> store.object("betting"));
         r.get("/v181/im/config", q -> store.object("im_config"));
         r.get("/v19/customer/info", q -> customerService(q));

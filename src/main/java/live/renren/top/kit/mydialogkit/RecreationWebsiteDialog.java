@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.kit.base.DialogBase;
@@ -73,7 +75,9 @@ public class RecreationWebsiteDialog extends DialogBase {
             public void onUiSuccess(Object o) {
                 list.clear();
                 if (o != null) {
-                    List<RecreationWebsiteData> sites = HandlerJsonUtils.handlerArray(o.toString(), RecreationWebsiteData.class);
+                    // The config holds its sites under "list".
+                    Object array = o instanceof JSONObject ? ((JSONObject) o).optJSONArray("list") : o;
+                    List<RecreationWebsiteData> sites = array == null ? null : HandlerJsonUtils.handlerArray(array.toString(), RecreationWebsiteData.class);
                     if (sites != null) {
                         list.addAll(sites);
                     }
