@@ -29,9 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.register.InformationActivity;
+import live.renren.top.app.viewmodel.LoginVM;
+import live.renren.top.kit.utils.DateUtils;
 import live.renren.top.app.live.LivePlayActivity;
 import live.renren.top.kit.common.BetWebFragment;
 import live.renren.top.kit.mydialogkit.ShareDetailDialog;
@@ -45,7 +51,8 @@ import live.renren.top.stub.server.StubServer;
 
 /**
  * What the main screen offers by itself as it starts: the update (job 6), a room from a share code
- * on the clipboard (job 8) and the centre bet button with its panel (job 9).
+ * on the clipboard (job 8), the centre bet button with its panel (job 9) and, after a login, the
+ * prompt to complete the profile (job 7).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -188,5 +195,70 @@ public class StartPromptJobsTest {
         MainActivity main = user.openMain();
         Screens.settle(1000);
         assertEquals(View.GONE, centreButton(main).getVisibility());
+    }
+
+    /** The dialog showing the text, if any. */
+    private static Dialog showingWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
+        }
+        return null;
+    }
+
+    /** Logs in by a code sent to the phone, as the login screen does it (LoginVM). */
+    private static void logInByCode(String phone) {
+        Map<String, String> send = new HashMap<>();
+        send.put("account", phone);
+        send.put("type", "login");
+        UserSteps.ask("POST", AppService.URL_getAuthCode_v2_2, send);
+        LoginVM login = new LoginVM();
+        login.toLogin(phone, StubServer.lastCodeSentTo(phone), AppService.URL_LOGIN_CODE_v2_2, "");
+        for (int i = 0; i < 40 && login.loginSuccessLiveData.getValue() == null; i++) Screens.settle(250);
+        assertNotNull("login refused: " + login.loginFailLiveData.getValue(), login.loginSuccessLiveData.getValue());
+        login.loginIM(login.loginSuccessLiveData.getValue(), phone);
+        for (int i = 0; i < 40 && login.loginIMData.getValue() == null; i++) Screens.settle(200);
+    }
+
+    /** Job 7: a new account without a login password is asked once to complete its profile. */
+    @Test
+    public void accountWithoutPasswordIsAskedToCompleteItsProfile() {
+        installedVersion("1.0.0");
+        user.openMain();
+        waitClosingOthers(ShareDetailDialog.class, 6);
+        logInByCode("13900000099");
+        Dialog ask = null;
+        for (int i = 0; i < 30 && ask == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Screens.settle(200);
+            ask = showingWith("完善资料");
+        }
+        assertNotNull("no prompt to complete the profile", ask);
+        find(ask.getWindow().getDecorView(), "去设置").performClick();
+        user.opened(InformationActivity.class);
+        // Asked at most once a day: today is kept as asked.
+        assertEquals(DateUtils.covertDateToString(System.currentTimeMillis()), SPUtil.getLastUserDodging());
+    }
+
+    /** Job 7's rule: an account with a login password is not asked. */
+    @Test
+    public void accountWithPasswordIsNotAsked() {
+        installedVersion("1.0.0");
+        user.openMainLoggedIn();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Screens.settle(100);
+            assertNull(showingWith("完善资料"));
+        }
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
