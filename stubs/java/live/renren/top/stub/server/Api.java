@@ -1728,6 +1728,40 @@ final class Api {
                     "operate_account", Json.num(target, "operate_account"), "badge", new JsonArray(),
                     "week_contribution", new JsonArray(), "lately_anchor", new JsonArray());
         });
+        // The fan-club badges a user holds: one for each room whose fan club he joined.
+        r.get("/v18/home/badge", q -> {
+            String id = q.need("user_id");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (store.setOf(store.roomFans, Json.str(room, "room_id")).contains(id)) {
+                    JsonObject anchor = store.user(Json.str(room, "anchor_id"));
+                    list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
+                }
+            }
+            return list;
+        });
+        // An anchor's givers of the last 7 days, most coins first.
+        r.get("/v18/home/ranking", q -> {
+            String id = q.need("user_id");
+            java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.list("gift_log")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject room = store.room(Json.str(g, "room_id"));
+                if (room != null && id.equals(Json.str(room, "anchor_id")) && Json.num(g, "create_time") >= store.now() - 7 * 86400L) {
+                    given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
+                }
+            }
+            List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
+            order.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : order) {
+                JsonObject giver = store.user(e.getKey());
+                list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(giver, "user_nickname"),
+                        "portrait", Json.str(giver, "portrait"), "quantity", e.getValue()));
+            }
+            return list;
+        });
         r.get("/v196/user/follow", q -> {
             JsonObject target = q.has("user_id") ? store.user(q.str("user_id")) : store.userByIm(q.str("openim_uid"));
             if (target == null) {
