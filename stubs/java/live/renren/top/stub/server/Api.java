@@ -705,8 +705,9 @@ final class Api {
                     if (q.has("events_type") && !q.str("events_type").equals(Json.str(e, "events_type"))) {
                         continue;
                     }
-                    events.add(Json.obj("event_id", Json.str(e, "event_id"), "sport_id", sport, "name_zh", Json.str(e, "name_zh"),
-                            "short_name_zh", Json.str(e, "short_name_zh"), "name", Json.str(e, "short_name_zh"), "logo", Json.str(e, "logo")));
+                    events.add(Json.obj("event_id", Json.str(e, "event_id"), "id", Json.str(e, "event_id"), "sport_id", sport, "name_zh", Json.str(e, "name_zh"),
+                            "short_name_zh", Json.str(e, "short_name_zh"), "name", Json.str(e, "short_name_zh"), "alias_name", Json.str(e, "short_name_zh"),
+                            "logo", Json.str(e, "logo")));
                 }
                 if (events.size() > 0) {
                     groups.add(Json.obj("name", Json.str(s.getAsJsonObject(), "name"), "sport_id", sport, "events_list", events));

@@ -24,6 +24,7 @@ import java.util.List;
 import live.renren.top.R;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2;
+import live.renren.top.kit.base.IntentUtils;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
@@ -202,6 +203,25 @@ public class ScheduleJobsTest {
         assertTrue(filter.isFinishing());
         // The lists now ask the server for La Liga alone.
         assertEquals(List.of("巴塞罗那"), homeTeams(schedule.getCurrentMatchFragment()));
+    }
+
+    @Test
+    public void aSportsCompetitionsThenOneCompetitionsMatches() {
+        MainActivity main = user.openMain();
+        // Nothing on the main screen opens the competitions list (EventsFragment's "more" row is
+        // inside it): it is opened as that row does.
+        main.startClass(R.string.EventListActivity, IntentUtils.getHashObj("sport_id", "1", "sport_name", "足球"));
+        EventListActivity events = user.opened(EventListActivity.class);
+        Screens.settle(1500);
+        View list = events.findViewById(R.id.frameLayout);
+        assertTrue(shownTexts(list).toString(), shownTexts(list).containsAll(List.of("英超", "西甲")));
+
+        tap(list, "英超");
+        MatchListActivity matches = user.opened(MatchListActivity.class);
+        Screens.settle(1500);
+        List<String> teams = homeTeams((MatchsFragment) matches.fragmentList.get(0));
+        assertTrue(teams.toString(), teams.containsAll(List.of("曼城", "阿森纳")));
+        assertFalse(teams.contains("巴塞罗那"));
     }
 
     @Test
