@@ -25,6 +25,8 @@ import live.renren.top.R;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2;
 import live.renren.top.kit.base.IntentUtils;
+import live.renren.top.kit.bean.event.EventMatchSelectorData;
+import live.renren.top.kit.bean.event.MatchSelectorDataV2;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
@@ -225,24 +227,20 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        if (!Boolean.getBoolean("explore")) return;
-        MainActivity main = user.openMain();
-        EventAllFragment schedule = openSchedule(main);
-        live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2 filter = user.tapOpens(schedule.matchFilter_IV, live.renren.top.app.matchs.selectmatch.SelectMatchActivityV2.class);
-        Screens.settle(2000);
-        Screens.show(filter, "filter");
-        for (String t : shownTexts(filter.getWindow().getDecorView())) System.out.println("  T " + t);
-        RecyclerView rv = filter.fragmentList.get(0).getView().findViewById(R.id.recyclerView);
-        System.out.println("RV " + rv.getAdapter().getItemCount() + " " + rv.getHeight() + " " + rv.getChildCount() + " " + rv.getWidth()+ " " + rv.getLayoutManager());
-        for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("H " + v.getClass().getSimpleName() + " " + v.getHeight() + " " + v.getVisibility());
-        ViewGroup rootL = (ViewGroup) filter.findViewById(R.id.viewPager).getParent();
-        for (int i = 0; i < rootL.getChildCount(); i++) System.out.println("C " + rootL.getChildAt(i) + " " + rootL.getChildAt(i).getHeight());
-        tap(filter.getWindow().getDecorView(), "英超");
-        for (String t : shownTexts(filter.getWindow().getDecorView())) System.out.println("  T2 " + t);
-        tap(filter.getWindow().getDecorView(), "确定");
-        System.out.println("FIN " + filter.isFinishing());
-        Screens.settle(2000);
-        System.out.println("LIST " + homeTeams(schedule.getCurrentMatchFragment()));
+    public void aFilterAsksForTheCheckedCompetitionsOfItsTabAndNothingWhenAllAre() {
+        MatchSelectorDataV2 filter = new MatchSelectorDataV2("1", "-1", "-1", "足球");
+        assertEquals("", filter.toMatchSelectorData().getMatchChecked());
+        EventMatchSelectorData events = new EventMatchSelectorData();
+        events.setEventFilterType(1);
+        events.getMatchChecked().getCurrentMatchChecked(1).add("502");
+        events.getMatchUnchecked().getCurrentMatchChecked(1).add("501");
+        // Another filter type's choice is not this one's.
+        events.getMatchChecked().getCurrentMatchChecked(0).add("501");
+        filter.setEventMatchSelectorData(events);
+        assertEquals("502", filter.toMatchSelectorData().getMatchChecked());
+        assertEquals("501", filter.toMatchSelectorData().getMatchUnchecked());
+        // The handicap tab in use: the events tab's choice counts no more.
+        filter.setFilterType(1);
+        assertEquals("", filter.toMatchSelectorData().getMatchChecked());
     }
 }

@@ -172,14 +172,4 @@ public class MatchDetailJobsTest {
         List<String> players = shownTexts(page(detail, "参赛者"));
         assertTrue(players.toString(), players.containsAll(List.of("369", "Bin", "75", "62.5", "58/30/90", "66/41/75")));
     }
-
-    @Test
-    public void explore() throws Exception {
-        if (!Boolean.getBoolean("explore")) return;
-        MatchDetailActivity detail = openMatch("电竞", "京东JDG");
-        System.out.println("HEAD " + shownTexts(detail.findViewById(R.id.matchDetailView)));
-        View tabs = detail.findViewById(R.id.indicator);
-        System.out.println("TABS " + shownTexts(tabs));
-        System.out.println("TAB " + shownTexts(page(detail, "参赛者")));
-    }
 }
