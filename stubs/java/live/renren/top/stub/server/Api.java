@@ -71,7 +71,14 @@ final class Api {
                     "openim_zb_api_list", list(s.value("openim_zb_api")), "openim_chat_list", list(s.value("openim_chat_api")));
         });
         r.get("/v1/start", q -> store.object("start_ad"));
-        r.get("/v1/version/getupdate", q -> store.object("version"));
+        // Without an address of its own, the newest version's APK is fetched from this server.
+        r.get("/v1/version/getupdate", q -> {
+            JsonObject version = store.object("version").deepCopy();
+            if (Json.str(version, "downBrowserUrl").isEmpty()) {
+                version.addProperty("downBrowserUrl", StubServer.fileUrlPrefix() + "/renren_" + Json.str(version, "version") + ".apk");
+            }
+            return version;
+        });
         r.get("/v184/notice/getlist", q -> store.list("notices").size() == 0 ? null : store.list("notices").get(0));
         r.get("/v220/other/config", q -> store.object("other_config"));
         r.get("/v181/betting/button", q -> store.object("betting"));
@@ -91,7 +98,8 @@ final class Api {
             u.addProperty("_bet_account", true);
             return true;
         });
-        r.get("/v196/agent/link", q -> store.list("agent_links"));
+        // The chat's entertainment-links entry: its name and its sites.
+        r.get("/v196/agent/link", q -> Json.obj("agent_name", "娱乐网址", "list", store.list("agent_links")));
         r.get("/v181/room/betting", q -> store.object("betting"));
         r.get("/v181/im/config", q -> store.object("im_config"));
         r.get("/v19/customer/info", q -> customerService(q));
@@ -566,6 +574,11 @@ final class Api {
             JsonObject item = views.matchItem(m, viewer);
             String names = (Json.str(item, "home_name") + " " + Json.str(item, "away_name") + " " + Json.str(item, "alias_name")).toLowerCase();
             if (names.contains(key)) {
+                // A search row names its teams h_ and a_.
+                item.addProperty("h_name", Json.str(item, "home_name"));
+                item.addProperty("a_name", Json.str(item, "away_name"));
+                item.addProperty("h_logo", Json.str(item, "home_logo"));
+                item.addProperty("a_logo", Json.str(item, "away_logo"));
                 matches.add(item);
             }
         }
@@ -700,8 +713,9 @@ final class Api {
                     if (q.has("events_type") && !q.str("events_type").equals(Json.str(e, "events_type"))) {
                         continue;
                     }
-                    events.add(Json.obj("event_id", Json.str(e, "event_id"), "sport_id", sport, "name_zh", Json.str(e, "name_zh"),
-                            "short_name_zh", Json.str(e, "short_name_zh"), "name", Json.str(e, "short_name_zh"), "logo", Json.str(e, "logo")));
+                    events.add(Json.obj("event_id", Json.str(e, "event_id"), "id", Json.str(e, "event_id"), "sport_id", sport, "name_zh", Json.str(e, "name_zh"),
+                            "short_name_zh", Json.str(e, "short_name_zh"), "name", Json.str(e, "short_name_zh"), "alias_name", Json.str(e, "short_name_zh"),
+                            "logo", Json.str(e, "logo")));
                 }
                 if (events.size() > 0) {
                     groups.add(Json.obj("name", Json.str(s.getAsJsonObject(), "name"), "sport_id", sport, "events_list", events));
@@ -1245,12 +1259,16 @@ final class Api {
             return Json.obj("chatroom_id", Json.str(room, "room_id"), "room_title", Json.str(room, "room_title"),
                     "room_desc", Json.str(room, "room_desc"), "desc_status", Json.num(room, "desc_status"),
                     "screenshot_url", Json.str(room, "screenshot_url"), "is_fans", 2, "plan_list", plans,
-                    "secret_host", "", "secret_key", "");
+                    "secret_host", "rtmp://" + java.net.URI.create(StubSettings.get().apiAddress()).getHost() + "/live",
+                    "secret_key", Json.str(room, "room_id") + "?txSecret=" + Integer.toHexString((Json.str(room, "room_id") + q.token()).hashCode()));
         });
         r.patch("/v1/room/info", q -> {
             JsonObject room = myRoom(q);
             if (q.has("room_title")) {
                 room.addProperty("room_title", q.str("room_title"));
+            }
+            if (q.has("room_desc")) {
+                room.addProperty("room_desc", q.str("room_desc"));
             }
             if (q.has("screen_url")) {
                 room.addProperty("screenshot_url", q.str("screen_url"));
@@ -1710,6 +1728,40 @@ final class Api {
                     "private_open", !blocked, "concern_open", true, "high_account", Json.bool(target, "highAccount") ? 1 : 0,
                     "operate_account", Json.num(target, "operate_account"), "badge", new JsonArray(),
                     "week_contribution", new JsonArray(), "lately_anchor", new JsonArray());
+        });
+        // The fan-club badges a user holds: one for each room whose fan club he joined.
+        r.get("/v18/home/badge", q -> {
+            String id = q.need("user_id");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (store.setOf(store.roomFans, Json.str(room, "room_id")).contains(id)) {
+                    JsonObject anchor = store.user(Json.str(room, "anchor_id"));
+                    list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
+                }
+            }
+            return list;
+        });
+        // An anchor's givers of the last 7 days, most coins first.
+        r.get("/v18/home/ranking", q -> {
+            String id = q.need("user_id");
+            java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.list("gift_log")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject room = store.room(Json.str(g, "room_id"));
+                if (room != null && id.equals(Json.str(room, "anchor_id")) && Json.num(g, "create_time") >= store.now() - 7 * 86400L) {
+                    given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
+                }
+            }
+            List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
+            order.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : order) {
+                JsonObject giver = store.user(e.getKey());
+                list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(giver, "user_nickname"),
+                        "portrait", Json.str(giver, "portrait"), "quantity", e.getValue()));
+            }
+            return list;
         });
         r.get("/v196/user/follow", q -> {
             JsonObject target = q.has("user_id") ? store.user(q.str("user_id")) : store.userByIm(q.str("openim_uid"));

@@ -223,14 +223,64 @@ final class DataApi {
             }
             return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"));
         });
+        // Odds (type 1 handicap, 3 over/under...) of each company: the opening line and the line at
+        // the time node (1 now, 2 at kick-off); the detail is one company's moves so far, newest first.
         r.get("/v220/matches/handicap", q -> {
-            match(q);
-            return new JsonArray();
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            for (JsonObject o : odds(m, q.str("type"))) {
+                JsonArray moves = moves(m, o, q.num("time_node", 1) == 2 ? 0 : Integer.MAX_VALUE);
+                list.add(Json.obj("company_id", Json.num(o, "company_id"), "company_name", Json.str(o, "company_name"),
+                        "first_data", line(m, moves.get(0).getAsJsonArray()), "time_node_data", line(m, moves.get(moves.size() - 1).getAsJsonArray())));
+            }
+            return list;
         });
         r.get("/v220/matches/handicap/detail", q -> {
-            match(q);
-            return new JsonArray();
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            for (JsonObject o : odds(m, q.str("type"))) {
+                if (q.str("company_id").equals(Json.str(o, "company_id"))) {
+                    for (JsonElement move : moves(m, o, Integer.MAX_VALUE)) {
+                        JsonArray v = move.getAsJsonArray();
+                        list.add(Json.obj("time", v.get(0).getAsInt() <= 0 ? "赛前" : v.get(0).getAsInt() + "'", "score", "",
+                                "home_score", v.get(1).getAsString(), "handicap", v.get(2).getAsString(), "away_score", v.get(3).getAsString()));
+                    }
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                newestFirst.add(list.get(i));
+            }
+            return Json.obj("list", newestFirst);
         });
+    }
+
+    private List<JsonObject> odds(JsonObject m, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : store.filter("odds", "match_id", Json.str(m, "match_id"))) {
+            if (type.equals(Json.str(o, "type"))) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The moves of a line made by now (minutes from kick-off) and no later than minute. */
+    private JsonArray moves(JsonObject m, JsonObject o, int minute) {
+        long played = (store.now() - views.matchTime(m)) / 60;
+        JsonArray list = new JsonArray();
+        for (JsonElement move : o.getAsJsonArray("moves")) {
+            int at = move.getAsJsonArray().get(0).getAsInt();
+            if (list.size() == 0 || (at <= played && at <= minute)) {
+                list.add(move);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject line(JsonObject m, JsonArray move) {
+        return Json.obj("match_id", Json.str(m, "match_id"), "sport_id", Json.str(m, "sport_id"),
+                "home_score", move.get(1).getAsString(), "handicap", move.get(2).getAsString(), "away_score", move.get(3).getAsString());
     }
 
     private JsonArray boxScore(String teamId) {
@@ -279,20 +329,31 @@ final class DataApi {
             JsonObject m = match(q);
             String home = Json.str(m, "_home");
             String away = Json.str(m, "_away");
-            return Json.obj("home_list", future(home, m), "away_list", future(away, m));
+            return Json.obj("home_list", halfFull(home), "away_list", halfFull(away));
         });
     }
 
-    /** The team's coming matches after this one. */
-    private JsonArray future(String teamId, JsonObject after) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.list("matches")) {
-            JsonObject m = e.getAsJsonObject();
-            if (plays(m, teamId) && views.matchTime(m) > views.matchTime(after)) {
-                list.add(pastItem(m));
+    /**
+     * Half-time / full-time results of a team's finished matches, counted apart for its home and
+     * its away matches: home_sp is a home match led at half time (s) and drawn (p) at the end, f lost.
+     */
+    private JsonObject halfFull(String teamId) {
+        JsonObject d = new JsonObject();
+        for (String side : new String[]{"home_", "away_"}) {
+            for (String half : new String[]{"s", "p", "f"}) {
+                for (String full : new String[]{"s", "p", "f"}) {
+                    d.addProperty(side + half + full, 0);
+                }
             }
         }
-        return list;
+        for (JsonObject m : finished(x -> plays(x, teamId))) {
+            boolean home = teamId.equals(Json.str(m, "_home"));
+            int half = Json.num(m, home ? "home_half_score" : "away_half_score") - Json.num(m, home ? "away_half_score" : "home_half_score");
+            int full = Json.num(m, home ? "home_score" : "away_score") - Json.num(m, home ? "away_score" : "home_score");
+            String key = (home ? "home_" : "away_") + (half > 0 ? "s" : half == 0 ? "p" : "f") + (full > 0 ? "s" : full == 0 ? "p" : "f");
+            d.addProperty(key, Json.num(d, key) + 1);
+        }
+        return d;
     }
 
     /** Goals (points) for and against per finished match of a team. */
@@ -381,9 +442,26 @@ final class DataApi {
                 return new JsonArray();
             });
         }
+        // Each side's players of the asked position (top, jungle...) with their records.
         r.get("/v198/esport/player", q -> {
-            match(q);
-            return Json.obj("home", new JsonArray(), "away", new JsonArray(), "common_hero", new JsonArray());
+            JsonObject m = match(q);
+            JsonObject d = new JsonObject();
+            for (String side : new String[]{"home", "away"}) {
+                JsonObject team = views.teamOf(m, side);
+                JsonArray players = new JsonArray();
+                for (JsonObject p : players(Json.str(team, "team_id"))) {
+                    if (q.str("position").equals(Json.str(p, "position"))) {
+                        JsonObject player = Json.pick(p, "name_zh", "logo");
+                        for (java.util.Map.Entry<String, JsonElement> e : p.getAsJsonObject("_record").entrySet()) {
+                            player.add(e.getKey(), e.getValue());
+                        }
+                        player.addProperty("haveData", true);
+                        players.add(player);
+                    }
+                }
+                d.add(side, Json.obj("name_zh", Json.str(team, "name_zh"), "logo", Json.str(team, "logo"), "players", players));
+            }
+            return d;
         });
     }
 
@@ -496,6 +574,28 @@ final class DataApi {
         return Json.obj("player", player, "team", team);
     }
 
+    /**
+     * Basketball's best-of lists (EventBestData_B), one stage: players by minutes played (48 a
+     * finished match of their team), teams by points scored.
+     */
+    private JsonArray basketballBest(String eventId, String teamId, boolean teams) {
+        JsonObject football = best(eventId, teamId);
+        JsonArray rows = new JsonArray();
+        JsonObject category = football.getAsJsonArray(teams ? "team" : "player").get(0).getAsJsonObject();
+        for (JsonElement e : category.getAsJsonArray("list")) {
+            JsonObject x = e.getAsJsonObject();
+            rows.add(Json.obj("player_id", Json.str(x, "playerId"), "player_name", Json.str(x, "playerName"),
+                    "player_logo", Json.str(x, "playerLogo"), "logo", Json.str(x, "teamLogo"), "team_id", Json.str(x, "teamId"),
+                    "team_name", Json.str(x, "teamName"), "team_logo", Json.str(x, "teamLogo"),
+                    "num", String.valueOf(teams ? Json.num(x, "goals") : Json.num(x, "court") * 48)));
+        }
+        JsonArray categories = new JsonArray();
+        categories.add(Json.obj("name", teams ? "得分" : "上场时间", "list", rows));
+        JsonArray stages = new JsonArray();
+        stages.add(Json.obj("name", "常规赛", "list", categories));
+        return stages;
+    }
+
     private void competitions(StubServer.Routes r) {
         r.get("/v200/event/category", q -> {
             JsonArray list = new JsonArray();
@@ -594,6 +694,8 @@ final class DataApi {
         r.get("/v200/football/integral", q -> standings(Json.str(event(q), "event_id")));
         r.get("/v200/basketball/ranking", q -> standings(Json.str(event(q), "event_id")));
         r.get("/v200/football/optimal", q -> best(Json.str(event(q), "event_id"), null));
+        r.get("/v200/basketball/optimal", q -> Json.obj("player", basketballBest(Json.str(event(q), "event_id"), null, false),
+                "team", basketballBest(Json.str(event(q), "event_id"), null, true)));
         // The competitions a user keeps per sport, in the user's order.
         r.get("/v200/collect", q -> {
             JsonArray list = new JsonArray();
@@ -681,6 +783,12 @@ final class DataApi {
             JsonObject t = team(q);
             return best(Json.str(t, "event_id"), Json.str(t, "team_id"));
         });
+        r.get("/v200/team/basketball/best", q -> {
+            JsonObject t = team(q);
+            JsonArray list = new JsonArray();
+            list.add(basketballBest(Json.str(t, "event_id"), Json.str(t, "team_id"), false).get(0));
+            return list;
+        });
         r.get("/v200/team/LineupDetails", q -> {
             JsonObject t = team(q);
             JsonObject m = manager(t);
@@ -688,7 +796,7 @@ final class DataApi {
             for (JsonObject p : players(Json.str(t, "team_id"))) {
                 items.add(Json.obj("type", 1, "player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
                         "logo", Json.str(p, "logo"), "age", String.valueOf(Json.num(p, "age")), "country_name", Json.str(p, "nationality"),
-                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", Json.str(p, "market_value")));
+                        "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", euros(Json.str(p, "market_value"))));
             }
             JsonArray groups = new JsonArray();
             groups.add(Json.obj("list", items));
@@ -721,11 +829,34 @@ final class DataApi {
         }
         for (String path : new String[]{"/v200/team/football/data", "/v200/team/basketball/data"}) {
             r.get(path, q -> {
-                JsonObject avg = teamAverages(Json.str(team(q), "team_id"));
+                // The standings tab (TeamDataSubJifenAdapter's rows): position, played, won, drawn,
+                // lost, scored, conceded, points; at home, away and in all.
+                JsonObject t = team(q);
+                String id = Json.str(t, "team_id");
+                int position = 0;
+                for (JsonElement e : standings(Json.str(t, "event_id"))) {
+                    position = id.equals(Json.str(e.getAsJsonObject(), "team_id")) ? Json.num(e.getAsJsonObject(), "position") : position;
+                }
+                int[][] venue = new int[3][8];
+                for (JsonObject m : finished(x -> plays(x, id) && Json.str(t, "event_id").equals(Json.str(x, "event_id")))) {
+                    boolean home = id.equals(Json.str(m, "_home"));
+                    int us = Json.num(m, home ? "home_score" : "away_score");
+                    int them = Json.num(m, home ? "away_score" : "home_score");
+                    for (int[] v : new int[][]{venue[home ? 0 : 1], venue[2]}) {
+                        v[1]++;
+                        v[us > them ? 2 : us == them ? 3 : 4]++;
+                        v[5] += us;
+                        v[6] += them;
+                        v[7] += us > them ? 3 : us == them ? 1 : 0;
+                    }
+                }
+                JsonArray table = new JsonArray();
+                for (int i = 0; i < 8; i++) {
+                    table.add(Json.obj("home", String.valueOf(i == 0 ? position : venue[0][i]),
+                            "away", String.valueOf(i == 0 ? position : venue[1][i]), "total", String.valueOf(i == 0 ? position : venue[2][i])));
+                }
                 JsonArray rows = new JsonArray();
-                rows.add(Json.obj("tab", "场次", "list", single(String.valueOf(Json.num(avg, "matches")))));
-                rows.add(Json.obj("tab", "进球", "list", single(String.valueOf(Json.num(avg, "goal")))));
-                rows.add(Json.obj("tab", "失球", "list", single(String.valueOf(Json.num(avg, "lose_goal")))));
+                rows.add(Json.obj("tab", "ranking", "list", table));
                 JsonArray list = new JsonArray();
                 list.add(Json.obj("name", "数据", "list", rows));
                 return list;
@@ -748,10 +879,10 @@ final class DataApi {
         return list;
     }
 
-    private JsonArray single(String total) {
-        JsonArray list = new JsonArray();
-        list.add(Json.obj("home", total, "away", total, "total", total));
-        return list;
+    /** A value as the seed writes it ("1000万欧") in euros: 10000000. */
+    private static long euros(String value) {
+        String digits = value.replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? 0 : (long) (Double.parseDouble(digits) * (value.contains("万") ? 10000 : 1));
     }
 
     // ---- players, coaches, referees -----------------------------------------------------------------
