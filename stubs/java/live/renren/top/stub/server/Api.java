@@ -385,22 +385,6 @@ final class Api {
     // ---- profile, options, pay password -------------------------------------------------------
 
     private void profile(StubServer.Routes r) {
-        r.get("/v196/user/amount", q -> {
-            // The user's coin (type 0) or diamond (1) spending that the stand-in logs, for one month
-            // ("time", year-month), newest first.
-            JsonObject u = q.needUser();
-            java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM");
-            JsonArray list = new JsonArray();
-            JsonArray log = store.list("amount_log");
-            for (int i = log.size() - 1; i >= 0; i--) {
-                JsonObject a = log.get(i).getAsJsonObject();
-                if (Json.str(a, "userid").equals(Json.str(u, "userid")) && Json.num(a, "type") == q.num("type", 0)
-                        && month.format(new java.util.Date(Json.num(a, "create_time") * 1000L)).equals(q.str("time"))) {
-                    list.add(Json.obj("title", Json.str(a, "title"), "num", Json.num(a, "num"), "create_time", Json.num(a, "create_time")));
-                }
-            }
-            return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
-        });
         r.get("/v1/user/info", q -> {
             JsonObject u = q.needUser();
             if (Json.bool(u, "_disabled")) {
@@ -1077,8 +1061,7 @@ final class Api {
             g.addProperty("total_number", Json.num(g, "total_number") + 1);
             store.list("quchai_bets").add(Json.obj("quchai_id", Json.str(g, "quchai_id"), "userid", Json.str(u, "userid"),
                     "option", option, "amount", amount, "odds", Json.str(g, option == 1 ? "odds_one" : "odds_two"), "create_time", store.now()));
-            store.list("amount_log").add(Json.obj("userid", Json.str(u, "userid"), "type", 0, "title", "竞猜：" + Json.str(g, "theme"),
-                    "num", -amount, "create_time", store.now()));
+            record(u, 0, "竞猜：" + Json.str(g, "theme"), -amount);
             return Json.obj("bet_succeed", 1, "coin_num", Json.num(u, "coin_num"),
                     "quchai_max_amount", Json.num(config, "quchai_max_amount"), "quchai_min_amount", Json.num(config, "quchai_min_amount"),
                     "surplus_amount", Json.num(config, "day_max_amount") - spent - amount);

@@ -11,6 +11,7 @@
  */
 package live.renren.top.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -236,8 +237,8 @@ final class ChatSocket extends WebSocketServer {
                     "gift_name", Json.str(gift, "name"), "gift_img", Json.str(gift, "img"), "streak_num", num, "show_status", 1));
             chat(key, line, true);
             store.list("gift_log").add(Json.obj("room_id", key, "userid", c.userid, "coins", diamonds ? 0 : cost, "create_time", store.now()));
-            store.list("amount_log").add(Json.obj("userid", c.userid, "type", diamonds ? 1 : 0, "title", "赠送" + Json.str(gift, "name"),
-                    "num", -cost, "create_time", store.now()));
+            store.records.computeIfAbsent(c.userid, k -> new JsonArray()).add(Json.obj("type", diamonds ? 1 : 0,
+                    "title", "赠送" + Json.str(gift, "name"), "num", -cost, "create_time", store.now()));
             JsonObject club = store.object("fans_club");
             JsonObject room = store.room(key);
             if (room != null && Json.str(gift, "gift_id").equals(Json.str(club, "gift_id")) && num >= Json.num(club, "gift_num")
