@@ -87,7 +87,7 @@ public class ChatJobsTest {
         MainActivity main = session.start();
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), ImSession.PEER_NAME);
+        ConversationJobsTest.open(main, ImSession.PEER_NAME);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         View decor = chat.getWindow().getDecorView();
         assertTrue(Screens.texts(decor).containsAll(List.of(ImSession.PEER_NAME, "今晚看球吗")));
@@ -156,7 +156,7 @@ public class ChatJobsTest {
         Message file = OpenIMServer.newMessage(ImSession.PEER, 105);
         OpenIMServer.send(ImSession.PEER, file, null, "g75", null);
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), "英超球迷群");
+        ConversationJobsTest.open(main, "英超球迷群");
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         View decor = chat.getWindow().getDecorView();
         List<String> shown = Screens.texts(decor);
@@ -190,7 +190,7 @@ public class ChatJobsTest {
         ImSession.sendText("im10003", ImSession.ME, null, "湖人今晚赢了");
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "看比赛吗");
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), "篮球主播小美");
+        ConversationJobsTest.open(main, "篮球主播小美");
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         menu(chat, "湖人今晚赢了", "转发");
         ActivityController<ForwardActivity2> forward = session.follow(ForwardActivity2.class);

@@ -38,22 +38,22 @@ public class ChatSettingsJobsTest {
     }
 
     private static ConversationInfo mine() {
-        return OpenIMServer.conversationByID(ImSession.ME, OpenIMServer.conversationID(1, ImSession.ME, ImSession.PEER));
+        return OpenIMServer.conversationByID(ImSession.ME, OpenIMServer.conversationID(1, ImSession.ME, "im10003"));
     }
 
     @Test
     public void pinMuteFollowAndClearFromChatSettings() {
-        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        OpenIMServer.putUser("im10003", "篮球主播小美", "");
         MainActivity main = session.start();
-        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "关注我吧");
+        ImSession.sendText("im10003", ImSession.ME, null, "关注我吧");
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), ImSession.PEER_NAME);
+        ConversationJobsTest.open(main, "篮球主播小美");
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         chat.findViewById(R.id.tv_function).performClick();
         ConversationInfoActivity info = session.follow(ConversationInfoActivity.class).get();
         ImSession.advance(1000);
         View screen = info.getWindow().getDecorView();
-        assertTrue(Screens.texts(screen).containsAll(List.of("聊天详情", ImSession.PEER_NAME)));
+        assertTrue(Screens.texts(screen).containsAll(List.of("聊天详情", "篮球主播小美")));
 
         ((SwitchButton) info.findViewById(R.id.stickTopSwitchButton)).setChecked(true);
         ImSession.advance(300);

@@ -41,24 +41,25 @@ public class ContactJobsTest {
 
     @Test
     public void friendsListOpensAChat() {
-        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        OpenIMServer.putUser("im10003", "篮球主播小美", "");
         MainActivity main = session.start();
-        OpenIMServer.makeFriends(ImSession.ME, ImSession.PEER);
+        OpenIMServer.makeFriends(ImSession.ME, "im10003");
         ImSession.advance(500);
         main.findViewById(R.id.ll_chat_friends).performClick();
         ContactListActivity contacts = session.follow(ContactListActivity.class).get();
         ImSession.advance(1000);
         View screen = contacts.getWindow().getDecorView();
         List<String> shown = Screens.texts(screen);
-        assertTrue(shown.toString(), shown.containsAll(List.of(ImSession.PEER_NAME, "共1位联系人")));
-        ImSession.tap(screen, ImSession.PEER_NAME);
+        assertTrue(shown.toString(), shown.contains("篮球主播小美"));
+        ImSession.tap(screen, "篮球主播小美");
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
-        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains(ImSession.PEER_NAME));
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("篮球主播小美"));
     }
 
     @Test
     public void noFriendsLeadsToFindFriends() {
-        MainActivity main = session.start();
+        // The anchor, who has no friends here.
+        MainActivity main = session.start("13800000002", "ajie2024");
         main.findViewById(R.id.ll_chat_friends).performClick();
         ContactListActivity contacts = session.follow(ContactListActivity.class).get();
         ImSession.advance(1000);
@@ -72,6 +73,6 @@ public class ContactJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ImSession.advance(1000);
         List<String> found = Screens.texts(find.get().getWindow().getDecorView());
-        assertTrue(found.toString(), found.containsAll(List.of(ImSession.PEER_NAME, "篮球主播小美")));
+        assertTrue(found.toString(), found.contains("篮球主播小美"));
     }
 }

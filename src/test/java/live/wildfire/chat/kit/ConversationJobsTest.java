@@ -30,6 +30,7 @@ import live.renren.top.kit.mydialogkit.SimpleDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
+import live.wildfire.chat.kit.conversationlist.ConversationListAdapter;
 
 /** The chat tab's conversation list (job 74). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,33 @@ public class ConversationJobsTest {
         throw new AssertionError("no chat tab");
     }
 
+    /** The list's row of the chat with the peer. */
+    private static View peerRow(RecyclerView list) {
+        View row = ImSession.withText(list, ImSession.PEER_NAME);
+        assertNotNull("no row of " + ImSession.PEER_NAME, row);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Taps the chat named name in the list, scrolled to it once the list holds it. */
+    static void open(MainActivity main, String name) {
+        RecyclerView list = conversationList(main);
+        ConversationListAdapter adapter = (ConversationListAdapter) list.getAdapter();
+        for (int wait = 0; wait < 20; wait++) {
+            List<ConversationInfo> rows = adapter.getConversationInfos();
+            for (int i = 0; i < rows.size(); i++) {
+                if (name.equals(rows.get(i).getShowName())) {
+                    list.scrollToPosition(i);
+                    Screens.settle(300);
+                    ImSession.tap(list, name);
+                    return;
+                }
+            }
+            ImSession.advance(250);
+        }
+        throw new AssertionError("no chat " + name + " in the list");
+    }
+
     @Test
     public void listPinsMutesDeletesAndOpensConversations() {
         OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
@@ -67,19 +95,18 @@ public class ConversationJobsTest {
         RecyclerView list = conversationList(main);
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of(ImSession.PEER_NAME, "今晚看球吗")));
-        View row = list.getChildAt(0);
 
         // Long press: pin, mute, delete.
-        row.performLongClick();
+        peerRow(list).performLongClick();
         Screens.settle(300);
         View decor = main.getWindow().getDecorView();
         ImSession.tap(decor, "置顶聊天");
         assertTrue(serverCopy().isPinned());
-        list.getChildAt(0).performLongClick();
+        peerRow(list).performLongClick();
         Screens.settle(300);
         ImSession.tap(decor, "消息免打扰");
         assertEquals(2, serverCopy().getRecvMsgOpt());
-        list.getChildAt(0).performLongClick();
+        peerRow(list).performLongClick();
         Screens.settle(300);
         assertNotNull(ImSession.withText(decor, "取消置顶"));
         ImSession.tap(decor, "删除聊天");
@@ -94,7 +121,7 @@ public class ConversationJobsTest {
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "在吗");
         ImSession.advance(1000);
         assertEquals(1, serverCopy().getUnreadCount());
-        ImSession.tap(list, ImSession.PEER_NAME);
+        open(main, ImSession.PEER_NAME);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("在吗"));
         assertEquals(0, serverCopy().getUnreadCount());

@@ -60,7 +60,7 @@ public class GroupJobsTest {
 
     /** Opens the group's chat from the list, then its info screen from the title. */
     private ConversationInfoActivity openInfo(MainActivity main, String name) {
-        ImSession.tap(ConversationJobsTest.conversationList(main), name);
+        ConversationJobsTest.open(main, name);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         chat.findViewById(R.id.tv_function).performClick();
         ConversationInfoActivity info = session.follow(ConversationInfoActivity.class).get();
@@ -180,23 +180,23 @@ public class GroupJobsTest {
      */
     @Test
     public void createAGroupWithFriends() {
-        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
         OpenIMServer.putUser("im10003", "篮球主播小美", "");
+        OpenIMServer.putUser("im_fan5", "球迷小五", "");
         session.start();
-        OpenIMServer.makeFriends(ImSession.ME, ImSession.PEER);
         OpenIMServer.makeFriends(ImSession.ME, "im10003");
+        OpenIMServer.makeFriends(ImSession.ME, "im_fan5");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateConversationActivity.class)
-                .putStringArrayListExtra("currentParticipants", new ArrayList<>(List.of(ImSession.PEER)));
+                .putStringArrayListExtra("currentParticipants", new ArrayList<>(List.of("im10003")));
         ActivityController<CreateConversationActivity> create = Robolectric.buildActivity(CreateConversationActivity.class, start).setup();
         ImSession.advance(1000);
         View screen = create.get().getWindow().getDecorView();
-        ImSession.tap(screen, "篮球主播小美");
+        ImSession.tap(screen, "球迷小五");
         ImSession.tap(screen, "完成(2)");
         ImSession.advance(1500);
         Intent chat = shadowOf(create.get()).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         ConversationInfo conversation = chat.getParcelableExtra("conversation");
-        assertEquals(3, OpenIMServer.groupMembersInfo(conversation.getTarget(), List.of(ImSession.ME, ImSession.PEER, "im10003")).size());
+        assertEquals(3, OpenIMServer.groupMembersInfo(conversation.getTarget(), List.of(ImSession.ME, "im10003", "im_fan5")).size());
         create.pause().stop().destroy();
     }
 
@@ -213,8 +213,11 @@ public class GroupJobsTest {
         info.findViewById(R.id.sett_search_message).performClick();
         ActivityController<SearchMessageActivity> search = session.follow(SearchMessageActivity.class);
         ((EditText) search.get().findViewById(R.id.searchEditText)).setText("阵型");
-        ImSession.advance(1500);
         List<String> found = Screens.texts(search.get().getWindow().getDecorView());
+        for (int wait = 0; wait < 20 && !found.contains("今晚四三三阵型"); wait++) {
+            ImSession.advance(250);
+            found = Screens.texts(search.get().getWindow().getDecorView());
+        }
         assertTrue(found.toString(), found.contains("今晚四三三阵型"));
         assertFalse(found.contains("中场要压上"));
     }

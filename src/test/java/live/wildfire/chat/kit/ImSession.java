@@ -31,6 +31,7 @@ import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.Message;
 import io.openim.android.sdk.models.TextElem;
 import live.renren.top.R;
+import live.renren.top.app.im.IM;
 import live.renren.top.app.login.LoginActivity;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.main.StartActivity;
@@ -61,6 +62,12 @@ public final class ImSession {
 
     /** Opens the app, goes to the chat tab and logs in there through the login screen. */
     public MainActivity start() {
+        return start(PHONE, PASSWORD);
+    }
+
+    public MainActivity start(String phone, String password) {
+        // A fresh process: the IM is set up again with this run's data folder.
+        IM.isInit = false;
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screens.add(Robolectric.buildActivity(StartActivity.class, launch).setup());
         Intent next = null;
@@ -86,8 +93,8 @@ public final class ImSession {
         goLogin.performClick();
         ActivityController<LoginActivity> login = follow(LoginActivity.class);
         LoginActivity loginScreen = login.get();
-        ((EditText) loginScreen.findViewById(R.id.edit_phone_email_pwd)).setText(PHONE);
-        ((CleanAndPwdEditTextView) loginScreen.findViewById(R.id.edit_login_pwd)).setEditText(PASSWORD);
+        ((EditText) loginScreen.findViewById(R.id.edit_phone_email_pwd)).setText(phone);
+        ((CleanAndPwdEditTextView) loginScreen.findViewById(R.id.edit_login_pwd)).setEditText(password);
         mainScreen.pause();
         loginScreen.findViewById(R.id.tv_login_pwd).performClick();
         for (int i = 0; i < 60 && !(SPUtil.isLogin() && OpenIMClient.getInstance().getLoginStatus() == OpenIMClient.LOGGED); i++) {

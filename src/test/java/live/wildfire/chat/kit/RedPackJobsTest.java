@@ -44,7 +44,7 @@ public class RedPackJobsTest {
         MainActivity main = session.start();
         OpenIMServer.createGroup("g77", "红包群", "", ImSession.ME, List.of(ImSession.PEER));
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), "红包群");
+        ConversationJobsTest.open(main, "红包群");
         ActivityController<ConversationActivity> chatScreen = session.follow(ConversationActivity.class);
         ConversationActivity chat = chatScreen.get();
         chat.findViewById(R.id.extImageView).performClick();

@@ -74,7 +74,7 @@ public class StickerJobsTest {
         MainActivity main = session.start();
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "来个表情");
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), ImSession.PEER_NAME);
+        ConversationJobsTest.open(main, ImSession.PEER_NAME);
         ActivityController<ConversationActivity> chatScreen = session.follow(ConversationActivity.class);
         ConversationActivity chat = chatScreen.get();
         chat.findViewById(R.id.emotionImageView).performClick();
