@@ -60,6 +60,9 @@ public class GroupJobsTest {
 
     /** Opens the group's chat from the list, then its info screen from the title. */
     private ConversationInfoActivity openInfo(MainActivity main, String name) {
+        // Back on the chat tab (the list loads again when the main screen comes back).
+        session.mainScreen.pause().resume();
+        ImSession.advance(300);
         ConversationJobsTest.open(main, name);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         chat.findViewById(R.id.tv_function).performClick();
