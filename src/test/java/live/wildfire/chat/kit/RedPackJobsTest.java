@@ -44,6 +44,9 @@ public class RedPackJobsTest {
         MainActivity main = session.start();
         OpenIMServer.createGroup("g77", "红包群", "", ImSession.ME, List.of(ImSession.PEER));
         ImSession.advance(1000);
+        // Back on the chat tab (the list loads again when the main screen comes back).
+        session.mainScreen.pause().resume();
+        ImSession.advance(300);
         ConversationJobsTest.open(main, "红包群");
         ActivityController<ConversationActivity> chatScreen = session.follow(ConversationActivity.class);
         ConversationActivity chat = chatScreen.get();
