@@ -76,4 +76,39 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        if (root instanceof TextView && type.isInstance(root)
+                && text.equals(((TextView) root).getText().toString())) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets a smooth page scroll run to its end: the host draws no frames by itself. */
+    public static void drawFrames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            settle(50);
+            root.draw(canvas);
+        }
+    }
+
+    /** The view a person taps to reach the given text: the nearest one that takes taps. */
+    public static View tappable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** A tap, after the pause that the app's double-tap guards want. */
+    public static void click(View view) {
+        settle(600);
+        view.performClick();
+        settle(300);
+    }
 }

@@ -1,5 +1,9 @@
 package live.renren.top.app.search;
 
+import static live.renren.top.start.Screens.click;
+import static live.renren.top.start.Screens.drawFrames;
+import static live.renren.top.start.Screens.find;
+import static live.renren.top.start.Screens.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,34 +90,6 @@ public class SearchJobsTest {
         return main.get();
     }
 
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (root instanceof android.widget.TextView && type.isInstance(root)
-                && text.equals(((android.widget.TextView) root).getText().toString())) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lets a smooth page scroll run to its end: the host draws no frames by itself. */
-    private static void drawFrames(View root) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            Screens.settle(50);
-            root.draw(canvas);
-        }
-    }
-
-    /** The view a person taps to reach the given text: the nearest one that takes taps. */
-    private static View tappable(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
-    }
-
     /** Taps the view and returns the screen it opened (its class name and the extras it was given). */
     private Intent tap(View view) {
         click(view);
@@ -122,12 +98,6 @@ public class SearchJobsTest {
         return opened;
     }
 
-    /** A tap, after the pause that the app's double-tap guards want. */
-    private static void click(View view) {
-        Screens.settle(600);
-        view.performClick();
-        Screens.settle(300);
-    }
 
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
