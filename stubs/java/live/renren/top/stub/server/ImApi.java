@@ -37,6 +37,7 @@ final class ImApi {
     }
 
     void register(StubServer.Routes r) {
+        fansGroups();
         groups(r);
         people(r);
         expressions(r);
@@ -73,6 +74,19 @@ final class ImApi {
 
     private JsonObject groupRecord(String groupId) {
         return store.groups.computeIfAbsent(groupId, k -> Json.obj("group_id", k, "open_status", 0, "room_id", ""));
+    }
+
+    /** A seed room that names a group (its anchor's fans group) has it on the IM server, owned by the anchor. */
+    private void fansGroups() {
+        for (JsonElement e : store.list("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            String groupId = Json.str(room, "group_id");
+            if (!groupId.isEmpty()) {
+                OpenIMServer.createGroup(groupId, Json.str(room, "fans_name") + "粉丝群", "",
+                        imOf(store.user(Json.str(room, "anchor_id"))), new ArrayList<>());
+                groupRecord(groupId).addProperty("room_id", Json.str(room, "room_id"));
+            }
+        }
     }
 
     private void groups(StubServer.Routes r) {

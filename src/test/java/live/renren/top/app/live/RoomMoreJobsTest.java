@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,15 +19,19 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import io.openim.android.sdk.OpenIMServer;
 import io.openim.android.sdk.models.ConversationInfo;
 import live.renren.top.R;
+import live.renren.top.app.chat.FindGroupDetailActivity;
 import live.renren.top.kit.widgets.umengshare.ShareDialog;
+import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubSettings;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
 /**
- * The open-account agent chat (job 67) and sharing a room (job 68).
+ * Joining the anchor's fans group (job 62), the open-account agent chat (job 67) and sharing a
+ * room (job 68).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -35,6 +41,31 @@ public class RoomMoreJobsTest {
     @After
     public void tearDown() {
         run.close();
+    }
+
+    @Test
+    public void fansGroupEntryJoinsTheAnchorsGroupAndOpensItsChat() throws Exception {
+        LivePlayActivity room = run.openRoom();
+        run.closeDrawPopUp();
+        View entry = room.chatRoomFragment.getView().findViewById(R.id.iv_fans_group);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        // Taps come more than the app's 500 ms double-tap guard apart, as a user's do.
+        Screens.settle(600);
+        run.logInOnLoginScreen();
+
+        // Not yet a member (the chat was laid out again after the login): the group's detail
+        // page, its join button, then the group's chat.
+        room.chatRoomFragment.getView().findViewById(R.id.iv_fans_group).performClick();
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(run.app).peekNextStartedActivity() != null, 5));
+        FindGroupDetailActivity detail = run.open(FindGroupDetailActivity.class, run.started(FindGroupDetailActivity.class)).get();
+        assertTrue(await(() -> "杰家军粉丝群".equals(((TextView) detail.findViewById(R.id.tv_group_name)).getText().toString()), 5));
+        Screens.settle(600);
+        detail.findViewById(R.id.btn_join).performClick();
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(run.app).peekNextStartedActivity() != null, 5));
+        ConversationInfo chat = run.started(ConversationActivity.class).getParcelableExtra("conversation");
+        assertEquals("g20002", chat.getTarget());
+        assertEquals(1, OpenIMServer.groupMembersInfo("g20002", List.of("im10001")).size());
     }
 
     @Test
