@@ -70,6 +70,14 @@ public class RoomGamesJobsTest {
         bet.findViewById(R.id.btn_bet).performClick();
         assertTrue(await(() -> "投注成功".equals(LiveRoomRun.lastToast()), 5));
 
+        // The quiz list's history: the stake just placed, in this room's tab.
+        bet.dismiss();
+        Screens.settle(600);
+        list.findViewById(R.id.ll_game_history).performClick();
+        Screens.settle(1500);
+        View history = room.livePlayWindow.getViewByName("fun_game_history");
+        assertTrue(await(() -> Screens.texts(history).contains("本场比赛谁会赢？"), 5));
+        assertTrue(Screens.texts(history).toString(), Screens.texts(history).contains("100"));
     }
 
     @Test
