@@ -22,6 +22,7 @@ import live.renren.top.R;
 import live.renren.top.kit.bean.EventMatchData;
 import live.renren.top.kit.mydialogkit.FunGameBetDialog;
 import live.renren.top.kit.mydialogkit.PrizeDrawDialog;
+import live.renren.top.kit.widgets.MySmartRefreshLayout;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
@@ -108,7 +109,7 @@ public class RoomGamesJobsTest {
     }
 
     @Test
-    public void previewTabListsTheAnchorsPlannedMatch() throws Exception {
+    public void previewTabListsTheAnchorsPlannedMatchAndSetsAReminderAfterLogin() throws Exception {
         LivePlayActivity room = run.openRoom();
         run.closeDrawPopUp();
 
@@ -118,7 +119,22 @@ public class RoomGamesJobsTest {
         LiveRoomPlanFragment plan = (LiveRoomPlanFragment) room.fragmentList.get(room.viewpager.getCurrentItem());
         assertTrue(await(() -> planned(plan) != null, 5));
         assertEquals("900002", planned(plan).getMatch_id());
-        assertNotNull("no reminder button", plan.getView().findViewById(R.id.remind_IB));
+
+        // A reminder needs a login. The room loads again after it and rebuilds its tabs on the
+        // chat tab; the preview tab, shown again, loads again.
+        plan.getView().findViewById(R.id.remind_IB).performClick();
+        Screens.settle(600);
+        run.logInOnLoginScreen();
+        tap(room.findViewById(R.id.indicator), "预告");
+        assertTrue(await(() -> planned(plan) != null, 5));
+        plan.getView().findViewById(R.id.remind_IB).performClick();
+        assertTrue(await(() -> "预约成功".equals(LiveRoomRun.lastToast()), 5));
+
+        // Pulled down, the list comes again from the stand-in with the reminder set.
+        EventMatchData set = planned(plan);
+        ((MySmartRefreshLayout) plan.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(await(() -> planned(plan) != null && planned(plan) != set, 5));
+        assertEquals(1, planned(plan).getReserve_status());
     }
 
     /** The match row of the preview list (the list also holds its date row), or null. */
