@@ -1,8 +1,7 @@
 /*
  * Part of the backend stand-in server (stubs/, not the app): the data calls: a match page's live
  * data (score, events, lineups, analysis from the store's past matches, odds), e-sports match data,
- * and the data centre (competitions, teams, players, coaches, referees). Tables the seed has no
- * figures for (odds, e-sports statistics) are answered with their structure and no rows.
+ * and the data centre (competitions, teams, players, coaches, referees).
  */
 package live.renren.top.stub.server;
 
@@ -242,7 +241,7 @@ final class DataApi {
                 if (q.str("company_id").equals(Json.str(o, "company_id"))) {
                     for (JsonElement move : moves(m, o, Integer.MAX_VALUE)) {
                         JsonArray v = move.getAsJsonArray();
-                        list.add(Json.obj("time", v.get(0).getAsInt() <= 0 ? "赛前" : v.get(0).getAsInt() + "'", "score", "",
+                        list.add(Json.obj("time", moveTime(v), "score", "",
                                 "home_score", v.get(1).getAsString(), "handicap", v.get(2).getAsString(), "away_score", v.get(3).getAsString()));
                     }
                 }
@@ -276,6 +275,11 @@ final class DataApi {
             }
         }
         return list;
+    }
+
+    /** When a move was made: before the start, or the minute of play. */
+    private static String moveTime(JsonArray move) {
+        return move.get(0).getAsInt() <= 0 ? "赛前" : move.get(0).getAsInt() + "'";
     }
 
     private JsonObject line(JsonObject m, JsonArray move) {
@@ -417,31 +421,95 @@ final class DataApi {
     // ---- e-sports -----------------------------------------------------------------------------------
 
     private void esports(StubServer.Routes r) {
+        // One game (box, from 1) of the match: blue side against red side.
         r.get("/v198/esport/info", q -> {
             JsonObject m = match(q);
-            return Json.obj("sport_id", Json.str(m, "sport_id"), "blue", new JsonObject(), "red", new JsonObject(),
-                    "blue_player", new JsonArray(), "red_player", new JsonArray(), "eco_list", new JsonArray(), "length_time_str", "");
+            JsonArray games = m.has("_games") ? m.getAsJsonArray("_games") : new JsonArray();
+            int box = q.num("box", 1);
+            if (box < 1 || box > games.size()) {
+                throw new ApiError(1004, "本局未开始");
+            }
+            JsonObject g = games.get(box - 1).getAsJsonObject();
+            String blue = Json.str(g, "blue");
+            String red = "home".equals(blue) ? "away" : "home";
+            int length = Json.num(g, "length");
+            return Json.obj("sport_id", Json.str(m, "sport_id"), "blue", gameSide(m, g, blue), "red", gameSide(m, g, red),
+                    "blue_player", gamePlayers(m, g, blue), "red_player", gamePlayers(m, g, red),
+                    "eco_list", g.has("eco_list") ? g.get("eco_list") : new JsonArray(),
+                    "length_time_str", String.format("%02d:%02d", length / 60, length % 60));
         });
-        for (String path : new String[]{"/v198/esport/data/history", "/v198/esport/data/stat"}) {
-            r.get(path, q -> {
-                match(q);
-                return Json.obj("home", new JsonObject(), "away", new JsonObject());
-            });
-        }
+        // Head to head: the games of the two teams' finished matches, counted against the asked
+        // kill line and game length (minutes); recent: each team's games of the asked stage.
+        r.get("/v198/esport/data/history", q -> {
+            JsonObject m = match(q);
+            List<JsonObject[]> games = games(x -> plays(x, Json.str(m, "_home")) && plays(x, Json.str(m, "_away")));
+            return Json.obj("home", gameRecord(games, Json.str(m, "_home"), q), "away", gameRecord(games, Json.str(m, "_away"), q));
+        });
+        r.get("/v198/esport/data/stat", q -> {
+            JsonObject m = match(q);
+            int stage = q.num("filter", 0);
+            JsonObject d = new JsonObject();
+            for (String side : new String[]{"home", "away"}) {
+                String team = Json.str(m, "_" + side);
+                d.add(side, gameRecord(games(x -> plays(x, team) && (stage == 0 || stage == stage(x))), team, q));
+            }
+            return d;
+        });
         for (String path : new String[]{"/v198/esport/data/history/detail", "/v198/esport/data/stat/detail"}) {
             r.get(path, q -> {
-                JsonObject info = matchInfo(match(q));
-                return Json.obj("home", new JsonObject(), "away", new JsonObject(), "home_logo", Json.str(info, "home_logo"),
-                        "away_logo", Json.str(info, "away_logo"), "home_name_zh", Json.str(info, "home_name"),
-                        "away_name_zh", Json.str(info, "away_name"), "list", new JsonArray());
+                JsonObject m = match(q);
+                JsonObject info = matchInfo(m);
+                String home = Json.str(m, "_home");
+                String away = Json.str(m, "_away");
+                boolean history = path.contains("history");
+                return Json.obj("home", history ? new JsonArray() : gameRows(games(x -> plays(x, home)), home),
+                        "away", history ? new JsonArray() : gameRows(games(x -> plays(x, away)), away),
+                        "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
+                        "home_name_zh", Json.str(info, "home_name"), "away_name_zh", Json.str(info, "away_name"),
+                        "list", history ? gameRows(games(x -> plays(x, home) && plays(x, away)), home) : new JsonArray());
             });
         }
-        for (String path : new String[]{"/v198/esport/odds", "/v198/esport/odds/frame", "/v198/esport/odds/detail"}) {
-            r.get(path, q -> {
-                match(q);
-                return new JsonArray();
-            });
-        }
+        // Odds of the whole match (box 0) and of its games: the frames are the boxes that have odds,
+        // box_num a frame's place; a company's opening and current odds, and its moves newest first.
+        r.get("/v198/esport/odds/frame", q -> {
+            JsonObject m = match(q);
+            JsonArray frames = new JsonArray();
+            for (int box : boxes(m)) {
+                JsonArray companies = new JsonArray();
+                for (JsonObject o : boxOdds(m, box)) {
+                    companies.add(Json.obj("id", Json.str(o, "company_id"), "name", Json.str(o, "company_name")));
+                }
+                frames.add(Json.obj("box_str", box == 0 ? "全场" : "第" + box + "局", "company", companies));
+            }
+            return frames;
+        });
+        r.get("/v198/esport/odds", q -> {
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            for (JsonObject o : frameOdds(m, q)) {
+                JsonArray moves = moves(m, o, Integer.MAX_VALUE);
+                JsonArray first = moves.get(0).getAsJsonArray();
+                JsonArray now = moves.get(moves.size() - 1).getAsJsonArray();
+                list.add(Json.obj("company_id", Json.str(o, "company_id"), "company_name", Json.str(o, "company_name"),
+                        "first_home", first.get(1).getAsString(), "first_away", first.get(2).getAsString(),
+                        "imme_home", now.get(1).getAsString(), "imme_away", now.get(2).getAsString()));
+            }
+            return list;
+        });
+        r.get("/v198/esport/odds/detail", q -> {
+            JsonObject m = match(q);
+            JsonArray list = new JsonArray();
+            for (JsonObject o : frameOdds(m, q)) {
+                if (q.str("company_id").equals(Json.str(o, "company_id"))) {
+                    JsonArray moves = moves(m, o, Integer.MAX_VALUE);
+                    for (int i = moves.size() - 1; i >= 0; i--) {
+                        JsonArray v = moves.get(i).getAsJsonArray();
+                        list.add(Json.obj("home", v.get(1).getAsString(), "away", v.get(2).getAsString(), "time", moveTime(v)));
+                    }
+                }
+            }
+            return list;
+        });
         // Each side's players of the asked position (top, jungle...) with their records.
         r.get("/v198/esport/player", q -> {
             JsonObject m = match(q);
@@ -463,6 +531,130 @@ final class DataApi {
             }
             return d;
         });
+    }
+
+    /** One side of a game: its team, the game's figures for it and whether it won. */
+    private JsonObject gameSide(JsonObject m, JsonObject g, String side) {
+        JsonObject team = views.teamOf(m, side);
+        JsonObject d = Json.obj("name_zh", Json.str(team, "name_zh"), "logo", Json.str(team, "logo"),
+                "win", side.equals(Json.str(g, "winner")) ? 1 : 0, "ban", new JsonArray(), "pick", new JsonArray());
+        for (java.util.Map.Entry<String, JsonElement> e : g.getAsJsonObject(side).entrySet()) {
+            d.add(e.getKey(), e.getValue());
+        }
+        return d;
+    }
+
+    /** The players of a side in a game, with their figures of that game. */
+    private JsonArray gamePlayers(JsonObject m, JsonObject g, String side) {
+        JsonArray list = new JsonArray();
+        JsonArray players = g.has("players") ? g.getAsJsonArray("players") : new JsonArray();
+        for (JsonElement e : players) {
+            JsonObject p = store.find("players", "player_id", Json.str(e.getAsJsonObject(), "player_id"));
+            if (p != null && Json.str(p, "team_id").equals(Json.str(m, "_" + side))) {
+                JsonObject player = Json.pick(e.getAsJsonObject(), "kill", "die", "assist", "money");
+                player.addProperty("name_zh", Json.str(p, "name_zh"));
+                player.addProperty("logo", Json.str(p, "logo"));
+                list.add(player);
+            }
+        }
+        return list;
+    }
+
+    /** The games of the finished matches that satisfy the filter, newest first: {match, game}. */
+    private List<JsonObject[]> games(java.util.function.Predicate<JsonObject> filter) {
+        List<JsonObject[]> list = new ArrayList<>();
+        for (JsonObject m : finished(x -> x.has("_games") && filter.test(x))) {
+            for (JsonElement g : m.getAsJsonArray("_games")) {
+                list.add(new JsonObject[]{m, g.getAsJsonObject()});
+            }
+        }
+        return list;
+    }
+
+    /** 1 regular season, 2 playoffs. */
+    private int stage(JsonObject m) {
+        return Math.max(1, Json.num(m, "_stage"));
+    }
+
+    private static int kills(JsonObject g) {
+        return Json.num(g.getAsJsonObject("home"), "kill") + Json.num(g.getAsJsonObject("away"), "kill");
+    }
+
+    /**
+     * A team's wins and losses in the games, and how many went over or under the kill line and the
+     * length (minutes) asked for; an empty object when it played none.
+     */
+    private JsonObject gameRecord(List<JsonObject[]> games, String teamId, Req q) {
+        if (games.isEmpty()) {
+            return new JsonObject();
+        }
+        double killLine = Double.parseDouble(q.str("kill", "0"));
+        int minutes = q.num("length_time", 0);
+        int won = 0;
+        int killBig = 0;
+        int timeBig = 0;
+        for (JsonObject[] mg : games) {
+            won += (teamId.equals(Json.str(mg[0], "_home")) ? "home" : "away").equals(Json.str(mg[1], "winner")) ? 1 : 0;
+            killBig += q.has("kill") && kills(mg[1]) > killLine ? 1 : 0;
+            timeBig += q.has("length_time") && Json.num(mg[1], "length") > minutes * 60 ? 1 : 0;
+        }
+        JsonObject team = store.team(teamId);
+        return Json.obj("name_zh", Json.str(team, "name_zh"), "logo", Json.str(team, "logo"), "win", won, "lose", games.size() - won,
+                "win_rate", Math.round(won * 100f / games.size()) + "%",
+                "kill_big", killBig, "kill_small", q.has("kill") ? games.size() - killBig : 0,
+                "time_big", timeBig, "time_small", q.has("length_time") ? games.size() - timeBig : 0);
+    }
+
+    /** The games as a team's rows: its opponent, the kills of the match's two sides, its firsts. */
+    private JsonArray gameRows(List<JsonObject[]> games, String teamId) {
+        JsonArray list = new JsonArray();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+        for (JsonObject[] mg : games) {
+            JsonObject m = mg[0];
+            JsonObject g = mg[1];
+            String side = teamId.equals(Json.str(m, "_home")) ? "home" : "away";
+            JsonObject opponent = views.teamOf(m, "home".equals(side) ? "away" : "home");
+            JsonObject ours = g.getAsJsonObject(side);
+            JsonObject row = Json.obj("name_zh", Json.str(opponent, "name_zh"), "logo", Json.str(opponent, "logo"),
+                    "tournament", Json.str(store.event(Json.str(m, "event_id")), "short_name_zh"),
+                    "match_time", day.format(new java.util.Date(views.matchTime(m) * 1000L)), "stage", stage(m),
+                    "win", side.equals(Json.str(g, "winner")) ? 1 : 0,
+                    "kill_home", Json.num(g.getAsJsonObject("home"), "kill"), "kill_away", Json.num(g.getAsJsonObject("away"), "kill"),
+                    "kill_total", kills(g), "length_time", Json.num(g, "length"));
+            for (String first : new String[]{"first_blood", "five_kill", "ten_kill", "first_tower", "first_small_dragon", "first_big_dragon"}) {
+                row.addProperty(first, Json.num(ours, first));
+            }
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The boxes of the match that have odds, in order. */
+    private List<Integer> boxes(JsonObject m) {
+        java.util.TreeSet<Integer> boxes = new java.util.TreeSet<>();
+        for (JsonObject o : store.filter("odds", "match_id", Json.str(m, "match_id"))) {
+            if (o.has("box")) {
+                boxes.add(Json.num(o, "box"));
+            }
+        }
+        return new ArrayList<>(boxes);
+    }
+
+    private List<JsonObject> boxOdds(JsonObject m, int box) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : store.filter("odds", "match_id", Json.str(m, "match_id"))) {
+            if (o.has("box") && Json.num(o, "box") == box) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The odds of the frame asked for (box_num, the frame's place). */
+    private List<JsonObject> frameOdds(JsonObject m, Req q) {
+        List<Integer> boxes = boxes(m);
+        int frame = q.num("box_num", 0);
+        return frame >= 0 && frame < boxes.size() ? boxOdds(m, boxes.get(frame)) : new ArrayList<>();
     }
 
     // ---- competitions -------------------------------------------------------------------------------

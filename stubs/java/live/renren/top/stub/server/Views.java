@@ -189,7 +189,8 @@ final class Views {
     /** Match header of a match page (MatchDetailData). */
     JsonObject matchDetail(JsonObject m) {
         JsonObject d = matchItem(m, null);
-        JsonArray quarters = m.has("_quarters") ? m.getAsJsonArray("_quarters") : new JsonArray();
+        // Quarters played, or an e-sports match's games.
+        JsonArray quarters = m.has("_quarters") ? m.getAsJsonArray("_quarters") : m.has("_games") ? m.getAsJsonArray("_games") : new JsonArray();
         d.addProperty("set_num", quarters.size());
         return d;
     }
