@@ -172,4 +172,26 @@ public class MatchDetailJobsTest {
         List<String> players = shownTexts(page(detail, "参赛者"));
         assertTrue(players.toString(), players.containsAll(List.of("369", "Bin", "75", "62.5", "58/30/90", "66/41/75")));
     }
+
+    @Test
+    public void eSportsMatchShowsItsGamesAnalysisAndOdds() {
+        MatchDetailActivity detail = openMatch("电竞", "京东JDG");
+        // A page per game: game 1 won 18 kills to 9 in 32:15 with each player's K/D/A and gold, game 2 at 19:00.
+        List<String> games = shownTexts(page(detail, "赛果"));
+        assertTrue(games.toString(), games.containsAll(List.of("G1", "G2", "18", "9", "32:15", "369", "5/1/7", "13200", "19:00")));
+        // Last week's 2-1 (games of 33, 23 and 25 kills; 34, 28 and 38 minutes) against the 25.5 kill
+        // and 33 minute lines, then each side's recent games (BLG also beat TES 2-1).
+        List<String> analysis = shownTexts(page(detail, "分析"));
+        assertTrue(analysis.toString(), analysis.containsAll(List.of("历史交锋", "2胜 1负  67%", "1胜 2负  33%", "大1 / 小2", "大2 / 小1",
+                "21:12", "34:00", "近期战绩", "3胜 3负  50%", "19:6", "滔搏TES")));
+        // The whole match's odds: each company's opening then current odds, then one company's moves.
+        View odds = page(detail, "指数");
+        List<String> shown = shownTexts(odds);
+        int macau = shown.indexOf("澳门");
+        assertEquals(List.of("澳门", "1.65", "2.10", "1.40", "2.75", "皇冠"), shown.subList(macau, macau + 6));
+        tap(odds, "澳门");
+        List<String> history = shownTexts(user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView());
+        int first = history.indexOf("1.40");
+        assertEquals(List.of("1.40", "2.75", "25'", "1.65", "2.10", "赛前"), history.subList(first, first + 6));
+    }
 }
