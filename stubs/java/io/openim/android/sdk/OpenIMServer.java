@@ -1175,14 +1175,23 @@ public class OpenIMServer {
     }
 
     /**
-     * The in-process upload of a picture sent from a local file: the file's address is its URL.
+     * The object storage pictures are uploaded to: it keeps a file and gives its address. The
+     * backend stand-in sets its own while it runs; without one a picture's address is its local file.
      */
+    private static java.util.function.Function<File, String> storage;
+
+    public static void setStorage(java.util.function.Function<File, String> objectStorage) {
+        storage = objectStorage;
+    }
+
+    /** The upload of a picture sent from a local file: the storage's address becomes its URL. */
     private static void uploadLocalPicture(Message message) {
         PictureElem elem = message.getPictureElem();
         if (message.getContentType() != 102 || elem == null || TextUtils.isEmpty(elem.getSourcePath())) {
             return;
         }
-        String url = Uri.fromFile(new File(elem.getSourcePath())).toString();
+        File file = new File(elem.getSourcePath());
+        String url = storage != null ? storage.apply(file) : Uri.fromFile(file).toString();
         for (PictureInfo info : new PictureInfo[]{elem.getSourcePicture(), elem.getBigPicture(), elem.getSnapshotPicture()}) {
             if (info != null && TextUtils.isEmpty(info.getUrl())) {
                 info.setUrl(url);

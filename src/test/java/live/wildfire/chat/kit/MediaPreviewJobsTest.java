@@ -2,6 +2,7 @@ package live.wildfire.chat.kit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.mm.MMPreviewActivity;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** Job 87: a picture of a chat opens full screen with its save button. */
+/** Job 87: a picture of a chat opens full screen and is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class MediaPreviewJobsTest {
@@ -95,6 +96,13 @@ public class MediaPreviewJobsTest {
         // The picture, loaded from where the chat uploaded it, offers its save button.
         assertEquals(View.VISIBLE, preview.findViewById(R.id.saveImageView).getVisibility());
         assertNotNull(((android.widget.ImageView) withId(preview.getWindow().getDecorView(), R.id.photoView)).getDrawable());
+        // Save copies the picture, loaded from the stand-in's storage, into the photo folder.
+        preview.findViewById(R.id.saveImageView).performClick();
+        ImSession.advance(500);
+        assertEquals("保存成功", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        String[] saved = new File(live.wildfire.chat.kit.net.Config.PHOTO_SAVE_DIR).list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0], saved[0].endsWith(".jpg"));
         preview.finish();
     }
 }

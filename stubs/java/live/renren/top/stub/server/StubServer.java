@@ -2,7 +2,7 @@
  * The backend stand-in server (stubs/, not the app): the app's own backend can't be had, so this
  * local server on 127.0.0.1 answers every REST call the app makes (both the main API base and the
  * "ZB" base; their paths don't collide), runs the chat-room websocket, takes the Qiniu form
- * uploads, streams the live rooms (LiveStream) and serves the web side of the QR login (WebLogin).
+ * uploads and the IM's picture uploads, streams the live rooms (LiveStream) and serves the web side of the QR login (WebLogin).
  * It speaks the app's protocol: the request parameters arrive AES-encrypted in the "data"
  * query/form field, the session token in "authorization"; replies are the envelope
  * {"code":200,"message":"success","data":...}, AES-encrypted (plain JSON for the one call the app
@@ -24,7 +24,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.openim.android.sdk.OpenIMServer;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -131,12 +134,28 @@ public final class StubServer {
         http.createContext("/", StubServer::serve);
         http.start();
         socket.startAndWait();
+        OpenIMServer.setStorage(StubServer::keepFile);
+    }
+
+    /** Keeps a file the IM uploads under a new key and gives its address on this server. */
+    private static String keepFile(File file) {
+        String key = Store.randomToken(20);
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+            synchronized (store) {
+                store.files.put(key, bytes);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        }
+        return fileUrlPrefix() + "/" + key;
     }
 
     public static synchronized void stop() {
         if (http == null) {
             return;
         }
+        OpenIMServer.setStorage(null);
         http.stop(0);
         executor.shutdownNow();
         live.shutdown();
