@@ -101,7 +101,7 @@ public class ScanJobsTest {
         }
     }
 
-    /** Job 17: a picture of an anchor's card code opens the anchor's page; my own code opens from the scan screen. */
+    /** Job 17: a picture of an anchor's card code opens the anchor's page; my own code opens from the Mine tab's scan screen. */
     @Test
     public void pictureOfACardOpensItsUserAndMyCodeOpens() throws Exception {
         MainActivity main = user.openMainLoggedIn();
@@ -111,8 +111,14 @@ public class ScanJobsTest {
         assertEquals("10002", card.getIntent().getStringExtra("user_id"));
         assertTrue(scan.isFinishing());
 
+        // The Mine tab's scan icon opens the scanner too.
         user.back();
-        ScanQRCodeActivity again = user.tapOpens(main.findViewById(R.id.iv_scan), ScanQRCodeActivity.class);
+        user.tab(main, 4);
+        android.view.View mineScan = null;
+        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof live.renren.top.app.main.MineFragment) mineScan = page.requireView().findViewById(R.id.iv_scan);
+        }
+        ScanQRCodeActivity again = user.tapOpens(mineScan, ScanQRCodeActivity.class);
         MyQRCodeActivity mine = user.tapOpens(again.findViewById(R.id.iv_my_qrcode), MyQRCodeActivity.class);
         assertNotNull(mine);
     }
