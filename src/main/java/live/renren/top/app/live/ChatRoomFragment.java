@@ -515,6 +515,8 @@ public class ChatRoomFragment extends PageBaseFragment implements TextView.OnEdi
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A tick posted just before the views were unbound finds them gone.
+                            if (prizeDraw_TV == null) return;
                             if (count > 0) {
                                 prizeDraw_TV.setText(DateUtils.converTimeToHour_1(count));
                             } else {
@@ -1686,8 +1688,10 @@ public class ChatRoomFragment extends PageBaseFragment implements TextView.OnEdi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the pending join rotation so it never runs after the fragment is gone.
+        // Stops the pending join rotation and the draw countdown so they never run after the
+        // fragment is gone.
         BaseApp.removeCallbacks(loopListRunnable);
+        countDownHelper.clearTimer();
     }
 
     @Override
