@@ -871,7 +871,7 @@ final class Api {
                     "room_status", Json.num(room, "room_status"), "play_flow", flow, "welcome", Json.str(room, "welcome"),
                     "heed_status", views.followStatus(viewer, anchorId), "heed_num", Json.num(room, "heed_num") + views.fansOf(anchorId),
                     "is_fans", 1, "fans_grade", store.setOf(store.roomFans, roomId).contains(viewer) ? 1 : 0,
-                    "fans_name", Json.str(room, "fans_name"), "wear_grade", 0,
+                    "fans_name", Json.str(room, "fans_name"), "wear_grade", roomId.equals(Json.str(store.user(viewer), "_wear_room")) ? 1 : 0,
                     "group_id", Json.str(room, "group_id"), "room_manage", Json.arr(store.setOf(store.roomManagers, roomId)),
                     "betting_switch", 0, "betting_url", "",
                     "anchor_info", Json.obj("anchor_id", anchorId, "nickname", Json.str(anchor, "user_nickname"),

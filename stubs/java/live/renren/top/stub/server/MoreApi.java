@@ -284,9 +284,33 @@ final class MoreApi {
             return Json.obj("grade", grade, "next_grade", grade + 1, "experience", Json.num(u, "_watch_seconds") / 60,
                     "next_experience", (grade + 1) * 100, "list", new JsonArray());
         });
+        // The user's fan badges: one for each room whose fans club he joined, the one he wears marked.
         r.get("/v14/my/badge", q -> {
-            q.needUser();
-            return new JsonArray();
+            JsonObject u = q.needUser();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                String roomId = Json.str(room, "room_id");
+                if (store.setOf(store.roomFans, roomId).contains(Json.str(u, "userid"))) {
+                    list.add(Json.obj("room_id", roomId, "user_nickname", Json.str(store.user(Json.str(room, "anchor_id")), "user_nickname"),
+                            "fans_name", Json.str(room, "fans_name"), "fans_grade", 1, "is_wear", roomId.equals(Json.str(u, "_wear_room")) ? 1 : 0));
+                }
+            }
+            return list;
+        });
+        // Wears (type 1) the badge of a fans club the user is in, or takes it off (0).
+        r.post("/v14/user/badge", q -> {
+            JsonObject u = q.needUser();
+            String roomId = q.need("room_id");
+            if (!store.setOf(store.roomFans, roomId).contains(Json.str(u, "userid"))) {
+                throw new ApiError(1004, "未加入该粉丝团");
+            }
+            if (q.num("type", 0) == 1) {
+                u.addProperty("_wear_room", roomId);
+            } else if (roomId.equals(Json.str(u, "_wear_room"))) {
+                u.remove("_wear_room");
+            }
+            return true;
         });
     }
 

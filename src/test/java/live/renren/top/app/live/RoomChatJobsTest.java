@@ -162,6 +162,17 @@ public class RoomChatJobsTest {
         assertTrue("the gift did not make a member", await(() -> room.liveData.getFans_grade() == 1, 8));
         assertTrue(await(() -> messages(room.chatRoomFragment).contains("送出了 奖杯 x1"), 5));
 
+        // The panel's badges: the club's badge, worn with a tap; the chat's input shows it.
+        room.findViewById(R.id.iv_get_fans_group).performClick();
+        Screens.settle(1000);
+        LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "我的徽章");
+        // The pager's page slide runs as frames are drawn.
+        Screens.drawFrames(fans);
+        assertTrue(await(() -> Screens.texts(fans).contains("足球主播阿杰的粉丝团"), 5));
+        LiveRoomRun.tap(fans, "佩戴");
+        assertTrue(await(() -> Screens.texts(fans).contains("取消佩戴"), 5));
+        assertEquals(1, room.liveData.getWear_grade());
+
         // The gift dialog: a ball (10 coins) goes out; the balance shown is the server's (800 - 100 - 10).
         ChatRoomFragment chat = room.chatRoomFragment;
         chat.getView().findViewById(R.id.iv_gift).performClick();
