@@ -934,7 +934,8 @@ final class Api {
                 String groupId = Json.str(room, "group_id");
                 JsonObject u = q.user();
                 boolean joined = u != null && !OpenIMServer.groupMembersInfo(groupId, single(Json.str(u, "im_uid"))).isEmpty();
-                list.add(Json.obj("group_id", groupId, "group_name", Json.str(room, "room_title"), "face_url", "",
+                List<io.openim.android.sdk.models.GroupInfo> group = OpenIMServer.groupsInfo(single(groupId));
+                list.add(Json.obj("group_id", groupId, "group_name", group.isEmpty() ? "" : group.get(0).getGroupName(), "face_url", "",
                         "is_join", joined, "jump_strategy", joined ? 1 : 2));
             }
             return list;
