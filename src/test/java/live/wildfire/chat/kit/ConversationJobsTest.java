@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,19 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
 
 import io.openim.android.sdk.OpenIMServer;
 import io.openim.android.sdk.models.ConversationInfo;
 import live.renren.top.R;
+import live.renren.top.app.AppService;
 import live.renren.top.app.chat.ChatFragment;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.kit.mydialogkit.SimpleDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversationlist.ConversationListAdapter;
+import live.wildfire.chat.kit.search.SearchMessageActivity;
 
-/** The chat tab's conversation list (job 74). */
+/** The chat tab's conversation list (job 74) and its search of contacts and groups (85). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ConversationJobsTest {
@@ -140,5 +145,40 @@ public class ConversationJobsTest {
             if (i < 2) assertEquals("fans, then follows", String.valueOf(i + 1), next.getStringExtra("type"));
             Screens.settle(600);
         }
+    }
+
+    /** Types keyword into the search and waits for text among the results. */
+    private static View searchFor(SearchMessageActivity search, String keyword, String text) {
+        ((EditText) search.findViewById(R.id.searchEditText)).setText(keyword);
+        View decor = search.getWindow().getDecorView();
+        for (int wait = 0; wait < 20 && ImSession.withText(decor, text) == null; wait++) {
+            ImSession.advance(250);
+        }
+        assertNotNull(text + " not found: " + Screens.texts(decor), ImSession.withText(decor, text));
+        return decor;
+    }
+
+    @Test
+    public void searchFindsAContactAndAGroupAndOpensTheirChats() {
+        OpenIMServer.putUser("im10003", "篮球主播小美", "");
+        MainActivity main = session.start();
+        OpenIMServer.makeFriends(ImSession.ME, "im10003");
+        // A group made through the app's backend, which searches the groups it made.
+        Object made = UserSteps.ask("POST", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_CREATE_GROUP, Map.of("groupName", "英超球迷群", "im_ids", "im10003"));
+        assertFalse(String.valueOf(made), made instanceof Throwable);
+        ImSession.advance(500);
+        ImSession.tap(main.getWindow().getDecorView(), "搜索");
+        SearchMessageActivity search = session.follow(SearchMessageActivity.class).get();
+
+        View decor = searchFor(search, "小美", "篮球主播小美");
+        assertNull("no group has 小美", ImSession.withText(decor, "英超球迷群"));
+        ImSession.tap(decor, "篮球主播小美");
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("篮球主播小美"));
+
+        decor = searchFor(search, "英超", "英超球迷群");
+        ImSession.tap(decor, "英超球迷群");
+        chat = session.follow(ConversationActivity.class).get();
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("英超球迷群"));
     }
 }

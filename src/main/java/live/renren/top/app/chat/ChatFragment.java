@@ -1,5 +1,6 @@
 package live.renren.top.app.chat;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import live.renren.top.kit.utils.HandlerJsonUtils;
 import live.renren.top.kit.widgets.CommTitle;
 import live.wildfire.chat.kit.bean.MemberDynamic;
 import live.wildfire.chat.kit.conversationlist.ConversationListFragment;
+import live.wildfire.chat.kit.search.SearchMessageActivity;
 import live.wildfire.chat.kit.widget.ConversationListHeadLayout;
 import live.wildfire.chat.kit.widget.ScrollNotLoginLayout;
 
@@ -46,7 +48,9 @@ public class ChatFragment extends PageBaseFragment {
     protected void afterViews() {
         commTitle = view.findViewById(R.id.comm_title);
         containerFrameLayout = view.findViewById(R.id.containerFrameLayout);
-        commTitle.init(UIUtils.getString(R.string.chat), false, "", "", 0, null);
+        // The search of contacts, groups and chats.
+        commTitle.init(UIUtils.getString(R.string.chat), false, "", UIUtils.getString(R.string.search), 0,
+                v -> startActivity(new Intent(getContext(), SearchMessageActivity.class)));
 
         ViewGroup root = (ViewGroup) containerFrameLayout.getParent();
         headLayout = new ConversationListHeadLayout(getContext());
