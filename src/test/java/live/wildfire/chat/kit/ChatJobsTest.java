@@ -37,11 +37,14 @@ import live.renren.top.app.main.MainActivity;
 import live.renren.top.kit.mydialogkit.ForwardDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
+import live.renren.top.app.chat.ViewUserInfoActivity2;
+import live.renren.top.app.chat.ViewUserOperationActivity;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
+import live.wildfire.chat.kit.conversation.ConversationInfoActivity;
 import live.wildfire.chat.kit.conversation.forward.ForwardActivity2;
 import live.wildfire.chat.kit.group.GroupMemberListActivity;
 
-/** One-to-one and group chat (job 75). */
+/** One-to-one and group chat (job 75); forwarding and cards (79). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ChatJobsTest {
@@ -205,5 +208,48 @@ public class ChatJobsTest {
         Message forwarded = peerLast();
         assertEquals(ImSession.ME, forwarded.getSendID());
         assertEquals("湖人今晚赢了", forwarded.getTextElem().getContent());
+    }
+
+    /** Job 79: a user's card, shared from their page's more actions, arrives in the chosen chat. */
+    @Test
+    public void shareAUsersCardFromTheirPage() {
+        OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
+        OpenIMServer.putUser("im10003", "篮球主播小美", "");
+        MainActivity main = session.start();
+        ImSession.sendText("im10003", ImSession.ME, null, "加个好友");
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "看比赛吗");
+        ImSession.advance(1000);
+        // The chat, its settings, the user row, the user's page, its more actions.
+        ConversationJobsTest.open(main, "篮球主播小美");
+        ConversationActivity chat = session.follow(ConversationActivity.class).get();
+        chat.findViewById(R.id.tv_function).performClick();
+        ConversationInfoActivity info = session.follow(ConversationInfoActivity.class).get();
+        ImSession.advance(500);
+        info.findViewById(R.id.userInfo_LL).performClick();
+        ViewUserInfoActivity2 page = session.follow(ViewUserInfoActivity2.class).get();
+        ImSession.advance(500);
+        page.findViewById(R.id.gotoDetail_IM).performClick();
+        ViewUserOperationActivity more = session.follow(ViewUserOperationActivity.class).get();
+        more.findViewById(R.id.rl_share_personal_card).performClick();
+        ActivityController<ForwardActivity2> forward = session.follow(ForwardActivity2.class);
+        ImSession.advance(1000);
+        ImSession.tap(forward.get().getWindow().getDecorView(), ImSession.PEER_NAME);
+        ImSession.advance(500);
+        ForwardDialog confirm = ImSession.dialog(ForwardDialog.class);
+        assertNotNull("no confirmation", confirm);
+        ImSession.tap(confirm.getWindow().getDecorView(), "确定");
+        ImSession.advance(1000);
+        Message card = peerLast();
+        assertEquals(ImSession.ME, card.getSendID());
+        assertEquals("im10003", card.getCardElem().getUserID());
+        assertEquals("篮球主播小美", card.getCardElem().getNickname());
+        // The chat with the peer shows the card.
+        session.mainScreen.pause().resume();
+        ImSession.advance(300);
+        ConversationJobsTest.open(main, ImSession.PEER_NAME);
+        View shown = session.follow(ConversationActivity.class).get().findViewById(R.id.msgRecyclerView);
+        ImSession.advance(500);
+        assertNotNull("no card", shown.findViewById(R.id.content_personal_card));
+        assertNotNull(Screens.texts(shown).toString(), ImSession.withText(shown, "篮球主播小美"));
     }
 }
