@@ -53,7 +53,7 @@ public class StickerJobsTest {
     }
 
     /** Taps the cell at position of the sticker grid under root. */
-    private static void tapCell(View root, int position) {
+    static void tapCell(View root, int position) {
         RecyclerView grid = root.findViewById(R.id.recyclerView_expression);
         grid.getChildAt(position).findViewById(R.id.ll_expression_content).performClick();
         Screens.settle(500);

@@ -299,7 +299,11 @@ final class ImApi {
             }
             JsonObject e = Json.obj("expression_id", store.newId(), "expression_url", q.need("url"),
                     "width", q.num("width", 0), "height", q.num("height", 0));
-            list.add(e);
+            // Newest first, as the app puts a new sticker first.
+            JsonArray mine = new JsonArray();
+            mine.add(e);
+            mine.addAll(list);
+            store.expressions.put(q.userId(), mine);
             return e;
         });
         r.delete("/v196/expression/delete", q -> {
