@@ -167,7 +167,10 @@ public class ConversationJobsTest {
         Object made = UserSteps.ask("POST", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_CREATE_GROUP, Map.of("groupName", "英超球迷群", "im_ids", "im10003"));
         assertFalse(String.valueOf(made), made instanceof Throwable);
         ImSession.advance(500);
-        ImSession.tap(main.getWindow().getDecorView(), "搜索");
+        // The chat tab's title button.
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChatFragment) ImSession.tap(page.getView(), "搜索");
+        }
         SearchMessageActivity search = session.follow(SearchMessageActivity.class).get();
 
         View decor = searchFor(search, "小美", "篮球主播小美");
