@@ -251,5 +251,10 @@ public class ChatJobsTest {
         ImSession.advance(500);
         assertNotNull("no card", shown.findViewById(R.id.content_personal_card));
         assertNotNull(Screens.texts(shown).toString(), ImSession.withText(shown, "篮球主播小美"));
+        // A tap on the card opens the user's page.
+        shown.findViewById(R.id.ll_personal_content).performClick();
+        page = session.follow(ViewUserInfoActivity2.class).get();
+        ImSession.advance(500);
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("篮球主播小美"));
     }
 }
