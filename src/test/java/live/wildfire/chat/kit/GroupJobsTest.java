@@ -224,4 +224,25 @@ public class GroupJobsTest {
         assertTrue(found.toString(), found.contains("今晚四三三阵型"));
         assertFalse(found.contains("中场要压上"));
     }
+
+    /** Job 84: nothing in the app opens the group search (its host is missing); opened as its host would, it finds the anchor's fans group and joins it. */
+    @Test
+    public void searchAGroupAndJoinIt() {
+        session.start();
+        ActivityController<live.renren.top.app.chat.SearchGroupActivity> search = Robolectric.buildActivity(live.renren.top.app.chat.SearchGroupActivity.class).setup();
+        EditText field = search.get().findViewById(R.id.cetv_editTextView);
+        shadowOf(search.get()).setCurrentFocus(field);
+        field.setText("杰家军");
+        field.onEditorAction(field.getImeOptions());
+        View decor = search.get().getWindow().getDecorView();
+        for (int wait = 0; wait < 20 && ImSession.withText(decor, "加入") == null; wait++) {
+            ImSession.advance(250);
+        }
+        assertTrue(Screens.texts(decor).toString(), Screens.texts(decor).contains("杰家军粉丝群"));
+        ImSession.tap(decor, "加入");
+        ImSession.advance(1500);
+        assertEquals(1, OpenIMServer.groupMembersInfo("g20002", List.of(ImSession.ME)).size());
+        assertTrue(Screens.texts(decor).contains("已加入"));
+        search.pause().stop().destroy();
+    }
 }

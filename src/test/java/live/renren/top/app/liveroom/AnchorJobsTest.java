@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -201,7 +200,7 @@ public class AnchorJobsTest {
         ManagerAddActivity add = steps.tapOpens(DataCentreJobsTest.row(list, list.getAdapter().getItemCount() - 2).findViewById(R.id.add_LL), ManagerAddActivity.class);
         EditText search = add.findViewById(R.id.search_et);
         search.setText("小王");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(search.getImeOptions());
         Screens.settle(1500);
         RecyclerView found = add.findViewById(R.id.recyclerView);
         tapRow(found, "小王球迷", R.id.item_RL).performClick();
