@@ -83,7 +83,9 @@ public class LoginJobsTest {
         String sent = StubServer.lastCodeSentTo(UserSteps.PHONE);
         UserSteps.type(sms, R.id.edit_auth_code, sent.substring(0, 5) + (char) ('0' + (sent.charAt(5) - '0' + 1) % 10));
         Screens.settle(1000);
-        sms.findViewById(R.id.tv_login).performClick();
+        // The keyboard's Go on the code field logs in as the button does.
+        android.widget.EditText codeField = sms.findViewById(R.id.edit_auth_code);
+        codeField.onEditorAction(codeField.getImeOptions());
         Screens.settle(1500);
         assertEquals("验证码错误", UserSteps.lastToast());
         assertFalse(SPUtil.isLogin());
