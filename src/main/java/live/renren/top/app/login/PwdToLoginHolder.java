@@ -92,6 +92,9 @@ public class PwdToLoginHolder extends LoginHolder implements TextWatcher, TextVi
         // Both fields share this watcher; afterTextChanged re-reads both, whichever one changed.
         editPhoneOrEmail.addTextChangedListener(this);
         editPwd.addTextChangedListener(this);
+        // The keyboard's Go on the password logs in (onEditorAction).
+        editPwd.getEdit().setImeOptions(EditorInfo.IME_ACTION_GO);
+        editPwd.getEdit().setOnEditorActionListener(this);
         register.setOnClickListener(view->{
             activityPresent.getCtrl().startClassForResult(UIUtils.getString(R.string.RegisterActivity),null,1001);
         });

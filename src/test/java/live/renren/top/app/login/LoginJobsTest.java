@@ -94,7 +94,12 @@ public class LoginJobsTest {
     @Test
     public void passwordLogsInAndOpensTheScreenTheGuestTapped() {
         LoginActivity login = guestOpensLogin();
-        user.logInWith(login, UserSteps.PHONE, "wrong-pass");
+        // A wrong password sent with the keyboard's Go.
+        UserSteps.type(login, R.id.edit_phone_email_pwd, UserSteps.PHONE);
+        android.widget.EditText password = ((CleanAndPwdEditTextView) login.findViewById(R.id.edit_login_pwd)).getEdit();
+        password.setText("wrong-pass");
+        password.onEditorAction(password.getImeOptions());
+        Screens.settle(1500);
         assertEquals("账号或密码错误", UserSteps.lastToast());
         assertFalse(SPUtil.isLogin());
 
