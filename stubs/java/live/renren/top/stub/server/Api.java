@@ -1717,12 +1717,9 @@ final class Api {
         r.get("/v18/home/badge", q -> {
             String id = q.need("user_id");
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.list("rooms")) {
-                JsonObject room = e.getAsJsonObject();
-                if (store.setOf(store.roomFans, Json.str(room, "room_id")).contains(id)) {
-                    JsonObject anchor = store.user(Json.str(room, "anchor_id"));
-                    list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
-                }
+            for (JsonObject room : store.clubRooms(id)) {
+                JsonObject anchor = store.user(Json.str(room, "anchor_id"));
+                list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
             }
             return list;
         });

@@ -227,7 +227,7 @@ final class DataApi {
         r.get("/v220/matches/handicap", q -> {
             JsonObject m = match(q);
             JsonArray list = new JsonArray();
-            for (JsonObject o : odds(m, q.str("type"))) {
+            for (JsonObject o : odds(m, "type", q.str("type"))) {
                 JsonArray moves = moves(m, o, q.num("time_node", 1) == 2 ? 0 : Integer.MAX_VALUE);
                 list.add(Json.obj("company_id", Json.num(o, "company_id"), "company_name", Json.str(o, "company_name"),
                         "first_data", line(m, moves.get(0).getAsJsonArray()), "time_node_data", line(m, moves.get(moves.size() - 1).getAsJsonArray())));
@@ -237,7 +237,7 @@ final class DataApi {
         r.get("/v220/matches/handicap/detail", q -> {
             JsonObject m = match(q);
             JsonArray list = new JsonArray();
-            for (JsonObject o : odds(m, q.str("type"))) {
+            for (JsonObject o : odds(m, "type", q.str("type"))) {
                 if (q.str("company_id").equals(Json.str(o, "company_id"))) {
                     for (JsonElement move : moves(m, o, Integer.MAX_VALUE)) {
                         JsonArray v = move.getAsJsonArray();
@@ -254,10 +254,11 @@ final class DataApi {
         });
     }
 
-    private List<JsonObject> odds(JsonObject m, String type) {
+    /** The match's odds rows whose key (type, or an e-sports row's box) holds value, compared as text. */
+    private List<JsonObject> odds(JsonObject m, String key, String value) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : store.filter("odds", "match_id", Json.str(m, "match_id"))) {
-            if (type.equals(Json.str(o, "type"))) {
+            if (value.equals(Json.str(o, key))) {
                 list.add(o);
             }
         }
@@ -476,7 +477,7 @@ final class DataApi {
             JsonArray frames = new JsonArray();
             for (int box : boxes(m)) {
                 JsonArray companies = new JsonArray();
-                for (JsonObject o : boxOdds(m, box)) {
+                for (JsonObject o : odds(m, "box", String.valueOf(box))) {
                     companies.add(Json.obj("id", Json.str(o, "company_id"), "name", Json.str(o, "company_name")));
                 }
                 frames.add(Json.obj("box_str", box == 0 ? "全场" : "第" + box + "局", "company", companies));
@@ -640,21 +641,11 @@ final class DataApi {
         return new ArrayList<>(boxes);
     }
 
-    private List<JsonObject> boxOdds(JsonObject m, int box) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : store.filter("odds", "match_id", Json.str(m, "match_id"))) {
-            if (o.has("box") && Json.num(o, "box") == box) {
-                list.add(o);
-            }
-        }
-        return list;
-    }
-
     /** The odds of the frame asked for (box_num, the frame's place). */
     private List<JsonObject> frameOdds(JsonObject m, Req q) {
         List<Integer> boxes = boxes(m);
         int frame = q.num("box_num", 0);
-        return frame >= 0 && frame < boxes.size() ? boxOdds(m, boxes.get(frame)) : new ArrayList<>();
+        return frame >= 0 && frame < boxes.size() ? odds(m, "box", String.valueOf(boxes.get(frame))) : new ArrayList<>();
     }
 
     // ---- competitions -------------------------------------------------------------------------------

@@ -288,13 +288,10 @@ final class MoreApi {
         r.get("/v14/my/badge", q -> {
             JsonObject u = q.needUser();
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.list("rooms")) {
-                JsonObject room = e.getAsJsonObject();
+            for (JsonObject room : store.clubRooms(Json.str(u, "userid"))) {
                 String roomId = Json.str(room, "room_id");
-                if (store.setOf(store.roomFans, roomId).contains(Json.str(u, "userid"))) {
-                    list.add(Json.obj("room_id", roomId, "user_nickname", Json.str(store.user(Json.str(room, "anchor_id")), "user_nickname"),
-                            "fans_name", Json.str(room, "fans_name"), "fans_grade", 1, "is_wear", roomId.equals(Json.str(u, "_wear_room")) ? 1 : 0));
-                }
+                list.add(Json.obj("room_id", roomId, "user_nickname", Json.str(store.user(Json.str(room, "anchor_id")), "user_nickname"),
+                        "fans_name", Json.str(room, "fans_name"), "fans_grade", 1, "is_wear", roomId.equals(Json.str(u, "_wear_room")) ? 1 : 0));
             }
             return list;
         });

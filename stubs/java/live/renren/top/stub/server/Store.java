@@ -176,6 +176,17 @@ final class Store {
         return find("users", "userid", userid);
     }
 
+    /** The rooms whose fans club the user joined: each gives him its badge. */
+    List<JsonObject> clubRooms(String userid) {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonElement e : list("rooms")) {
+            if (setOf(roomFans, Json.str(e.getAsJsonObject(), "room_id")).contains(userid)) {
+                rooms.add(e.getAsJsonObject());
+            }
+        }
+        return rooms;
+    }
+
     JsonObject userByIm(String imUid) {
         return find("users", "im_uid", imUid);
     }
