@@ -66,7 +66,7 @@ public class MediaPreviewJobsTest {
         MainActivity main = session.start();
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), ImSession.PEER_NAME);
+        ConversationJobsTest.open(main, ImSession.PEER_NAME);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

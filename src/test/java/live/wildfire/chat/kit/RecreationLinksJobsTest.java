@@ -42,7 +42,7 @@ public class RecreationLinksJobsTest {
         MainActivity main = session.start();
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
         ImSession.advance(1000);
-        ImSession.tap(ConversationJobsTest.conversationList(main), ImSession.PEER_NAME);
+        ConversationJobsTest.open(main, ImSession.PEER_NAME);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         chat.findViewById(R.id.extImageView).performClick();
         Screens.settle(500);
