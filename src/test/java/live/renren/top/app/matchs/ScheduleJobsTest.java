@@ -205,6 +205,12 @@ public class ScheduleJobsTest {
         assertTrue(filter.isFinishing());
         // The lists now ask the server for La Liga alone.
         assertEquals(List.of("巴塞罗那"), homeTeams(schedule.getCurrentMatchFragment()));
+        // The other status tabs too: nothing of La Liga live, its next match in the fixtures.
+        View sportPage = schedule.eventCategoryFragment.getView();
+        tap(sportPage, "进行中");
+        assertEquals(List.of(), homeTeams(schedule.getCurrentMatchFragment()));
+        tap(sportPage, "赛程");
+        assertEquals(List.of("巴塞罗那"), homeTeams(schedule.getCurrentMatchFragment()));
     }
 
     @Test
