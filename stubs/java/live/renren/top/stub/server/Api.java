@@ -749,7 +749,9 @@ final class Api {
             if (m == null) {
                 throw new ApiError(1004, "比赛不存在");
             }
-            return views.matchDetail(m);
+            JsonObject d = views.matchDetail(m);
+            d.add("reserve_status", views.matchItem(m, viewer(q)).get("reserve_status"));
+            return d;
         });
         r.get("/v171/anchor/plan", q -> {
             JsonArray list = new JsonArray();

@@ -28,6 +28,7 @@ public class MatchDetailData implements Parcelable {
     private int home_over_score;
     private int away_over_score;
     private int set_num;
+    private int reserve_status;
     private int home_set_score;
     private int away_set_score;
     private List<AnchorDataForLive> anchor_list;
@@ -146,6 +147,14 @@ public class MatchDetailData implements Parcelable {
 
     public void setAway_over_score(int away_over_score) {
         this.away_over_score = away_over_score;
+    }
+
+    public int getReserve_status() {
+        return reserve_status;
+    }
+
+    public void setReserve_status(int reserve_status) {
+        this.reserve_status = reserve_status;
     }
 
     public int getSet_num() {

@@ -1,6 +1,7 @@
 package live.renren.top.kit.widgets;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -8,8 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.base.RRActivity;
 import live.renren.top.kit.bean.MatchDetailData;
+import live.renren.top.kit.events.ReserveStatusEvent;
+import live.renren.top.kit.interfaces.SucceedCallBackListener;
 import live.renren.top.kit.third.utils.UIUtils;
 import live.renren.top.kit.utils.DateUtils;
 import live.renren.top.kit.utils.MSUtils;
@@ -18,7 +26,8 @@ import live.renren.top.kit.utils.glide.GlideUtil;
 /**
  * Header of the match detail page: the competition and kick-off time, both teams (logo and
  * name) and between them the score, or "VS" before the start, with the match state under it.
- * Taps on the header go to the listener given with the data.
+ * A match not started offers the reminder under it, as a schedule row does; the new
+ * status goes to the listener given with the data.
  */
 public class MatchDetailView extends LinearLayout {
 
@@ -29,6 +38,7 @@ public class MatchDetailView extends LinearLayout {
     private final TextView statusText;
     private final ImageView awayLogo;
     private final TextView awayName;
+    private final ImageView remindView;
 
     public MatchDetailView(Context context) {
         this(context, null);
@@ -56,6 +66,8 @@ public class MatchDetailView extends LinearLayout {
         middle.addView(scoreText);
         statusText = text(context, 12, R.color.color_txt_highlight);
         middle.addView(statusText);
+        remindView = new ImageView(context);
+        middle.addView(remindView, new LayoutParams(UIUtils.dip2px(24), UIUtils.dip2px(24)));
         row.addView(middle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         LinearLayout away = column(context);
         awayLogo = new ImageView(context);
@@ -84,9 +96,9 @@ public class MatchDetailView extends LinearLayout {
     }
 
     /**
-     * @param listener gets taps on the header; null for none
+     * @param listener gets the reminder's new status; null for none
      */
-    public void setData(MatchDetailData data, OnClickListener listener) {
+    public void setData(MatchDetailData data, SucceedCallBackListener<ReserveStatusEvent> listener) {
         String time = data.getMatch_time() > 0 ? DateUtils.covertDateToSpanceStringNoSS(data.getMatch_time() * 1000L) : "";
         eventText.setText((data.getAlias_name() == null ? "" : data.getAlias_name()) + "  " + time);
         GlideUtil.loadImage(data.getHome_logo(), homeLogo, R.drawable.ic_data_team_portrait);
@@ -107,7 +119,45 @@ public class MatchDetailView extends LinearLayout {
                 statusText.setText(UIUtils.getString(R.string.live_on_the_air));
             }
         }
-        setOnClickListener(listener);
-        setClickable(listener != null);
+        remindView.setVisibility(MSUtils.noStart(status) ? VISIBLE : GONE);
+        remindView.setImageResource(data.getReserve_status() == 1 ? R.drawable.ic_match_remind_y : R.drawable.ic_match_remind_n);
+        remindView.setOnClickListener(v -> remind(data, listener));
+    }
+
+    /** Sends the toggled reminder (a guest goes to the login page), as the schedule's rows do. */
+    private void remind(MatchDetailData data, SucceedCallBackListener<ReserveStatusEvent> listener) {
+        Context context = getContext();
+        while (!(context instanceof RRActivity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        RRActivity activity = (RRActivity) context;
+        if (!activity.checkLogin()) {
+            return;
+        }
+        activity.showDialog();
+        Map<String, Object> params = new HashMap<>();
+        params.put("match_id", data.getMatch_id());
+        params.put("sport_id", data.getSport_id());
+        params.put("type", String.valueOf(data.getReserve_status() == 1 ? 0 : 1));
+        AppService.Instance().commonPatchRequest(AppService.URL_setMatchRemind, params, new AppService.CommonCallback() {
+            @Override
+            public void onUiFailure(int httpCode, String errorMesg) {
+                activity.closeDialog();
+                activity.toast(errorMesg);
+            }
+
+            @Override
+            public void onUiSuccess(Object object) {
+                activity.closeDialog();
+                if (object != null && Boolean.parseBoolean(object.toString())) {
+                    data.setReserve_status(data.getReserve_status() == 1 ? 0 : 1);
+                    remindView.setImageResource(data.getReserve_status() == 1 ? R.drawable.ic_match_remind_y : R.drawable.ic_match_remind_n);
+                    activity.toast(UIUtils.getString(data.getReserve_status() == 1 ? R.string.order_sucess : R.string.order_cancel));
+                    if (listener != null) {
+                        listener.succeedCallBack(new ReserveStatusEvent(data.getReserve_status(), data.getMatch_id(), data.getSport_id()));
+                    }
+                }
+            }
+        });
     }
 }
