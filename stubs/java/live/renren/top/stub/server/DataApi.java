@@ -82,10 +82,58 @@ final class DataApi {
         return store.filter("players", "team_id", teamId);
     }
 
+    /** The team's starters: its players neither injured nor brought on in the match. */
+    private List<JsonObject> starters(JsonObject m, String teamId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : players(teamId)) {
+            if (!p.has("_injury") && !cameOn(m, Json.str(p, "player_id"))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    private boolean cameOn(JsonObject m, String playerId) {
+        for (JsonObject e : events(m)) {
+            if (Json.num(e, "type") == 9 && playerId.equals(Json.str(e, "player_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Minutes played by the server clock (0 before the start, 90 at most). */
+    int played(JsonObject m) {
+        return views.matchStatus(m) == 1 ? 0 : Math.min(90, (int) ((store.now() - views.matchTime(m)) / 60));
+    }
+
+    /**
+     * The match's events made by now (app incident types: 1 goal, 3 yellow, 4 red card, 9 the
+     * player who came on for out_id), each of the side of its player or the side it names.
+     */
+    private List<JsonObject> events(JsonObject m) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : m.has("_events") ? m.getAsJsonArray("_events") : new JsonArray()) {
+            if (Json.num(e.getAsJsonObject(), "time") <= played(m)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private String side(JsonObject m, JsonObject e) {
+        JsonObject p = store.find("players", "player_id", Json.str(e, "player_id"));
+        return e.has("side") ? Json.str(e, "side") : Json.str(m, "_home").equals(Json.str(p, "team_id")) ? "home" : "away";
+    }
+
+    private String playerName(String id) {
+        return Json.str(store.find("players", "player_id", id), "name_zh");
+    }
+
     /** The team's lineup with pitch positions (x across, y from own goal, 0..100). */
     private JsonArray lineup(JsonObject m, String teamId) {
         JsonArray list = new JsonArray();
-        List<JsonObject> players = players(teamId);
+        List<JsonObject> players = starters(m, teamId);
         for (int i = 0; i < players.size(); i++) {
             JsonObject p = players.get(i);
             float y = i == 0 ? 5 : i < 3 ? 25 : i < 5 ? 50 : 75;
@@ -165,20 +213,28 @@ final class DataApi {
                 }
                 d.add("basketball", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
                         "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
-                        "basketball_section", section, "home_team_player", boxScore(Json.str(m, "_home")),
-                        "away_team_player", boxScore(Json.str(m, "_away"))));
+                        "basketball_section", section, "home_team_player", boxScore(m, "_home"), "away_team_player", boxScore(m, "_away")));
+                // Each side's best scorer, rebounder and passer of the box score.
+                for (String side : new String[]{"home", "away"}) {
+                    for (String stat : new String[]{"points", "rebounds", "assists"}) {
+                        JsonObject max = null;
+                        for (JsonElement p : boxScore(m, "_" + side)) {
+                            max = max == null || Json.num(p.getAsJsonObject(), stat) > Json.num(max, stat) ? p.getAsJsonObject() : max;
+                        }
+                        d.getAsJsonObject("basketball").add(side + "_max_" + stat, max == null ? new JsonObject() : max);
+                    }
+                }
             } else {
                 JsonArray incidents = new JsonArray();
                 int home = 0;
                 int away = 0;
-                if (views.matchStatus(m) != 1) {
-                    for (int i = 0; i < Json.num(m, "home_score") + Json.num(m, "away_score"); i++) {
-                        boolean homeGoal = i < Json.num(m, "home_score");
-                        home += homeGoal ? 1 : 0;
-                        away += homeGoal ? 0 : 1;
-                        incidents.add(Json.obj("type", 1, "order", i + 1, "position", homeGoal ? 1 : 2, "time", 10 + i * 15,
-                                "home_score", home, "away_score", away));
-                    }
+                for (JsonObject e : events(m)) {
+                    boolean homeSide = "home".equals(side(m, e));
+                    home += Json.num(e, "type") == 1 && homeSide ? 1 : 0;
+                    away += Json.num(e, "type") == 1 && !homeSide ? 1 : 0;
+                    incidents.add(Json.obj("type", Json.num(e, "type"), "order", incidents.size() + 1, "position", homeSide ? 1 : 2,
+                            "time", Json.num(e, "time"), "player_name", playerName(Json.str(e, "player_id")),
+                            "home_score", home, "away_score", away));
                 }
                 d.add("football", Json.obj("incidents", incidents, "match_status", views.matchStatus(m),
                         "technology", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
@@ -190,10 +246,14 @@ final class DataApi {
         });
         r.get("/v220/matches/trend", q -> {
             JsonObject m = match(q);
+            // A value a minute played: the home side's events then less the away side's.
+            int[] minutes = new int[played(m) + 1];
+            for (JsonObject e : events(m)) {
+                minutes[Json.num(e, "time")] += "home".equals(side(m, e)) ? 1 : -1;
+            }
             StringBuilder points = new StringBuilder();
-            int minutes = views.matchStatus(m) == 1 ? 0 : Math.min(90, (int) ((store.now() - views.matchTime(m)) / 60));
-            for (int i = 0; i <= minutes; i += 5) {
-                points.append(points.length() == 0 ? "" : ",").append(i).append(":").append((i * 7) % 11 - 5);
+            for (int v : minutes) {
+                points.append(points.length() == 0 ? "" : ",").append(v);
             }
             return Json.obj("tread_data", Json.obj("data", points.toString(), "list", new JsonArray()));
         });
@@ -202,8 +262,31 @@ final class DataApi {
             return Json.obj("match_info", matchInfo(m), "home_lineup", lineup(m, Json.str(m, "_home")),
                     "away_lineup", lineup(m, Json.str(m, "_away")));
         });
+        // Substitutions from the match's events; the bench: the players not starting and not
+        // injured; the injured: the team's players with an injury.
         for (String path : new String[]{"/v16/matchs/replace", "/v16/matchs/substitution", "/v16/matchs/stopinjury"}) {
-            r.get(path, q -> Json.obj("match_info", matchInfo(match(q)), "home_list", new JsonArray(), "away_list", new JsonArray()));
+            r.get(path, q -> {
+                JsonObject m = match(q);
+                JsonObject d = Json.obj("match_info", matchInfo(m));
+                for (String side : new String[]{"home", "away"}) {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject e : path.endsWith("substitution") ? events(m) : new ArrayList<JsonObject>()) {
+                        if (Json.num(e, "type") == 9 && side.equals(side(m, e))) {
+                            list.add(Json.obj("in_player_id", Json.str(e, "player_id"), "in_player_name", playerName(Json.str(e, "player_id")),
+                                    "out_player_id", Json.str(e, "out_id"), "out_player_name", playerName(Json.str(e, "out_id")), "time", Json.num(e, "time")));
+                        }
+                    }
+                    List<JsonObject> starters = starters(m, Json.str(m, "_" + side));
+                    for (JsonObject p : path.endsWith("substitution") ? new ArrayList<JsonObject>() : players(Json.str(m, "_" + side))) {
+                        if (path.endsWith("stopinjury") ? p.has("_injury") : !p.has("_injury") && !starters.contains(p)) {
+                            list.add(Json.obj("player_id", Json.str(p, "player_id"), "player_name", Json.str(p, "name_zh"), "player_logo", Json.str(p, "logo"),
+                                    "shirt_number", Json.str(p, "shirt_number"), "position", Json.str(p, "position"), "reason", Json.str(p, "_injury")));
+                        }
+                    }
+                    d.add(side + "_list", list);
+                }
+                return d;
+            });
         }
         r.get("/v220/matches/player/basketball", q -> {
             JsonObject p = store.find("players", "player_id", q.need("player_id"));
@@ -288,11 +371,14 @@ final class DataApi {
                 "home_score", move.get(1).getAsString(), "handicap", move.get(2).getAsString(), "away_score", move.get(3).getAsString());
     }
 
-    private JsonArray boxScore(String teamId) {
+    /** A side's players with their points, rebounds and assists of the match (its _box). */
+    private JsonArray boxScore(JsonObject m, String side) {
         JsonArray list = new JsonArray();
-        for (JsonObject p : players(teamId)) {
+        JsonObject box = m.has("_box") ? m.getAsJsonObject("_box") : new JsonObject();
+        for (JsonObject p : players(Json.str(m, side))) {
+            JsonArray figures = box.has(Json.str(p, "player_id")) ? box.getAsJsonArray(Json.str(p, "player_id")) : Json.GSON.toJsonTree(new int[3]).getAsJsonArray();
             list.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"), "logo", Json.str(p, "logo"),
-                    "points", 0, "rebounds", 0, "assists", 0));
+                    "points", figures.get(0).getAsInt(), "rebounds", figures.get(1).getAsInt(), "assists", figures.get(2).getAsInt()));
         }
         return list;
     }
@@ -326,9 +412,30 @@ final class DataApi {
             String away = Json.str(m, "_away");
             return Json.obj("match_info", matchInfo(m), "list", pastItems(finished(x -> plays(x, away))));
         });
+        // Each side's finished wins (type_win 1) or losses (2) by the margin (1-5, 6-10 ... 26+
+        // points), at home and away; type_team 1 counts the match's competition only.
         r.get("/v16/matchs/win", q -> {
-            match(q);
-            return Json.obj("home_list", new JsonArray(), "away_list", new JsonArray());
+            JsonObject m = match(q);
+            JsonObject d = Json.obj("match_info", matchInfo(m));
+            for (String side : new String[]{"home", "away"}) {
+                String id = Json.str(m, "_" + side);
+                JsonObject gaps = new JsonObject();
+                for (String venue : new String[]{"home_", "away_"}) {
+                    for (String bucket : new String[]{"a", "b", "c", "d", "e", "f"}) {
+                        gaps.addProperty(venue + bucket + "s", 0);
+                    }
+                }
+                for (JsonObject x : finished(x -> plays(x, id) && (q.num("type_team", 0) != 1 || Json.str(m, "event_id").equals(Json.str(x, "event_id"))))) {
+                    boolean home = id.equals(Json.str(x, "_home"));
+                    int margin = (Json.num(x, "home_score") - Json.num(x, "away_score")) * (home ? 1 : -1) * (q.num("type_win", 1) == 2 ? -1 : 1);
+                    if (margin > 0) {
+                        String key = (home ? "home_" : "away_") + "abcdef".charAt(Math.min(5, (margin - 1) / 5)) + "s";
+                        gaps.addProperty(key, Json.num(gaps, key) + 1);
+                    }
+                }
+                d.add(side + "_list", gaps);
+            }
+            return d;
         });
         r.get("/v16/matchs/game", q -> {
             JsonObject m = match(q);
@@ -387,36 +494,46 @@ final class DataApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject team : store.filter("teams", "event_id", eventId)) {
             String id = Json.str(team, "team_id");
-            int won = 0;
-            int drawn = 0;
-            int lost = 0;
-            int gf = 0;
-            int ga = 0;
-            for (JsonObject m : finished(x -> plays(x, id) && eventId.equals(Json.str(x, "event_id")))) {
-                boolean home = id.equals(Json.str(m, "_home"));
-                int us = Json.num(m, home ? "home_score" : "away_score");
-                int them = Json.num(m, home ? "away_score" : "home_score");
-                gf += us;
-                ga += them;
-                if (us > them) {
-                    won++;
-                } else if (us == them) {
-                    drawn++;
-                } else {
-                    lost++;
+            JsonObject row = Json.obj("team_id", id, "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"));
+            // In all (prefix ""), at home and away.
+            for (String venue : new String[]{"", "home_", "away_"}) {
+                int won = 0;
+                int drawn = 0;
+                int lost = 0;
+                int gf = 0;
+                int ga = 0;
+                for (JsonObject m : finished(x -> plays(x, id) && eventId.equals(Json.str(x, "event_id")))) {
+                    boolean home = id.equals(Json.str(m, "_home"));
+                    if (!venue.isEmpty() && home != "home_".equals(venue)) {
+                        continue;
+                    }
+                    int us = Json.num(m, home ? "home_score" : "away_score");
+                    int them = Json.num(m, home ? "away_score" : "home_score");
+                    gf += us;
+                    ga += them;
+                    if (us > them) {
+                        won++;
+                    } else if (us == them) {
+                        drawn++;
+                    } else {
+                        lost++;
+                    }
+                }
+                for (Object[] kv : new Object[][]{{"total", won + drawn + lost}, {"win", won}, {"draw", drawn}, {"loss", lost},
+                        {"goals", gf}, {"goals_against", ga}, {"goal_diff", gf - ga}, {"points", won * 3 + drawn}}) {
+                    row.addProperty(venue + kv[0], (Integer) kv[1]);
                 }
             }
-            rows.add(Json.obj("team_id", id, "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"),
-                    "total", won + drawn + lost, "won", won, "draw", drawn, "loss", lost, "goals", gf, "goals_against", ga,
-                    "goal_diff", gf - ga, "points", won * 3 + drawn));
+            row.add("won", row.get("win"));
+            rows.add(row);
         }
-        rows.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, "points")).thenComparingInt(x -> Json.num(x, "goal_diff")).reversed());
-        JsonArray table = new JsonArray();
-        for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).addProperty("position", i + 1);
-            table.add(rows.get(i));
+        for (String venue : new String[]{"home_", "away_", ""}) {
+            rows.sort(Comparator.comparingInt((JsonObject x) -> Json.num(x, venue + "points")).thenComparingInt(x -> Json.num(x, venue + "goal_diff")).reversed());
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).addProperty(venue + "position", i + 1);
+            }
         }
-        return table;
+        return Json.arr(rows);
     }
 
     // ---- e-sports -----------------------------------------------------------------------------------
@@ -789,10 +906,13 @@ final class DataApi {
             groups.add(Json.obj("name", "热门赛事", "list", list));
             return groups;
         });
+        // The competitions the user opened (a guest: none), the latest first.
         r.get("/v200/recently", q -> {
             JsonArray list = new JsonArray();
-            for (JsonObject e : store.filter("events", "sport_id", q.str("sport_id", "1"))) {
-                list.add(Json.pick(e, "event_id", "name_zh", "short_name_zh", "logo"));
+            JsonObject u = q.user();
+            List<String> seen = new ArrayList<>(u == null ? new java.util.HashSet<>() : store.setOf(store.recents, Json.str(u, "userid") + "|" + q.str("sport_id", "1")));
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                list.add(Json.pick(store.event(seen.get(i)), "event_id", "name_zh", "short_name_zh", "logo"));
             }
             return list;
         });
@@ -800,6 +920,11 @@ final class DataApi {
             JsonObject e = event(q);
             JsonObject d = Json.pick(e, "event_id", "name_zh", "name_en", "short_name_zh", "logo", "primary_color", "type", "hot_status");
             JsonObject u = q.user();
+            if (u != null) {
+                java.util.Set<String> seen = store.setOf(store.recents, Json.str(u, "userid") + "|" + Json.str(e, "sport_id"));
+                seen.remove(Json.str(e, "event_id"));
+                seen.add(Json.str(e, "event_id"));
+            }
             d.addProperty("fav", u != null && store.setOf(store.collections, Json.str(u, "userid") + "|" + Json.str(e, "sport_id"))
                     .contains(Json.str(e, "event_id")) ? 1 : 0);
             d.addProperty("start_time", store.startSeconds - 180 * 86400L);
@@ -821,17 +946,22 @@ final class DataApi {
         });
         r.get("/v200/football/up", q -> {
             JsonObject e = event(q);
-            JsonArray lineup = new JsonArray();
-            int i = 0;
+            // The eleven best rated players of the competition's teams.
+            List<JsonObject> rated = new ArrayList<>();
             for (JsonObject team : store.filter("teams", "event_id", Json.str(e, "event_id"))) {
                 for (JsonObject p : players(Json.str(team, "team_id"))) {
-                    if (i < 11 && lineup.size() == i) {
-                        lineup.add(Json.obj("player_id", Json.str(p, "player_id"), "name_zh", Json.str(p, "name_zh"),
-                                "logo", Json.str(p, "logo"), "team_logo", Json.str(team, "logo"),
-                                "location_x", 10 + (i * 37) % 80, "location_y", 10 + i * 8));
-                        i++;
+                    if (p.has("rating")) {
+                        rated.add(p);
                     }
                 }
+            }
+            rated.sort(Comparator.comparingDouble((JsonObject p) -> p.get("rating").getAsDouble()).reversed());
+            JsonArray lineup = new JsonArray();
+            for (int i = 0; i < Math.min(11, rated.size()); i++) {
+                JsonObject p = rated.get(i);
+                lineup.add(Json.obj("player_id", Json.str(p, "player_id"), "player_name", Json.str(p, "name_zh"),
+                        "player_logo", Json.str(p, "logo"), "team_logo", Json.str(store.team(Json.str(p, "team_id")), "logo"),
+                        "rating", p.get("rating").getAsDouble(), "location_x", 10 + (i * 37) % 80, "location_y", 10 + i * 8));
             }
             return Json.obj("lineup", Json.obj("formation", "4-3-3", "update_time", store.now()), "lineup_list", lineup);
         });
@@ -1115,8 +1245,8 @@ final class DataApi {
             return Json.obj("season", new JsonArray(), "playoffs", new JsonArray());
         });
         r.get("/v200/player/football/honors", q -> {
-            player(q);
-            return Json.obj("transfer", new JsonArray(), "honor", new JsonArray());
+            JsonObject p = player(q);
+            return Json.obj("transfer", new JsonArray(), "honor", p.has("honors") ? p.get("honors").deepCopy() : new JsonArray());
         });
         // A player's seasons: the current season of the team's competition; its figures from the
         // team's finished matches there.
@@ -1129,9 +1259,21 @@ final class DataApi {
         r.get("/v200/player/football/stat", q -> {
             JsonObject p = player(q);
             String teamId = Json.str(p, "team_id");
-            int played = finished(m -> plays(m, teamId)).size();
+            List<JsonObject> matches = finished(m -> plays(m, teamId));
+            int[] counts = new int[5];
+            for (JsonObject m : matches) {
+                for (JsonObject e : events(m)) {
+                    String id = Json.str(p, "player_id");
+                    int type = Json.num(e, "type");
+                    counts[1] += id.equals(Json.str(e, "player_id")) && type == 1 ? 1 : 0;
+                    counts[2] += id.equals(Json.str(e, "assist_id")) && type == 1 ? 1 : 0;
+                    counts[3] += id.equals(Json.str(e, "player_id")) && type == 3 ? 1 : 0;
+                    counts[4] += id.equals(Json.str(e, "player_id")) && type == 4 ? 1 : 0;
+                }
+            }
+            int played = matches.size();
             return Json.obj("list", Json.obj("court", played, "first", played, "minutes_played", played * 90,
-                    "goals", 0, "assists", 0, "yellow_cards", 0, "red_cards", 0));
+                    "goals", counts[1], "assists", counts[2], "yellow_cards", counts[3], "red_cards", counts[4]));
         });
         r.get("/v200/player/football/match", q -> {
             JsonObject p = player(q);

@@ -75,6 +75,8 @@ final class Store {
     final Map<String, LinkedHashMap<String, Long>> mutes = new HashMap<>();
     /** "userid|sport_id" -> the competitions the user keeps, in their order */
     final Map<String, LinkedHashSet<String>> collections = new HashMap<>();
+    /** "userid|sport_id" -> the competitions the user opened, the latest last */
+    final Map<String, LinkedHashSet<String>> recents = new HashMap<>();
     /** web-login code -> {status 0 waiting / 1 scanned / 2 confirmed / 3 refused, user_id, expires, token} */
     final Map<String, JsonObject> webLogins = new LinkedHashMap<>();
     /** userid -> their remarks on other users (userid -> remark) */

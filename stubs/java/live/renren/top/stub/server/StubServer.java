@@ -183,6 +183,10 @@ public final class StubServer {
             JsonObject m = s.match(matchId);
             String side = home ? "home_score" : "away_score";
             m.addProperty(side, Json.num(m, side) + 1);
+            if (!m.has("_events")) {
+                m.add("_events", new JsonArray());
+            }
+            m.getAsJsonArray("_events").add(Json.obj("type", 1, "time", data.played(m), "side", home ? "home" : "away"));
             JsonObject score = data.score(m);
             socket.toAll("score_change", Json.obj("match_id", matchId, "sport_id", Json.str(m, "sport_id"), "type", "1",
                     "position", home ? "1" : "2", "home_score", String.valueOf(Json.num(m, "home_score")),

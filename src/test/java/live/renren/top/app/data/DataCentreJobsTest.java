@@ -135,9 +135,17 @@ public class DataCentreJobsTest {
     }
 
     private EventDetailActivity openPremierLeague(DataFragment football) {
-        RecyclerView recent = football.getView().findViewById(R.id.rvRecent);
-        assertEquals("英超", texts(row(recent, 0)).get(0));
-        return steps.tapOpens(row(recent, 0), EventDetailActivity.class);
+        return openCompetition(football, "英超");
+    }
+
+    /** A competition of the sport's first category page (热门赛事). */
+    private EventDetailActivity openCompetition(DataFragment sport, String name) {
+        for (Fragment page : sport.getChildFragmentManager().getFragments()) {
+            if (page instanceof live.renren.top.app.main.DataBottomMatchFragment) {
+                return steps.tapOpens(rowWith(page.getView().findViewById(R.id.recyclerView), name), EventDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no category page");
     }
 
     private static String collected(String sportId) {
@@ -151,10 +159,19 @@ public class DataCentreJobsTest {
         DataFragment football = footballData(main);
         View page = football.getView();
 
-        // The categories' strip and the recent grid: the stand-in's football competitions.
+        // The categories' strip and the recent grid: nothing opened yet.
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("热门赛事", "近期", "收藏")));
         RecyclerView recent = page.findViewById(R.id.rvRecent);
+        assertEquals(0, recent.getAdapter().getItemCount());
+        // Opened 西甲, then 英超: after a refresh the latest first.
+        for (String name : List.of("西甲", "英超")) {
+            openCompetition(football, name).finish();
+            steps.back();
+        }
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.top_View)).autoRefresh();
+        Screens.settle(1500);
         assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals(List.of("英超"), texts(row(recent, 0)));
         assertEquals(List.of("西甲"), texts(row(recent, 1)));
 
         // The collection tab: what the account keeps on the server.
@@ -170,9 +187,8 @@ public class DataCentreJobsTest {
     public void collectOnTheCompetitionPageThenSortAndRemoveInTheCollection() throws Exception {
         MainActivity main = steps.openMainLoggedIn();
         DataFragment football = footballData(main);
-        for (int i = 1; i >= 0; i--) {
-            RecyclerView recent = football.getView().findViewById(R.id.rvRecent);
-            EventDetailActivity event = steps.tapOpens(row(recent, i), EventDetailActivity.class);
+        for (String name : List.of("西甲", "英超")) {
+            EventDetailActivity event = openCompetition(football, name);
             event.findViewById(R.id.collect_IM).performClick();
             Screens.settle(1000);
             assertEquals("收藏成功", UserSteps.lastToast());
@@ -221,6 +237,10 @@ public class DataCentreJobsTest {
         assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "积分", "比赛", "数据", "最佳")));
 
         assertTrue(texts(page(event, 0).getView()).containsAll(List.of("赛事级别", "联赛", "参赛球队", "20")));
+        // The best XI: the eleven best rated players of its teams, best first.
+        List<String> bestXi = texts(page(event, 0).getView());
+        assertEquals(List.of("利物浦5号", "8.1", "曼城6号", "7.9"), bestXi.subList(0, 4));
+        assertEquals(List.of("切尔西2号", "6.8", "本赛季最佳阵容"), bestXi.subList(20, 23));
 
         RecyclerView table = page(event, 1).getView().findViewById(R.id.recyclerView);
         // The standings: the stand-in's table from its finished matches, leader first.
@@ -301,11 +321,14 @@ public class DataCentreJobsTest {
         List<String> names = rows(list);
         assertTrue(names.toString(), names.containsAll(List.of("斯洛特", "利物浦1号")));
 
-        PlayerDetailActivity player = steps.tapOpens(rowWith(list, "利物浦1号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
+        PlayerDetailActivity player = steps.tapOpens(rowWith(list, "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(player).containsAll(List.of("基本信息", "技术统计", "比赛")));
-        assertTrue(texts(page(player, 0).getView()).toString(), texts(page(player, 0).getView()).contains("利物浦1号"));
+        // His honours.
+        assertTrue(texts(page(player, 0).getView()).toString(), texts(page(player, 0).getView()).containsAll(List.of("利物浦5号", "英超冠军")));
         List<String> figures = texts(page(player, 1).getView());
         assertTrue(figures.toString(), figures.contains("英超 2024"));
+        // 90 minutes a goal: his two goals in the 3-1.
+        assertEquals(List.of("出场/首发", "1/1", "赛季数据", "每球耗时", "45.0"), figures.subList(1, 6));
         List<String> games = new ArrayList<>();
         for (RecyclerView games_ : all(page(player, 2).getView(), RecyclerView.class)) games.addAll(rows(games_));
         assertTrue(games.toString(), games.contains("阿森纳"));
@@ -345,8 +368,7 @@ public class DataCentreJobsTest {
         MainActivity main = steps.openMain();
         ((ViewPager) ((MainDataFragment) steps.tab(main, MainActivity.TAB_DATA)).viewpager).setCurrentItem(1, false);
         Screens.settle(1500);
-        RecyclerView recent = sportData(main, "2").getView().findViewById(R.id.rvRecent);
-        EventDetailActivity event = steps.tapOpens(row(recent, 0), EventDetailActivity.class);
+        EventDetailActivity event = openCompetition(sportData(main, "2"), "NBA");
         assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "排名", "比赛", "数据", "最佳")));
         View best = page(event, 4).getView();
         assertTrue(rows(best.findViewById(R.id.rv_left)).toString(), rows(best.findViewById(R.id.rv_left)).contains("上场时间"));

@@ -51,7 +51,10 @@ public class MatchDetailJobsTest {
 
     /** Schedule tab, sport tab sport, then the row of homeTeam. */
     MatchDetailActivity openMatch(String sport, String homeTeam) {
-        MainActivity main = user.openMain();
+        return openMatch(user.openMain(), sport, homeTeam);
+    }
+
+    MatchDetailActivity openMatch(MainActivity main, String sport, String homeTeam) {
         EventAllFragment schedule = (EventAllFragment) user.tab(main, 1);
         Screens.settle(2500);
         if (sport != null) {
@@ -121,8 +124,9 @@ public class MatchDetailJobsTest {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View match = page(detail, "赛果");
         List<String> shown = shownTexts(match);
-        // Statistics (corners 4:2, yellow cards 1:2), the goal at 10', the commentary.
-        assertTrue(shown.toString(), shown.containsAll(List.of("角球", "4", "2", "黄牌", "进球 (1-0)", "10'", "比赛开始")));
+        // Statistics (corners 4:2, yellow cards 1:2), the match's events at their minutes, the commentary.
+        assertTrue(shown.toString(), shown.containsAll(List.of("角球", "4", "2", "黄牌", "进球 曼城6号 (1-0)", "10'", "黄牌 利物浦3号", "40'",
+                "换人 利物浦5号", "46'", "比赛开始")));
         // The trend chart of the minutes played so far.
         assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
     }
@@ -130,8 +134,58 @@ public class MatchDetailJobsTest {
     @Test
     public void analysisShowsTheTableAndHalfFullTimeRecords() {
         MatchDetailActivity detail = openMatch(null, "曼城");
-        List<String> shown = shownTexts(page(detail, "分析"));
+        View analysis = page(detail, "分析");
+        List<String> shown = shownTexts(analysis);
         assertTrue(shown.toString(), shown.containsAll(List.of("积分排名", "英超", "曼城", "利物浦")));
+        // 利物浦's standing: its one match, won 3-1 at home, in all and at home; none away.
+        List<String> rows = live.renren.top.app.data.DataCentreJobsTest.rows(
+                live.renren.top.app.data.DataCentreJobsTest.find(analysis, androidx.recyclerview.widget.RecyclerView.class));
+        int liverpool = rows.indexOf("利物浦");
+        assertEquals(List.of("利物浦", "3/1", "总", "0", "1", "3", "1", "0", "1", "3/1", "主", "0", "1", "3", "1", "0", "1", "0/0", "客", "0", "0", "0"),
+                rows.subList(liverpool, liverpool + 22));
+    }
+
+    @Test
+    public void aBasketballMatchShowsEachSidesBestPlayers() {
+        MatchDetailActivity detail = openMatch("篮球", "湖人");
+        List<String> shown = shownTexts(page(detail, "赛果"));
+        // The box score's best scorer, rebounder and passer of each side.
+        assertTrue(shown.toString(), shown.containsAll(List.of("湖人1号", "20", "勇士1号", "24", "湖人2号", "9", "勇士2号", "11", "湖人3号", "7", "8")));
+    }
+
+    @Test
+    public void theHeaderOfAMatchNotStartedRemindsAndTheScheduleRowFollows() {
+        MainActivity main = user.openMainLoggedIn();
+        MatchDetailActivity detail = openMatch(main, null, "阿森纳");
+        View remind = null;
+        for (View v : live.renren.top.app.data.DataCentreJobsTest.all(detail.findViewById(R.id.matchDetailView), android.widget.ImageView.class)) {
+            if (v.hasOnClickListeners() && v.isShown()) remind = v;
+        }
+        assertNotNull("no reminder in the header", remind);
+        remind.performClick();
+        Screens.settle(1500);
+        assertEquals("预约成功", UserSteps.lastToast());
+        detail.finish();
+        user.back();
+        Screens.settle(500);
+        EventAllFragment schedule = (EventAllFragment) user.tab(main, 1);
+        View row = null;
+        for (View tv : all(schedule.getView(), "阿森纳")) {
+            View v = tv;
+            while (v != null && v.getId() != R.id.item_LL) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null && v.isShown()) row = v;
+        }
+        android.widget.ImageButton rowRemind = row.findViewById(R.id.remind_IB);
+        assertEquals(R.drawable.ic_match_remind_y, org.robolectric.Shadows.shadowOf(rowRemind.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGuestsReminderOnTheMatchPageAsksForTheLogin() {
+        MatchDetailActivity detail = openMatch(null, "阿森纳");
+        for (View v : live.renren.top.app.data.DataCentreJobsTest.all(detail.findViewById(R.id.matchDetailView), android.widget.ImageView.class)) {
+            if (v.hasOnClickListeners() && v.isShown()) v.performClick();
+        }
+        user.opened(live.renren.top.app.login.LoginActivity.class);
     }
 
     @Test
@@ -139,6 +193,11 @@ public class MatchDetailJobsTest {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View lineUps = page(detail, "阵容");
         assertTrue(shownTexts(lineUps).toString(), shownTexts(lineUps).containsAll(List.of("曼城", "4-3-3", "曼城2号", "利物浦6号", "瓜迪奥拉", "奥利弗")));
+        // The one who came on at half time on the bench, the injured out of the lineup.
+        List<String> shown = shownTexts(lineUps);
+        int bench = shown.indexOf("本场替补");
+        assertTrue(shown.toString(), bench > 0 && !shown.subList(0, bench).contains("曼城4号") && !shown.subList(0, bench).contains("利物浦5号"));
+        assertTrue(shown.toString(), shown.subList(bench, shown.size()).containsAll(List.of("利物浦5号", "伤停信息", "曼城4号", "中场  膝伤")));
 
         tap(lineUps, "曼城2号");
         assertEquals(List.of("曼城2号", "2", "位置：后卫"), shownTexts(user.opened(PlayerDialogActivity_F.class).getWindow().getDecorView()));
