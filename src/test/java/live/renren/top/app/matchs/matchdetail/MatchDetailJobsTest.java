@@ -151,6 +151,15 @@ public class MatchDetailJobsTest {
         List<String> shown = shownTexts(page(detail, "赛果"));
         // The box score's best scorer, rebounder and passer of each side.
         assertTrue(shown.toString(), shown.containsAll(List.of("湖人1号", "20", "勇士1号", "24", "湖人2号", "9", "勇士2号", "11", "湖人3号", "7", "8")));
+        // Margins of the sides' losses: 勇士 lost 108-112 at home.
+        androidx.recyclerview.widget.RecyclerView analysis = live.renren.top.app.data.DataCentreJobsTest.find(page(detail, "分析"),
+                androidx.recyclerview.widget.RecyclerView.class);
+        live.renren.top.app.data.DataCentreJobsTest.rowWith(analysis, detail.getString(R.string.win_gap2)).findViewById(R.id.fliter2_TV).performClick();
+        Screens.settle(1500);
+        List<String> rows = live.renren.top.app.data.DataCentreJobsTest.rows(analysis);
+        int margins = rows.indexOf("1-5");
+        assertTrue(rows.toString(), margins >= 0);
+        assertEquals(List.of("1-5", "0", "0", "0", "1", "0", "1"), rows.subList(margins, margins + 7));
     }
 
     @Test
