@@ -52,6 +52,7 @@ public class StartupCallsTest {
         for (int i = 0; i < 40 && !SPUtil.isInstall(); i++) Screens.settle(250);
 
         assertTrue("URL_GETNET_EASE_V2_3_2 answered", MyApp.captchaData.isInitialized());
+        assertTrue("the risk check runs before initUser", MyApp.captchaData.isRiskEnabled());
         assertTrue("URL_INIT_INVITECODE answered", SPUtil.isInstall());
     }
 
@@ -82,9 +83,8 @@ public class StartupCallsTest {
     }
 
     /**
-     * The app's own handling of a risk-check answer (MyApp.handleRiskAction, private). The answer
-     * cannot come from the server in this build: operate_mode is "1" and the seed's config has
-     * riskEnabled false, so runHTProtect skips the check (and the stand-in always answers 0).
+     * The app's own handling of a risk-check answer (MyApp.handleRiskAction, private). The seed's
+     * risk check allows every device, so this answer is handed in directly.
      */
     private static void handleRisk(String answer) throws Exception {
         RiskData risk = HandlerJsonUtils.handlerJson(answer, RiskData.class);

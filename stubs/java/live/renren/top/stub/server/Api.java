@@ -53,9 +53,10 @@ final class Api {
 
     private void startUp(StubServer.Routes r) {
         r.post("/v232/net_ease/config", q -> store.object("captcha"));
+        // The action the store holds for the device's token, else its default (0 allows).
         r.post("/v196/risk/check", q -> {
-            q.need("risk_token");
-            return Json.obj("action", 0, "action_msg", "");
+            JsonElement action = store.object("risk").get(q.need("risk_token"));
+            return action != null ? action : store.object("risk").get("default");
         });
         r.get("/v14/init", q -> {
             JsonObject u = q.user();
