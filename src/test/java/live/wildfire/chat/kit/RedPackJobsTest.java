@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,9 @@ public class RedPackJobsTest {
         assertTrue(Screens.texts(open).containsAll(List.of("小王球迷", "周末快乐", "開")));
         ImSession.tap(open, "開");
         ImSession.advance(3000);
+        // Then the list of who got what shows: its head and the share just claimed.
+        assertEquals(View.VISIBLE, open.findViewById(R.id.fl_red_pack_list).getVisibility());
+        assertTrue(((RecyclerView) open.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
         // The claim is told to the group.
         List<Message> after = OpenIMServer.history(ImSession.PEER, OpenIMServer.conversationID(3, ImSession.PEER, "g77"), null, 10);
         assertEquals(1101101, after.get(after.size() - 1).getMessageType());
