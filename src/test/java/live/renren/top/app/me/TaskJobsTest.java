@@ -29,6 +29,7 @@ import java.util.Map;
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.login.LoginActivity;
+import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.main.MineFragment;
 import live.renren.top.kit.mydialogkit.SignInDialog;
 import live.renren.top.start.Screens;
@@ -71,6 +72,20 @@ public class TaskJobsTest extends MeScreens {
         assertEquals("今日已签到", text(task.getWindow().getDecorView(), R.id.sign_Button));
         assertEquals("810", text(task.getWindow().getDecorView(), R.id.coinNum_TV));
         assertEquals(810, serverCoins());
+    }
+
+    @Test
+    public void toCompleteOpensTheScreenTheTaskNames() {
+        TaskCenterActivity task = openTaskCentre();
+        RecyclerView list = task.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.taskName_TV);
+            if (name != null && "观看直播10分钟".contentEquals(name.getText())) list.getChildAt(i).findViewById(R.id.item_LL).performClick();
+        }
+        Screens.settle(500);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MainActivity.TAB_HOME, home.getIntExtra("index", -1));
     }
 
     @Test
