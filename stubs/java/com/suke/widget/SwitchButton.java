@@ -1,6 +1,6 @@
 /* Small working replacement of SwitchButton (com.suke.widget.SwitchButton), written from the app's calls:
  * an on/off switch drawn as a rounded track with a round knob (green track and knob on the right when checked).
- * A click toggles it; setChecked and toggling tell the listener only when the state really changes. */
+ * A click toggles it and tells the listener; setChecked (a change made by code) does not, as in the library. */
 package com.suke.widget;
 
 import android.content.Context;
@@ -80,14 +80,14 @@ public class SwitchButton extends View implements Checkable {
         }
         isChecked = checked;
         invalidate();
-        if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(this, isChecked);
-        }
     }
 
     @Override
     public void toggle() {
         setChecked(!isChecked);
+        if (onCheckedChangeListener != null) {
+            onCheckedChangeListener.onCheckedChanged(this, isChecked);
+        }
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener l) {

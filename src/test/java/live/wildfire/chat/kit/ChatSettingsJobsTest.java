@@ -55,10 +55,10 @@ public class ChatSettingsJobsTest {
         View screen = info.getWindow().getDecorView();
         assertTrue(Screens.texts(screen).containsAll(List.of("聊天详情", "篮球主播小美")));
 
-        ((SwitchButton) info.findViewById(R.id.stickTopSwitchButton)).setChecked(true);
+        info.findViewById(R.id.stickTopSwitchButton).performClick();
         ImSession.advance(300);
         assertTrue(mine().isPinned());
-        ((SwitchButton) info.findViewById(R.id.silentSwitchButton)).setChecked(true);
+        info.findViewById(R.id.silentSwitchButton).performClick();
         ImSession.advance(300);
         assertEquals(2, mine().getRecvMsgOpt());
 

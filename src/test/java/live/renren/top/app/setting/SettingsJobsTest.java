@@ -56,7 +56,8 @@ public class SettingsJobsTest {
 
     @Test
     public void strangersSwitchAndSleepTimer() throws Exception {
-        SettingActivity settings = user.tapOpens(user.openMainLoggedIn().findViewById(R.id.gotoSetting), SettingActivity.class);
+        MainActivity main = user.openMainLoggedIn();
+        SettingActivity settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
         assertEquals(1, option("push_private"));
         settings.findViewById(R.id.receiveStranger_switch).performClick();
         Screens.settle(1500);
@@ -73,6 +74,11 @@ public class SettingsJobsTest {
         assertEquals("60:00", text(settings.getWindow().getDecorView(), R.id.countDown_TV));
         Screens.settle(2500);
         assertTrue(text(settings.getWindow().getDecorView(), R.id.countDown_TV).startsWith("59:5"));
+        // Settings opened again shows the running timer as it is.
+        settings.finish();
+        user.back();
+        settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        assertTrue(text(settings.getWindow().getDecorView(), R.id.countDown_TV).startsWith("59:"));
 
         settings.findViewById(R.id.timedClose_switch).performClick();
         assertEquals(View.GONE, settings.findViewById(R.id.timedView_RL).getVisibility());
