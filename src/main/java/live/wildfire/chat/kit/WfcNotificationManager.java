@@ -19,6 +19,7 @@ import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.Message;
 import live.feiqiu.top.R;
 import live.renren.top.app.im.IMUtil;
+import live.renren.top.kit.utils.SPUtil;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfirechat.UIUtils;
 import live.wildfirechat.message.core.MessageDirection;
@@ -26,7 +27,7 @@ import live.wildfirechat.message.core.MessageDirection;
 /**
  * The chat notifications: one per conversation, showing the latest message, which opens the
  * conversation when tapped. Messages of silent conversations, notices and the user's own messages
- * are not notified.
+ * are not notified, nor any while the push settings' conversation switch is off.
  */
 public class WfcNotificationManager {
     private static final String CHANNEL_ID = "wfc_chat";
@@ -52,7 +53,9 @@ public class WfcNotificationManager {
                         return;
                     }
                     ConversationInfo conversation = data.get(0);
-                    if (conversation.getRecvMsgOpt() != 2) {
+                    // The conversation switch of the push settings (on unless turned off).
+                    if (conversation.getRecvMsgOpt() != 2
+                            && SPUtil.getBooleanValue(SPUtil.CONVERSATION_SWITCH + "_" + SPUtil.getUserId(), true)) {
                         showChatNotification(context, conversation, message);
                     }
                 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
+import live.wildfire.chat.kit.ImSession;
 
 /**
  * Settings from the Mine tab (33), the sleep timer (34), reminders (35), privacy, black and mute lists (36), log
@@ -94,6 +98,17 @@ public class SettingsJobsTest {
         remind.findViewById(R.id.liveRemind_switch).performClick();
         Screens.settle(1500);
         assertEquals(0, option("push_room"));
+
+        // A new message is notified while the conversation switch is on, and not once it is off.
+        NotificationManager notices = (NotificationManager) remind.getSystemService(Context.NOTIFICATION_SERVICE);
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
+        ImSession.advance(1000);
+        assertEquals(1, shadowOf(notices).getAllNotifications().size());
+        notices.cancelAll();
+        remind.findViewById(R.id.conversation_switch).performClick();
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "八点见");
+        ImSession.advance(1000);
+        assertTrue(shadowOf(notices).getAllNotifications().isEmpty());
     }
 
     @Test
