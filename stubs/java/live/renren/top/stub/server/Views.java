@@ -46,6 +46,7 @@ final class Views {
                 "isInner", "anchor_auth");
         d.addProperty("operateAccount", Json.num(u, "operate_account") == 1);
         d.addProperty("exchange_num", store.orders.containsKey(Json.str(u, "userid")) ? store.orders.get(Json.str(u, "userid")).size() : 0);
+        d.addProperty("passwd_md5", Json.str(u, "_password").isEmpty() ? 0 : 1);
         d.addProperty("reg_days", 1);
         d.addProperty("has_first_pay", 0);
         d.addProperty("follow_num", store.setOf(store.follows, Json.str(u, "userid")).size());

@@ -9,8 +9,10 @@ import live.renren.top.app.AppService;
 import live.renren.top.app.base.RRActivity;
 import live.renren.top.app.present.HandlerphoneEmailPresentKt;
 import live.renren.top.app.present.PwdEventDataPresent;
+import live.renren.top.kit.bean.UserData;
 import live.renren.top.kit.third.utils.UIUtils;
 import live.renren.top.kit.utils.CommonUtils;
+import live.renren.top.kit.utils.HandlerJsonUtils;
 import live.renren.top.kit.utils.SPUtil;
 
 /**
@@ -79,5 +81,20 @@ public class InformationActivity extends RRActivity {
         tvPhone.setText(CommonUtils.StringNotNull(phone) ? phone : UIUtils.getString(R.string.information_not_set));
         tvEmail.setText(CommonUtils.StringNotNull(email) ? email : UIUtils.getString(R.string.information_not_set));
         tvLoginPwd.setText(UIUtils.getString(SPUtil.isPasswdMd5() ? R.string.information_has_set : R.string.information_not_set));
+        // Whether a login password is set is asked of the server each time (after the set flow too).
+        AppService.Instance().commonGetRequest(AppService.URL_getUserInfo, null, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object obj) {
+                UserData user = HandlerJsonUtils.handlerJson(obj.toString(), UserData.class);
+                if (user != null && !isFinishing()) {
+                    SPUtil.setBooleanValue(SPUtil.PASSWD_MD5, user.getPasswd_md5() == 1);
+                    tvLoginPwd.setText(UIUtils.getString(SPUtil.isPasswdMd5() ? R.string.information_has_set : R.string.information_not_set));
+                }
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+            }
+        });
     }
 }

@@ -36,6 +36,7 @@ import java.util.Map;
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.register.InformationActivity;
+import live.renren.top.app.setting.PwdEventActivity;
 import live.renren.top.app.viewmodel.LoginVM;
 import live.renren.top.kit.utils.DateUtils;
 import live.renren.top.app.live.LivePlayActivity;
@@ -43,6 +44,7 @@ import live.renren.top.kit.common.BetWebFragment;
 import live.renren.top.kit.mydialogkit.ShareDetailDialog;
 import live.renren.top.kit.mydialogkit.UpdateDialog;
 import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.kit.widgets.CleanAndPwdEditTextView;
 import live.renren.top.kit.widgets.MainHomeBottomTab;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
@@ -234,9 +236,27 @@ public class StartPromptJobsTest {
         }
         assertNotNull("no prompt to complete the profile", ask);
         find(ask.getWindow().getDecorView(), "去设置").performClick();
-        user.opened(InformationActivity.class);
+        InformationActivity info = user.opened(InformationActivity.class);
         // Asked at most once a day: today is kept as asked.
         assertEquals(DateUtils.covertDateToString(System.currentTimeMillis()), SPUtil.getLastUserDodging());
+
+        // The password set there (the bound phone verified by a code) shows as set on coming back.
+        PwdEventActivity set = user.tapOpens(info.findViewById(R.id.ll_login_pwd), PwdEventActivity.class);
+        View page = set.getSupportFragmentManager().getFragments().get(0).getView();
+        page.findViewById(R.id.tv_send_auth_code).performClick();
+        Screens.settle(1500);
+        UserSteps.type(page.findViewById(R.id.et_captcha), StubServer.lastCodeSentTo("13900000099"));
+        Screens.settle(600);
+        page.findViewById(R.id.tv_affirm).performClick();
+        Screens.settle(1500);
+        ((CleanAndPwdEditTextView) page.findViewById(R.id.et_pwd)).setEditText("first123");
+        ((CleanAndPwdEditTextView) page.findViewById(R.id.et_refirm_pwd)).setEditText("first123");
+        Screens.settle(600);
+        page.findViewById(R.id.tv_affirm).performClick();
+        Screens.settle(1500);
+        assertTrue(UserSteps.lastToast(), set.isFinishing());
+        user.back();
+        assertEquals("已设置", ((TextView) info.findViewById(R.id.tv_login_pwd)).getText().toString());
     }
 
     /** Job 7's rule: an account with a login password is not asked. */
