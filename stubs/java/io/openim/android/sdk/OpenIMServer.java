@@ -423,6 +423,7 @@ public class OpenIMServer {
      * On error it is kept in the sender's conversation with status 3 (failed), when it has one.
      */
     public static void send(String sendID, Message message, String recvID, String groupID, OnBase<Message> base) {
+        boolean allowed = !TextUtils.isEmpty(groupID) || mayChat.test(sendID, recvID);
         synchronized (LOCK) {
             message.setSendID(sendID);
             if (!TextUtils.isEmpty(groupID)) {
@@ -451,6 +452,9 @@ public class OpenIMServer {
             } else if (TextUtils.isEmpty(recvID) || !users.containsKey(recvID)) {
                 code = ERR_RECORD_NOT_FOUND;
                 error = "receiver not found";
+            } else if (!allowed) {
+                code = ERR_NO_PERMISSION;
+                error = "refused by the receiver";
             }
             if (code != 0) {
                 message.setStatus(3);
@@ -1172,6 +1176,16 @@ public class OpenIMServer {
         message.setSessionType(3);
         message.setGroupID(groupID);
         return message;
+    }
+
+    /**
+     * The backend's rule for one-to-one chats (sender, receiver): a refused message is not
+     * delivered. Asked outside LOCK, as the backend holds its own lock when it calls in here.
+     */
+    private static java.util.function.BiPredicate<String, String> mayChat = (sendID, recvID) -> true;
+
+    public static void setMayChat(java.util.function.BiPredicate<String, String> rule) {
+        mayChat = rule == null ? (sendID, recvID) -> true : rule;
     }
 
     /**

@@ -42,6 +42,12 @@ final class ImApi {
         people(r);
         expressions(r);
         redPacks(r);
+        // The IM asks the same before it delivers a one-to-one message between two of the users.
+        OpenIMServer.setMayChat((from, to) -> {
+            synchronized (store) {
+                return store.userByIm(from) == null || store.userByIm(to) == null || maySend(store.userByIm(from), store.userByIm(to));
+            }
+        });
     }
 
     private String imOf(JsonObject u) {
@@ -285,7 +291,10 @@ final class ImApi {
         });
     }
 
-    /** Strangers may chat unless the target blocked the sender. */
+    /**
+     * A user may chat with the target unless the target blocked him, or takes no messages from
+     * strangers (push_private 0) and does not follow him.
+     */
     private boolean maySend(Req q) {
         JsonObject me = q.needUser();
         String target = q.need("object_id");
@@ -293,7 +302,15 @@ final class ImApi {
         if (other == null) {
             throw new ApiError(1004, "用户不存在");
         }
-        return !store.setOf(store.blacklist, Json.str(other, "userid")).contains(Json.str(me, "userid"));
+        return maySend(me, other);
+    }
+
+    private boolean maySend(JsonObject me, JsonObject other) {
+        String id = Json.str(other, "userid");
+        JsonObject options = store.options.get(id);
+        boolean stranger = !store.setOf(store.follows, id).contains(Json.str(me, "userid"));
+        return !store.setOf(store.blacklist, id).contains(Json.str(me, "userid"))
+                && !(stranger && options != null && Json.num(options, "push_private") == 0);
     }
 
     // ---- stickers -------------------------------------------------------------------------------

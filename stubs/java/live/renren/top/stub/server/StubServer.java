@@ -156,6 +156,7 @@ public final class StubServer {
             return;
         }
         OpenIMServer.setStorage(null);
+        OpenIMServer.setMayChat(null);
         http.stop(0);
         executor.shutdownNow();
         live.shutdown();

@@ -66,6 +66,14 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.receiveStranger_switch).performClick();
         Screens.settle(1500);
         assertEquals(0, option("push_private"));
+        // A stranger's message (from a user he does not follow) no longer reaches him.
+        boolean delivered = true;
+        try {
+            ImSession.sendText("im10003", "im10001", null, "在吗");
+        } catch (AssertionError refused) {
+            delivered = false;
+        }
+        assertFalse("a stranger's message arrived", delivered);
         PrivacySettingActivity privacy = user.tapOpens(settings.findViewById(R.id.privacyOption_LL), PrivacySettingActivity.class);
         assertFalse(((Checkable) privacy.findViewById(R.id.receiveStranger_switch)).isChecked());
         privacy.finish();
