@@ -1706,45 +1706,18 @@ final class Api {
                     "chatroom_id", Json.str(target, "chatroom_id"), "status", room == null ? 0 : Json.num(room, "room_status"),
                     "room_title", room == null ? "" : Json.str(room, "room_title"), "cover", room == null ? "" : Json.str(room, "cover"),
                     "screenshot_url", room == null ? "" : Json.str(room, "screenshot_url"),
-                    "live_time", room == null ? 0 : store.startSeconds + Json.num(room, "live_start_offset_min") * 60L, "day", 0,
+                    "live_time", room == null ? 0 : Math.max(0, store.now() - store.startSeconds - Json.num(room, "live_start_offset_min") * 60L), "day", 0,
                     "live_end_time", 0, "live_preview_time", plan == null ? 0 : Math.max(0, Json.num(plan, "start_time") - store.now()),
                     "sport_id", Json.num(target, "sport_id"), "follow_status", views.followStatus(viewer, id),
                     "follow_num", store.setOf(store.follows, id).size(), "fans_num", views.fansOf(id), "fans_status", 0,
                     "private_open", !blocked, "concern_open", true, "high_account", Json.bool(target, "highAccount") ? 1 : 0,
-                    "operate_account", Json.num(target, "operate_account"), "badge", new JsonArray(),
-                    "week_contribution", new JsonArray(), "lately_anchor", new JsonArray());
+                    "operate_account", Json.num(target, "operate_account"), "badge", badges(id),
+                    "week_contribution", contributors(id), "lately_anchor", views.anchorsFollowed(id, viewer));
         });
         // The fan-club badges a user holds: one for each room whose fan club he joined.
-        r.get("/v18/home/badge", q -> {
-            String id = q.need("user_id");
-            JsonArray list = new JsonArray();
-            for (JsonObject room : store.clubRooms(id)) {
-                JsonObject anchor = store.user(Json.str(room, "anchor_id"));
-                list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
-            }
-            return list;
-        });
+        r.get("/v18/home/badge", q -> badges(q.need("user_id")));
         // An anchor's givers of the last 7 days, most coins first.
-        r.get("/v18/home/ranking", q -> {
-            String id = q.need("user_id");
-            java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
-            for (JsonElement e : store.list("gift_log")) {
-                JsonObject g = e.getAsJsonObject();
-                JsonObject room = store.room(Json.str(g, "room_id"));
-                if (room != null && id.equals(Json.str(room, "anchor_id")) && Json.num(g, "create_time") >= store.now() - 7 * 86400L) {
-                    given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
-                }
-            }
-            List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
-            order.sort((a, b) -> b.getValue() - a.getValue());
-            JsonArray list = new JsonArray();
-            for (java.util.Map.Entry<String, Integer> e : order) {
-                JsonObject giver = store.user(e.getKey());
-                list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(giver, "user_nickname"),
-                        "portrait", Json.str(giver, "portrait"), "quantity", e.getValue()));
-            }
-            return list;
-        });
+        r.get("/v18/home/ranking", q -> ranking(q.need("user_id")));
         r.get("/v196/user/follow", q -> {
             JsonObject target = q.has("user_id") ? store.user(q.str("user_id")) : store.userByIm(q.str("openim_uid"));
             if (target == null) {
@@ -1775,20 +1748,25 @@ final class Api {
             }
             return Json.obj("status", true, "follow_status", views.followStatus(me, target), "follow_num", views.fansOf(target));
         });
+        // The users a user follows ("anchor_id"; the logged-in user without it).
         r.get("/v196/my/follow", q -> {
-            String me = q.userId();
+            String me = q.has("anchor_id") ? viewer(q) : q.userId();
             JsonArray list = new JsonArray();
-            for (String id : store.setOf(store.follows, me)) {
+            for (String id : store.setOf(store.follows, q.has("anchor_id") ? q.str("anchor_id") : me)) {
                 list.add(views.userCard(store.user(id), me));
             }
             return Json.page(list, q.num("page", 0), q.num("page_size", 1000));
         });
+        // A user's fans ("anchor_id"; the logged-in user without it, who has then seen them).
         r.get("/v196/my/fans", q -> {
-            String me = q.userId();
-            store.user(me).addProperty("_fans_seen", views.fansOf(me));
+            String me = q.has("anchor_id") ? viewer(q) : q.userId();
+            String of = q.has("anchor_id") ? q.str("anchor_id") : me;
+            if (of.equals(me)) {
+                store.user(me).addProperty("_fans_seen", views.fansOf(me));
+            }
             JsonArray list = new JsonArray();
             for (java.util.Map.Entry<String, java.util.LinkedHashSet<String>> e : store.follows.entrySet()) {
-                if (e.getValue().contains(me)) {
+                if (e.getValue().contains(of)) {
                     list.add(views.userCard(store.user(e.getKey()), me));
                 }
             }
@@ -1825,5 +1803,45 @@ final class Api {
             }
             return views.userCard(target, viewer(q));
         });
+    }
+
+    /** The fan-club badges a user holds: one for each room whose fan club he joined. */
+    private JsonArray badges(String id) {
+        JsonArray list = new JsonArray();
+        for (JsonObject room : store.clubRooms(id)) {
+            JsonObject anchor = store.user(Json.str(room, "anchor_id"));
+            list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
+        }
+        return list;
+    }
+
+    /** An anchor's givers of the last 7 days, most coins first. */
+    private JsonArray ranking(String id) {
+        java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
+        for (JsonElement e : store.list("gift_log")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject room = store.room(Json.str(g, "room_id"));
+            if (room != null && id.equals(Json.str(room, "anchor_id")) && Json.num(g, "create_time") >= store.now() - 7 * 86400L) {
+                given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
+            }
+        }
+        List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
+        order.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray list = new JsonArray();
+        for (java.util.Map.Entry<String, Integer> e : order) {
+            JsonObject giver = store.user(e.getKey());
+            list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(giver, "user_nickname"),
+                    "portrait", Json.str(giver, "portrait"), "quantity", e.getValue()));
+        }
+        return list;
+    }
+
+    /** The portraits of an anchor's givers of the last 7 days, most coins first. */
+    private JsonArray contributors(String id) {
+        JsonArray portraits = new JsonArray();
+        for (JsonElement e : ranking(id)) {
+            portraits.add(Json.str(e.getAsJsonObject(), "portrait"));
+        }
+        return portraits;
     }
 }

@@ -267,16 +267,10 @@ final class MoreApi {
                     "mess_num", Math.max(0, store.list("notices").size() - Json.num(u, "_notices_seen")));
         });
         r.get("/v19/concern/open", q -> Json.obj("concern_open", true, "status", 1));
+        // The anchors a user ("user_id"; the logged-in user without it) follows.
         r.get("/v230/anchor/follow", q -> {
-            String me = q.userId();
-            JsonArray list = new JsonArray();
-            for (String id : store.setOf(store.follows, me)) {
-                JsonObject u = store.user(id);
-                if (u != null && Json.bool(u, "anchor_auth")) {
-                    list.add(views.userCard(u, me));
-                }
-            }
-            return Json.page(list, q.num("page", 0), q.num("page_size", 1000));
+            String me = q.has("user_id") ? viewer(q) : q.userId();
+            return Json.page(views.anchorsFollowed(q.has("user_id") ? q.str("user_id") : me, me), q.num("page", 0), q.num("page_size", 1000));
         });
         r.get("/v14/grade_privilege", q -> {
             JsonObject u = q.needUser();

@@ -98,6 +98,18 @@ final class Views {
         return d;
     }
 
+    /** The anchors a user follows, as the viewer sees them. */
+    JsonArray anchorsFollowed(String userid, String viewer) {
+        JsonArray list = new JsonArray();
+        for (String id : store.setOf(store.follows, userid)) {
+            JsonObject u = store.user(id);
+            if (u != null && Json.bool(u, "anchor_auth")) {
+                list.add(userCard(u, viewer));
+            }
+        }
+        return list;
+    }
+
     // ---- matches -----------------------------------------------------------------------------
 
     long matchTime(JsonObject m) {

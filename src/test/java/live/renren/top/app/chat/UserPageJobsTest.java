@@ -69,6 +69,13 @@ public class UserPageJobsTest {
         page.findViewById(R.id.concern_TV).performClick();
         Screens.settle(1500);
         assertTrue("not followed", followStatus() > 0);
+        // Live since 55 minutes before the server started; his fans list is his, with the user in it.
+        assertTrue(((TextView) page.findViewById(R.id.nextLive_TV)).getText().toString().startsWith("已开播 0小时"));
+        ConcernOrFansListActivity fans = user.tapOpens(page.findViewById(R.id.fansList_LL), ConcernOrFansListActivity.class);
+        Screens.settle(1000);
+        assertTrue(UserSteps.texts(fans).toString(), UserSteps.texts(fans).contains("小王球迷"));
+        fans.finish();
+        user.back();
 
         user.tapOpens(page.findViewById(R.id.chat_SL), ConversationActivity.class);
         page.finish();
