@@ -831,11 +831,22 @@ final class Api {
         return list;
     }
 
+    private JsonArray roomAds(String roomId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.list("room_ads")) {
+            if (roomId.isEmpty() || roomId.equals(Json.str(e.getAsJsonObject(), "room_id"))) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
     // ---- live room (viewer) ----------------------------------------------------------------------
 
     private void liveRoom(StubServer.Routes r) {
-        r.get("/v196/room/ad", q -> Json.obj("room_id", q.str("room_id"), "list", new JsonArray()));
-        r.get("/v196/room/ads", q -> new JsonArray());
+        // A room's ads (all rooms' without room_id).
+        r.get("/v196/room/ad", q -> Json.obj("room_id", q.str("room_id"), "list", roomAds(q.str("room_id"))));
+        r.get("/v196/room/ads", q -> roomAds(q.str("room_id")));
         r.get("/v131/room", q -> {
             String roomId = q.need("room_id");
             String viewer = viewer(q);
