@@ -17,13 +17,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import live.renren.top.app.main.StartActivity;
 import live.renren.top.kit.bean.CaptchaData;
-import live.renren.top.kit.bean.RiskData;
-import live.renren.top.kit.utils.HandlerJsonUtils;
 import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
@@ -52,19 +49,18 @@ public class StartupCallsTest {
         for (int i = 0; i < 40 && !SPUtil.isInstall(); i++) Screens.settle(250);
 
         assertTrue("URL_GETNET_EASE_V2_3_2 answered", MyApp.captchaData.isInitialized());
-        assertTrue("the risk check runs before initUser", MyApp.captchaData.isRiskEnabled());
         assertTrue("URL_INIT_INVITECODE answered", SPUtil.isInstall());
     }
 
     @Test
-    public void riskActionThreeWarnsThenKillsTheApp() throws Exception {
-        StartActivity start = launch();
+    public void riskActionThreeWarnsThenKillsTheApp() {
+        // The server's risk check flags the device: warn, then quit.
+        StubServer.riskAction(3, "设备存在风险");
         int pid = android.os.Process.myPid();
         ShadowProcess.clearKilledProcesses();
-
-        handleRisk("{\"action\":3,\"action_msg\":\"设备存在风险\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("设备存在风险"));
+        StartActivity start = launch();
+        for (int i = 0; i < 40 && !warned(); i++) Screens.settle(100);
+        assertTrue("no warning", warned());
         assertFalse("the toast stays up first", ShadowProcess.wasKilled(pid));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -82,14 +78,8 @@ public class StartupCallsTest {
         return start;
     }
 
-    /**
-     * The app's own handling of a risk-check answer (MyApp.handleRiskAction, private). The seed's
-     * risk check allows every device, so this answer is handed in directly.
-     */
-    private static void handleRisk(String answer) throws Exception {
-        RiskData risk = HandlerJsonUtils.handlerJson(answer, RiskData.class);
-        Method handle = MyApp.class.getDeclaredMethod("handleRiskAction", RiskData.class);
-        handle.setAccessible(true);
-        handle.invoke(BaseApp.application, risk);
+    private static boolean warned() {
+        return ShadowToast.getLatestToast() != null
+                && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("设备存在风险");
     }
 }

@@ -206,6 +206,17 @@ public final class StubServer {
     }
 
     /**
+     * The risk service (an outside service) answers devices it holds no entry for with this action (0
+     * allow, 1 quit, 2 warn, 3 warn then quit) and message.
+     */
+    public static void riskAction(int action, String message) {
+        Store s = store;
+        synchronized (s) {
+            s.object("risk").add("default", Json.obj("action", action, "action_msg", message));
+        }
+    }
+
+    /**
      * The last code "sent by SMS" to a phone number (or e-mail address): what the user would read
      * on their phone. Null when none was sent.
      */
