@@ -17,13 +17,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import live.renren.top.app.main.StartActivity;
 import live.renren.top.kit.bean.CaptchaData;
-import live.renren.top.kit.bean.RiskData;
-import live.renren.top.kit.utils.HandlerJsonUtils;
 import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
@@ -56,14 +53,14 @@ public class StartupCallsTest {
     }
 
     @Test
-    public void riskActionThreeWarnsThenKillsTheApp() throws Exception {
-        StartActivity start = launch();
+    public void riskActionThreeWarnsThenKillsTheApp() {
+        // The server's risk check flags the device: warn, then quit.
+        StubServer.riskAction(3, "设备存在风险");
         int pid = android.os.Process.myPid();
         ShadowProcess.clearKilledProcesses();
-
-        handleRisk("{\"action\":3,\"action_msg\":\"设备存在风险\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("设备存在风险"));
+        StartActivity start = launch();
+        for (int i = 0; i < 40 && !warned(); i++) Screens.settle(100);
+        assertTrue("no warning", warned());
         assertFalse("the toast stays up first", ShadowProcess.wasKilled(pid));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -81,15 +78,8 @@ public class StartupCallsTest {
         return start;
     }
 
-    /**
-     * The app's own handling of a risk-check answer (MyApp.handleRiskAction, private). The answer
-     * cannot come from the server in this build: operate_mode is "1" and the seed's config has
-     * riskEnabled false, so runHTProtect skips the check (and the stand-in always answers 0).
-     */
-    private static void handleRisk(String answer) throws Exception {
-        RiskData risk = HandlerJsonUtils.handlerJson(answer, RiskData.class);
-        Method handle = MyApp.class.getDeclaredMethod("handleRiskAction", RiskData.class);
-        handle.setAccessible(true);
-        handle.invoke(BaseApp.application, risk);
+    private static boolean warned() {
+        return ShadowToast.getLatestToast() != null
+                && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("设备存在风险");
     }
 }

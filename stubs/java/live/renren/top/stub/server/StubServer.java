@@ -156,6 +156,7 @@ public final class StubServer {
             return;
         }
         OpenIMServer.setStorage(null);
+        OpenIMServer.setMayChat(null);
         http.stop(0);
         executor.shutdownNow();
         live.shutdown();
@@ -205,6 +206,17 @@ public final class StubServer {
         synchronized (s) {
             s.object("betting").addProperty("betting_switch", 1);
             s.object("betting").addProperty("betting_url", url);
+        }
+    }
+
+    /**
+     * The risk service (an outside service) answers devices it holds no entry for with this action (0
+     * allow, 1 quit, 2 warn, 3 warn then quit) and message.
+     */
+    public static void riskAction(int action, String message) {
+        Store s = store;
+        synchronized (s) {
+            s.object("risk").add("default", Json.obj("action", action, "action_msg", message));
         }
     }
 

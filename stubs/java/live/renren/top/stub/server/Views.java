@@ -46,6 +46,7 @@ final class Views {
                 "isInner", "anchor_auth");
         d.addProperty("operateAccount", Json.num(u, "operate_account") == 1);
         d.addProperty("exchange_num", store.orders.containsKey(Json.str(u, "userid")) ? store.orders.get(Json.str(u, "userid")).size() : 0);
+        d.addProperty("passwd_md5", Json.str(u, "_password").isEmpty() ? 0 : 1);
         d.addProperty("reg_days", 1);
         d.addProperty("has_first_pay", 0);
         d.addProperty("follow_num", store.setOf(store.follows, Json.str(u, "userid")).size());
@@ -95,6 +96,18 @@ final class Views {
                 "high_account", Json.bool(u, "highAccount") ? 1 : 0, "operate_account", Json.num(u, "operate_account"),
                 "day", 0, "live_end_time", 0);
         return d;
+    }
+
+    /** The anchors a user follows, as the viewer sees them. */
+    JsonArray anchorsFollowed(String userid, String viewer) {
+        JsonArray list = new JsonArray();
+        for (String id : store.setOf(store.follows, userid)) {
+            JsonObject u = store.user(id);
+            if (u != null && Json.bool(u, "anchor_auth")) {
+                list.add(userCard(u, viewer));
+            }
+        }
+        return list;
     }
 
     // ---- matches -----------------------------------------------------------------------------

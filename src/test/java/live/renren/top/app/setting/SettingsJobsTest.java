@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
+import live.wildfire.chat.kit.ImSession;
 
 /**
  * Settings from the Mine tab (33), the sleep timer (34), reminders (35), privacy, black and mute lists (36), log
@@ -56,11 +60,20 @@ public class SettingsJobsTest {
 
     @Test
     public void strangersSwitchAndSleepTimer() throws Exception {
-        SettingActivity settings = user.tapOpens(user.openMainLoggedIn().findViewById(R.id.gotoSetting), SettingActivity.class);
+        MainActivity main = user.openMainLoggedIn();
+        SettingActivity settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
         assertEquals(1, option("push_private"));
         settings.findViewById(R.id.receiveStranger_switch).performClick();
         Screens.settle(1500);
         assertEquals(0, option("push_private"));
+        // A stranger's message (from a user he does not follow) no longer reaches him.
+        boolean delivered = true;
+        try {
+            ImSession.sendText("im10003", "im10001", null, "在吗");
+        } catch (AssertionError refused) {
+            delivered = false;
+        }
+        assertFalse("a stranger's message arrived", delivered);
         PrivacySettingActivity privacy = user.tapOpens(settings.findViewById(R.id.privacyOption_LL), PrivacySettingActivity.class);
         assertFalse(((Checkable) privacy.findViewById(R.id.receiveStranger_switch)).isChecked());
         privacy.finish();
@@ -73,6 +86,11 @@ public class SettingsJobsTest {
         assertEquals("60:00", text(settings.getWindow().getDecorView(), R.id.countDown_TV));
         Screens.settle(2500);
         assertTrue(text(settings.getWindow().getDecorView(), R.id.countDown_TV).startsWith("59:5"));
+        // Settings opened again shows the running timer as it is.
+        settings.finish();
+        user.back();
+        settings = user.tapOpens(main.findViewById(R.id.gotoSetting), SettingActivity.class);
+        assertTrue(text(settings.getWindow().getDecorView(), R.id.countDown_TV).startsWith("59:"));
 
         settings.findViewById(R.id.timedClose_switch).performClick();
         assertEquals(View.GONE, settings.findViewById(R.id.timedView_RL).getVisibility());
@@ -88,6 +106,17 @@ public class SettingsJobsTest {
         remind.findViewById(R.id.liveRemind_switch).performClick();
         Screens.settle(1500);
         assertEquals(0, option("push_room"));
+
+        // A new message is notified while the conversation switch is on, and not once it is off.
+        NotificationManager notices = (NotificationManager) remind.getSystemService(Context.NOTIFICATION_SERVICE);
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
+        ImSession.advance(1000);
+        assertEquals(1, shadowOf(notices).getAllNotifications().size());
+        notices.cancelAll();
+        remind.findViewById(R.id.conversation_switch).performClick();
+        ImSession.sendText(ImSession.PEER, ImSession.ME, null, "八点见");
+        ImSession.advance(1000);
+        assertTrue(shadowOf(notices).getAllNotifications().isEmpty());
     }
 
     @Test
