@@ -99,6 +99,12 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
         boolean onPlayerClicked();
 
         void gotoLogin();
+
+        /**
+         * A flow picked in the clarity panel, now playing.
+         */
+        default void onQualityChange(LivePlayFlow flow) {
+        }
     }
 
     public TCControllerWindow mControllerWindow;
@@ -520,7 +526,7 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
 
     /**
      * A flow picked in the clarity panel: one that needs login sends a logged-out viewer to log in;
-     * otherwise it is saved as the viewer's clarity and played.
+     * otherwise it is saved as the viewer's clarity, played and handed to the host.
      */
     private void switchQuality(LivePlayFlow flow) {
         if (flow.getLogin_status() == 1 && !SPUtil.isLogin()) {
@@ -535,6 +541,9 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
         SuperPlayerModel model = new SuperPlayerModel();
         model.url = flow.getPlay_url();
         playWithModel(model);
+        if (mPlayerViewCallback != null) {
+            mPlayerViewCallback.onQualityChange(flow);
+        }
     }
 
     // ------------------------------------------------------------------ play modes

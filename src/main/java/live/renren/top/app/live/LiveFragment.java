@@ -353,6 +353,13 @@ public class LiveFragment extends PageBaseFragment {
             public void gotoLogin() {
                 checkLogin();
             }
+
+            @Override
+            public void onQualityChange(LivePlayFlow flow) {
+                // Refresh, the small window and casting play the picked flow.
+                playFlow = flow;
+                pullUrl = flow.getPlay_url();
+            }
         });
 
         playerView.setOnViewClickListener(R.id.share_IB, v -> {

@@ -106,11 +106,14 @@ public class LiveRoomJobsTest {
         assertTrue(SPUtil.getUserClarity().contains("超清"));
         assertTrue("the picked clarity did not play", await(() -> PlayerManager.instance().isPlaySuccess, 10));
 
-        // Refresh starts the stream again.
+        // 高清 picked back; refresh starts the stream again in it.
+        player.findViewById(R.id.definition_RL).performClick();
+        tap(fullScreen, "高清");
+        assertEquals(stream, engineUrl(player));
         player.findViewById(R.id.liveRefresh_IB).performClick();
         assertFalse(PlayerManager.instance().isPlaySuccess);
         assertTrue(await(() -> PlayerManager.instance().isPlaySuccess, 10));
-        assertEquals(stream + "?code_id=2", engineUrl(player));
+        assertEquals(stream, engineUrl(player));
 
         // Back leaves full screen; back again, with the overlay allowed, closes the room into the
         // small window.
@@ -199,5 +202,23 @@ public class LiveRoomJobsTest {
         assertEquals(stream + "?code_id=2", LocalTvRenderer.getInstance().getTransportUri());
         sheet.findViewById(R.id.tv_stop_cast).performClick();
         assertTrue(await(() -> LocalTvRenderer.STATE_STOPPED.equals(LocalTvRenderer.getInstance().getState()), 5));
+
+        // 高清 picked in the player is the flow that the next cast sends.
+        sheet.dismiss();
+        buttonWithIcon(player.mControllerWindow, android.R.drawable.ic_menu_zoom).performClick();
+        assertEquals(2, player.getPlayMode());
+        player.findViewById(R.id.definition_RL).performClick();
+        Screens.settle(300);
+        View fullScreen = player.findViewById(R.id.definition_RL).getRootView();
+        assertTrue(Screens.texts(fullScreen).toString(), Screens.texts(fullScreen).contains("高清"));
+        tap(fullScreen, "高清");
+        assertEquals(stream, engineUrl(player));
+        player.findViewById(R.id.TV_IB).performClick();
+        assertTrue(await(() -> LiveRoomRun.showing(ScreenLinkDialog2.class) != null, 5));
+        RecyclerView again = LiveRoomRun.showing(ScreenLinkDialog2.class).findViewById(R.id.recyclerView);
+        assertTrue(await(() -> again.getChildCount() == 1, 5));
+        again.getChildAt(0).performClick();
+        assertTrue(await(() -> LocalTvRenderer.STATE_PLAYING.equals(LocalTvRenderer.getInstance().getState()), 5));
+        assertEquals(stream, LocalTvRenderer.getInstance().getTransportUri());
     }
 }
