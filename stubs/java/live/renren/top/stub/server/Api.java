@@ -108,7 +108,7 @@ final class Api {
             JsonObject first = store.list("customer_service").get(0).getAsJsonObject();
             return Json.obj("user_id", Json.str(first, "user_id"), "im_uid", Json.str(first, "im_uid"));
         });
-        r.get("/v16/share/url", q -> Json.obj("share_url", StubSettings.get().apiAddress() + "/share?sport_id=" + q.str("sport_id")));
+        r.get("/v16/share/url", q -> Json.obj("share_url", StubSettings.get().apiAddress() + "/share"));
         r.get("/v131/room/pop", q -> {
             JsonObject room = store.room(q.need("room_code"));
             if (room == null) {

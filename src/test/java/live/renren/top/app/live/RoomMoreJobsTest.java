@@ -93,7 +93,8 @@ public class RoomMoreJobsTest {
         share.findViewById(R.id.custom_share_copy_view).performClick();
         ClipboardManager clipboard = run.app.getSystemService(ClipboardManager.class);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.contains(StubSettings.get().apiAddress() + "/share"));
+        assertTrue(copied, copied.contains(StubSettings.get().apiAddress() + "/share/?room_id=" + LiveRoomRun.ROOM + "&"));
+        assertEquals(copied, copied.indexOf('?'), copied.lastIndexOf('?'));
         assertTrue(copied, copied.contains("英超焦点：曼城vs利物浦"));
     }
 }
