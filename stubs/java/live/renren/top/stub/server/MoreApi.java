@@ -78,13 +78,23 @@ final class MoreApi {
             JsonObject room = store.room(roomId);
             boolean anchor = room != null && id.equals(Json.str(room, "anchor_id"));
             JsonObject mine = views.roomOf(id);
+            // The card user's platform is that of his last line in the room; his fans grade, that of the room's club.
+            String platform = "";
+            for (JsonObject line : store.chat.getOrDefault(roomId, new ArrayList<>())) {
+                platform = id.equals(Json.str(line, "userId")) ? Json.str(line, "platform") : platform;
+            }
+            boolean fan = store.setOf(store.roomFans, roomId).contains(id);
+            // The viewer's own rank in the room: 2 its anchor, 1 a manager, 0 anyone else.
+            String me = String.valueOf(viewer(q));
+            int myRank = room != null && me.equals(Json.str(room, "anchor_id")) ? 2 : store.setOf(store.roomManagers, roomId).contains(me) ? 1 : 0;
             return Json.obj("user_id", id, "user_nickname", Json.str(target, "user_nickname"), "portrait", Json.str(target, "portrait"),
-                    "platform", "", "grade", Json.num(target, "grade"), "fans_grade", 0, "fans_name", "", "room_id", roomId,
+                    "platform", platform, "grade", Json.num(target, "grade"), "fans_grade", fan ? 1 : 0,
+                    "fans_name", fan ? Json.str(room, "fans_name") : "", "room_id", roomId,
                     "sport_id", mine == null ? "" : Json.str(mine, "sport_id"), "match_id", mine == null ? "" : Json.str(mine, "match_id"),
                     "manage_status", store.setOf(store.roomManagers, roomId).contains(id) ? 1 : 0,
                     "follow_status", views.followStatus(viewer(q), id), "anchor_status", anchor ? "1" : "0",
                     "expire_date", "", "open", mine != null, "concern_open", true, "highAccount", Json.bool(target, "highAccount"),
-                    "operateAccount", Json.num(target, "operate_account") == 1, "myRank", 0,
+                    "operateAccount", Json.num(target, "operate_account") == 1, "myRank", myRank,
                     "muted", store.muted(roomId, id));
         });
         r.post("/v184/user/mute", q -> {

@@ -32,6 +32,7 @@ import live.renren.top.kit.bean.ChatRoomData;
 import live.renren.top.kit.mydialogkit.DanMuInteractDialog;
 import live.renren.top.kit.mydialogkit.SimpleDialog2;
 import live.renren.top.kit.mydialogkit.UserInfoDialog;
+import live.renren.top.kit.mydialogkit.UserShutUpDialog;
 import live.renren.top.kit.utils.UserShieldUtils;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
@@ -70,6 +71,28 @@ public class RoomChatJobsTest {
             }
         }
         throw new AssertionError("no line \"" + text + "\" on screen");
+    }
+
+    /** The last line on screen that ends with text. */
+    static TextView line(ChatRoomFragment chat, String text) {
+        RecyclerView list = chat.getView().findViewById(R.id.message_recycler_View);
+        Screens.settle(300);
+        TextView line = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = find(list.getChildAt(i));
+            if (shown != null && shown.getText().toString().endsWith(text)) line = shown;
+        }
+        assertNotNull("no line \"" + text + "\" on screen", line);
+        return line;
+    }
+
+    /** A tap on the name of the chatter whose line (on screen) ends with text: his card. */
+    static UserInfoDialog openCard(ChatRoomFragment chat, String text) {
+        TextView line = line(chat, text);
+        ClickableSpan[] name = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
+        name[0].onClick(line);
+        assertTrue("no user card", await(() -> showing(UserInfoDialog.class) != null, 5));
+        return showing(UserInfoDialog.class);
     }
 
     private static TextView find(View view) {
@@ -133,6 +156,18 @@ public class RoomChatJobsTest {
         assertNotNull("no recall choice", choice);
         LiveRoomRun.tap(choice.getWindow().getDecorView(), "撤回这条消息");
         assertTrue(await(() -> messages(chat).stream().filter("好球！"::equals).count() == 1, 5));
+
+        // The anchor mutes the other viewer from his card; his next line is refused.
+        viewer.say("看我的");
+        assertTrue(await(() -> messages(chat).contains("看我的"), 5));
+        UserInfoDialog card = openCard(chat, "看我的");
+        assertEquals("禁言", ((TextView) card.findViewById(R.id.tv_confirm)).getText().toString());
+        card.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("no mute dialog", await(() -> showing(UserShutUpDialog.class) != null, 5));
+        showing(UserShutUpDialog.class).findViewById(R.id.tv_ok).performClick();
+        assertTrue(await(() -> String.valueOf(LiveRoomRun.lastToast()).endsWith("已完成"), 5));
+        viewer.say("还能说吗");
+        viewer.heard("你已被禁言", "");
 
         // The history, as a new visit to the room loads it.
         run.roomScreen.pause().stop().destroy();
@@ -205,18 +240,7 @@ public class RoomChatJobsTest {
         assertTrue(await(() -> messages(chat).contains("好球！"), 5));
 
         // A tap on the chatter's name opens the card.
-        RecyclerView list = chat.getView().findViewById(R.id.message_recycler_View);
-        Screens.settle(300);
-        TextView line = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = find(list.getChildAt(i));
-            if (text != null && text.getText().toString().endsWith("好球！")) line = text;
-        }
-        assertNotNull(line);
-        ClickableSpan[] name = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
-        name[0].onClick(line);
-        assertTrue("no user card", await(() -> showing(UserInfoDialog.class) != null, 5));
-        UserInfoDialog card = showing(UserInfoDialog.class);
+        UserInfoDialog card = openCard(chat, "好球！");
         assertTrue(LiveRoomRun.texts(card).contains("篮球主播小美"));
 
         // Follow from the card.
@@ -227,5 +251,9 @@ public class RoomChatJobsTest {
         card.findViewById(R.id.tv_confirm).performClick();
         assertEquals("屏蔽成功", LiveRoomRun.lastToast());
         assertTrue(UserShieldUtils.isShield(viewer.user.getUserid(), ""));
+        viewer.say("再来一球");
+        viewer.heard("再来一球", "篮球主播小美");
+        Screens.settle(1000);
+        assertFalse(messages(chat).contains("再来一球"));
     }
 }

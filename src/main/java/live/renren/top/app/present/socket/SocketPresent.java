@@ -42,6 +42,7 @@ import live.renren.top.kit.events.LiveStatusData;
 import live.renren.top.kit.events.ShutUpRoomEvent;
 import live.renren.top.kit.utils.EventBusUtil;
 import live.renren.top.kit.utils.LogUtils;
+import live.renren.top.kit.utils.UserShieldUtils;
 import live.wildfire.chat.kit.bean.AnchorNoticeData;
 import live.wildfire.chat.kit.bean.FunGameListData;
 
@@ -312,6 +313,11 @@ public class SocketPresent {
         }
         try {
             Object event = gson.fromJson(data, eventClass);
+            // A shielded sender's chat lines are dropped, as the room's history load drops them.
+            if (event instanceof ChatRoomData && ((ChatRoomData) event).getItemTypes() == ChatRoomData.Type.MESSAGE_NORMAL.getKey()
+                    && UserShieldUtils.isShield(((ChatRoomData) event).getUserId(), ((ChatRoomData) event).getUserName())) {
+                return;
+            }
             if (event != null) {
                 EventBusUtil.post(event);
             }
