@@ -1004,6 +1004,9 @@ final class Api {
     // ---- room games and draws --------------------------------------------------------------------
 
     private void games(StubServer.Routes r) {
+        for (JsonElement e : store.list("draws")) {
+            socket.later(Math.max(0, drawLeft(e.getAsJsonObject())), () -> drawEnded(e.getAsJsonObject()));
+        }
         r.get("/v195/room/button", q -> {
             int open = 0;
             for (JsonObject g : store.filter("quchai", "room_id", q.need("room_id"))) {
@@ -1142,6 +1145,11 @@ final class Api {
                 store.chat.computeIfAbsent(Json.str(d, "room_id"), k -> new ArrayList<>()).add(line);
                 socket.toRoom(Json.str(d, "room_id"), "chat", line);
             }
+            // The joiner's pop-up and draw tab then read his conditions again.
+            String anchorId = room == null ? "" : Json.str(room, "anchor_id");
+            socket.toUser(Json.str(u, "userid"), "draw_notice", Json.obj("type", 0, "anchor_id", anchorId,
+                    "user_oriented", Json.num(d, "user_oriented"), "follow_status", views.followStatus(Json.str(u, "userid"), anchorId),
+                    "follow_num", room == null ? 0 : Json.num(room, "heed_num") + views.fansOf(anchorId)));
             return true;
         });
         r.get("/v196/draw/record", q -> {
@@ -1167,7 +1175,8 @@ final class Api {
                 JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
                 list.add(Json.obj("draw_id", id, "draw_name", Json.str(d, "draw_name"), "type", Json.num(d, "type"),
                         "copies", Json.num(d, "copies"), "user_nickname", Json.str(anchor, "user_nickname"),
-                        "create_time", String.valueOf(store.startSeconds + Json.num(d, "_end_offset_min") * 60L)));
+                        "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+                                .format(new java.util.Date((store.startSeconds + Json.num(d, "_end_offset_min") * 60L) * 1000L))));
             }
             return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
         });
@@ -1175,6 +1184,19 @@ final class Api {
             JsonObject d = store.find("draws", "draw_id", q.need("draw_id"));
             return d == null ? new JsonArray() : winners(d);
         });
+    }
+
+    /** When a draw's time is up, its result goes to its room once ("draw_result"; the prize as the records give it). */
+    void drawEnded(JsonObject d) {
+        synchronized (store) {
+            if (drawLeft(d) > 0 || Json.bool(d, "_result_sent")) {
+                return;
+            }
+            d.addProperty("_result_sent", true);
+            int type = Json.num(d, "type");
+            socket.toRoom(Json.str(d, "room_id"), "draw_result", Json.obj("room_id", Json.str(d, "room_id"), "draw_id", Json.str(d, "draw_id"),
+                    "type", type, "coin_num", type == 1 ? Json.str(d, "draw_name") : "", "shop_title", type == 2 ? Json.str(d, "draw_name") : ""));
+        }
     }
 
     /** Once a draw's time is up, its first copies participants win. */

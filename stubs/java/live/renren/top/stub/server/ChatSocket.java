@@ -25,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -48,6 +50,12 @@ final class ChatSocket extends WebSocketServer {
     private final Store store;
     private final AtomicLong ids = new AtomicLong();
     private final CountDownLatch started = new CountDownLatch(1);
+    /** Runs the pushes due at a time (a draw's end). */
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "stub-server-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     ChatSocket(InetSocketAddress address, Store store) {
         super(address);
@@ -67,7 +75,13 @@ final class ChatSocket extends WebSocketServer {
         }
     }
 
+    /** Runs task (which pushes) after seconds. */
+    void later(long seconds, Runnable task) {
+        clock.schedule(task, seconds, TimeUnit.SECONDS);
+    }
+
     void shutdown() {
+        clock.shutdownNow();
         try {
             stop(1000);
         } catch (InterruptedException e) {
@@ -252,12 +266,14 @@ final class ChatSocket extends WebSocketServer {
         send(conn, "gift_result", result);
     }
 
-    /** A chat line from a user (the app's ChatRoomData). */
+    /** A chat line from a user (the app's ChatRoomData), with the fans badge he wears. */
     private JsonObject line(Conn c, JsonObject u, int itemType, String text, int color, String platform) {
+        JsonObject worn = store.room(Json.str(u, "_wear_room"));
         return Json.obj("itemTypes", itemType, "roomId", c.roomKey, "userId", Json.str(u, "userid"),
                 "userName", Json.str(u, "user_nickname"), "message", text, "snow_id", store.newId(),
                 "colorIndex", color, "identity", identity(c.roomKey, u), "platform", platform,
-                "grade", Json.num(u, "grade"), "badge_grade", 0, "fans_name", "", "type", 0);
+                "grade", Json.num(u, "grade"), "badge_grade", worn == null ? 0 : 1,
+                "fans_name", worn == null ? "" : Json.str(worn, "fans_name"), "type", 0);
     }
 
     /** 2 the room's anchor, 1 its manager, 3 operations, 4 high account, 0 anyone else. */

@@ -87,6 +87,7 @@ public final class StubServer {
     private static Routes routes;
     private static LiveStream live;
     private static DataApi data;
+    private static Api api;
     private static int httpPort;
 
     private StubServer() {
@@ -112,7 +113,7 @@ public final class StubServer {
         store = Store.fromSeed();
         routes = new Routes();
         socket = new ChatSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), socketPort), store);
-        Api api = new Api(store, socket);
+        api = new Api(store, socket);
         api.register(routes);
         data = new DataApi(store);
         data.register(routes);
@@ -165,6 +166,7 @@ public final class StubServer {
         socket = null;
         live = null;
         data = null;
+        api = null;
         store = null;
     }
 
@@ -201,6 +203,16 @@ public final class StubServer {
         synchronized (s) {
             s.object("betting").addProperty("betting_switch", 1);
             s.object("betting").addProperty("betting_url", url);
+        }
+    }
+
+    /** A prize draw's time runs out now (as at its end time): its result goes to its room. */
+    public static void endDraw(String drawId) {
+        Store s = store;
+        synchronized (s) {
+            JsonObject d = s.find("draws", "draw_id", drawId);
+            d.addProperty("_end_offset_min", (s.now() - s.startSeconds) / 60);
+            api.drawEnded(d);
         }
     }
 

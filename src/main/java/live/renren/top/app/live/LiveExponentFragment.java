@@ -196,12 +196,13 @@ public class LiveExponentFragment extends PageBaseFragment {
         } else {
             // Pages are built 500 ms later. getChildFragmentManager throws IllegalStateException
             // while the fragment is not attached, and in that case the same runnable tries again
-            // every 500 ms.
+            // every 500 ms. Without its view (not made yet, or gone) nothing is built: afterViews
+            // builds them when the view comes.
             BaseApp.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (getChildFragmentManager() != null)
+                        if (getChildFragmentManager() != null && customIndicatorView != null)
                             addExponentFragment();
                     } catch (IllegalStateException e) {
                         BaseApp.getMainHandler().postDelayed(this, 500);

@@ -207,6 +207,13 @@ public class RoomChatJobsTest {
         LiveRoomRun.tap(fans, "佩戴");
         assertTrue(await(() -> Screens.texts(fans).contains("取消佩戴"), 5));
         assertEquals(1, room.liveData.getWear_grade());
+        // The badge worn shows on the user's lines and on his card.
+        type(room.chatRoomFragment, "杰家军来了");
+        assertTrue(await(() -> messages(room.chatRoomFragment).contains("杰家军来了"), 5));
+        assertTrue(line(room.chatRoomFragment, "杰家军来了").getText().toString().contains("杰家军1"));
+        UserInfoDialog card = openCard(room.chatRoomFragment, "杰家军来了");
+        assertTrue(await(() -> card.findViewById(R.id.fansBadge_IM).getVisibility() == View.VISIBLE, 5));
+        card.dismiss();
 
         // The gift dialog: a ball (10 coins) goes out; the balance shown is the server's (800 - 100 - 10).
         ChatRoomFragment chat = room.chatRoomFragment;

@@ -22,9 +22,11 @@ import live.renren.top.R;
 import live.renren.top.kit.bean.EventMatchData;
 import live.renren.top.kit.mydialogkit.FunGameBetDialog;
 import live.renren.top.kit.mydialogkit.PrizeDrawDialog;
+import live.renren.top.kit.mydialogkit.PrizeDrawResultDialog;
 import live.renren.top.kit.widgets.MySmartRefreshLayout;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
+import live.renren.top.stub.server.StubServer;
 
 /**
  * The live room's fun quiz (job 63), prize draw (job 64) and the anchor's preview tab (job 66).
@@ -101,11 +103,24 @@ public class RoomGamesJobsTest {
         // lists the draw.
         join.performClick();
         assertTrue(await(() -> RoomChatJobsTest.messages(room.chatRoomFragment).contains("阿杰加油"), 5));
+        assertTrue(await(() -> LiveRoomRun.texts(draw).contains("参与条件（2/2）"), 5));
         draw.findViewById(R.id.iv_close).performClick();
         room.chatRoomFragment.getView().findViewById(R.id.prizeDraw_RL).performClick();
         Screens.settle(1500);
         View panel = room.livePlayWindow.getViewByName("prize_draw");
         assertTrue(Screens.texts(panel).containsAll(List.of("本房间", "直播间抽奖：球衣一件")));
+
+        // The draw's time runs out: its result, the user among the winners, pops up.
+        StubServer.endDraw("80001");
+        assertTrue("no draw result", await(() -> showing(PrizeDrawResultDialog.class) != null, 5));
+        assertTrue(LiveRoomRun.texts(showing(PrizeDrawResultDialog.class)).contains("小王球迷"));
+        showing(PrizeDrawResultDialog.class).dismiss();
+
+        // The records show when the draw was, as a date and time.
+        LiveRoomRun.tap(panel, "已参与");
+        Screens.settle(1500);
+        View records = room.livePlayWindow.getViewByName("prize_draw_records");
+        assertTrue(await(() -> Screens.texts(records).stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")), 5));
     }
 
     @Test
