@@ -235,11 +235,25 @@ final class ChatSocket extends WebSocketServer {
             result.addProperty("gift_type", diamonds ? 3 : 0);
         }
         String wallet = diamonds ? "diamond_num" : "coin_num";
-        if (Json.num(u, wallet) < cost) {
+        // A bag gift is taken from the bag, not paid; the answer's gift_num is what the bag has left.
+        boolean fromBag = Json.num(frame, "bag_type") == 1;
+        JsonObject bag = null;
+        for (JsonObject b : store.filter("gift_bags", "userid", c.userid)) {
+            bag = fromBag && Json.str(b, "gift_id").equals(Json.str(gift, "gift_id")) ? b : bag;
+        }
+        if (fromBag && (bag == null || Json.num(bag, "num") < num)) {
+            result.addProperty("code", "130004");
+            result.addProperty("message", "背包礼物不足");
+        } else if (!fromBag && Json.num(u, wallet) < cost) {
             result.addProperty("code", diamonds ? "230003" : "130003");
             result.addProperty("message", diamonds ? "钻石不足" : "金币不足");
         } else {
-            u.addProperty(wallet, Json.num(u, wallet) - cost);
+            if (fromBag) {
+                bag.addProperty("num", Json.num(bag, "num") - num);
+                result.addProperty("gift_num", Json.num(bag, "num"));
+            } else {
+                u.addProperty(wallet, Json.num(u, wallet) - cost);
+            }
             result.addProperty("code", "200");
             result.addProperty("message", "赠送成功");
             String key = Json.str(frame, "room_id");
@@ -251,8 +265,10 @@ final class ChatSocket extends WebSocketServer {
                     "gift_name", Json.str(gift, "name"), "gift_img", Json.str(gift, "img"), "streak_num", num, "show_status", 1));
             chat(key, line, true);
             store.list("gift_log").add(Json.obj("room_id", key, "userid", c.userid, "coins", diamonds ? 0 : cost, "create_time", store.now()));
-            store.records.computeIfAbsent(c.userid, k -> new JsonArray()).add(Json.obj("type", diamonds ? 1 : 0,
-                    "title", "赠送" + Json.str(gift, "name"), "num", -cost, "create_time", store.now()));
+            if (!fromBag) {
+                store.records.computeIfAbsent(c.userid, k -> new JsonArray()).add(Json.obj("type", diamonds ? 1 : 0,
+                        "title", "赠送" + Json.str(gift, "name"), "num", -cost, "create_time", store.now()));
+            }
             JsonObject club = store.object("fans_club");
             JsonObject room = store.room(key);
             if (room != null && Json.str(gift, "gift_id").equals(Json.str(club, "gift_id")) && num >= Json.num(club, "gift_num")

@@ -50,9 +50,18 @@ final class MoreApi {
             }
             return list;
         });
+        // The user's gift bag: the gifts he holds and how many of each.
         r.get("/v14/user/lits", q -> {
-            q.needUser();
-            return new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject b : store.filter("gift_bags", "userid", Json.str(q.needUser(), "userid"))) {
+                JsonObject g = store.find("gifts", "gift_id", Json.str(b, "gift_id"));
+                if (g != null && Json.num(b, "num") > 0) {
+                    list.add(Json.obj("id", Json.str(g, "gift_id"), "gift_id", Json.str(g, "gift_id"), "name", Json.str(g, "name"),
+                            "img", Json.str(g, "img"), "gold_num", Json.num(g, "price"), "type", Json.num(g, "type"), "status", 1,
+                            "version_code", "1", "gift_num", Json.num(b, "num"), "config_list", new JsonArray()));
+                }
+            }
+            return list;
         });
         r.get("/v194/room/notice", q -> {
             JsonObject room = store.room(q.need("room_id"));

@@ -233,6 +233,22 @@ public class RoomChatJobsTest {
         assertTrue("no low-balance prompt", await(() -> showing(NotSufficientDialog.class) != null, 5));
         assertFalse(messages(chat).contains("送出了 火箭 x1"));
         assertEquals(20, SPUtil.getUserDiamondNum());
+
+        // The bag (the gift dialog opened again) holds three balls; one sent from it leaves two,
+        // and no coins are paid.
+        showing(NotSufficientDialog.class).dismiss();
+        chat.sendGiftDialog.dismiss();
+        Screens.settle(600);
+        chat.getView().findViewById(R.id.iv_gift).performClick();
+        Screens.settle(1500);
+        View bag = chat.sendGiftDialog.getDialog().getWindow().getDecorView();
+        LiveRoomRun.tap(bag, "背包");
+        Screens.drawFrames(bag);
+        assertTrue(await(() -> Screens.find(bag, TextView.class, "x3") != null, 5));
+        LiveRoomRun.tap(bag, "x3");
+        bag.findViewById(R.id.btn_send_gift).performClick();
+        assertTrue(await(() -> Screens.find(bag, TextView.class, "x2") != null, 5));
+        assertEquals("690", chat.sendGiftDialog.tvMyGold.getText().toString());
     }
 
     @Test
