@@ -25,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -48,6 +50,12 @@ final class ChatSocket extends WebSocketServer {
     private final Store store;
     private final AtomicLong ids = new AtomicLong();
     private final CountDownLatch started = new CountDownLatch(1);
+    /** Runs the pushes due at a time (a draw's end). */
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "stub-server-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     ChatSocket(InetSocketAddress address, Store store) {
         super(address);
@@ -67,7 +75,13 @@ final class ChatSocket extends WebSocketServer {
         }
     }
 
+    /** Runs task (which pushes) after seconds. */
+    void later(long seconds, Runnable task) {
+        clock.schedule(task, seconds, TimeUnit.SECONDS);
+    }
+
     void shutdown() {
+        clock.shutdownNow();
         try {
             stop(1000);
         } catch (InterruptedException e) {
@@ -221,11 +235,25 @@ final class ChatSocket extends WebSocketServer {
             result.addProperty("gift_type", diamonds ? 3 : 0);
         }
         String wallet = diamonds ? "diamond_num" : "coin_num";
-        if (Json.num(u, wallet) < cost) {
+        // A bag gift is taken from the bag, not paid; the answer's gift_num is what the bag has left.
+        boolean fromBag = Json.num(frame, "bag_type") == 1;
+        JsonObject bag = null;
+        for (JsonObject b : store.filter("gift_bags", "userid", c.userid)) {
+            bag = fromBag && Json.str(b, "gift_id").equals(Json.str(gift, "gift_id")) ? b : bag;
+        }
+        if (fromBag && (bag == null || Json.num(bag, "num") < num)) {
+            result.addProperty("code", "130004");
+            result.addProperty("message", "背包礼物不足");
+        } else if (!fromBag && Json.num(u, wallet) < cost) {
             result.addProperty("code", diamonds ? "230003" : "130003");
             result.addProperty("message", diamonds ? "钻石不足" : "金币不足");
         } else {
-            u.addProperty(wallet, Json.num(u, wallet) - cost);
+            if (fromBag) {
+                bag.addProperty("num", Json.num(bag, "num") - num);
+                result.addProperty("gift_num", Json.num(bag, "num"));
+            } else {
+                u.addProperty(wallet, Json.num(u, wallet) - cost);
+            }
             result.addProperty("code", "200");
             result.addProperty("message", "赠送成功");
             String key = Json.str(frame, "room_id");
@@ -237,8 +265,10 @@ final class ChatSocket extends WebSocketServer {
                     "gift_name", Json.str(gift, "name"), "gift_img", Json.str(gift, "img"), "streak_num", num, "show_status", 1));
             chat(key, line, true);
             store.list("gift_log").add(Json.obj("room_id", key, "userid", c.userid, "coins", diamonds ? 0 : cost, "create_time", store.now()));
-            store.records.computeIfAbsent(c.userid, k -> new JsonArray()).add(Json.obj("type", diamonds ? 1 : 0,
-                    "title", "赠送" + Json.str(gift, "name"), "num", -cost, "create_time", store.now()));
+            if (!fromBag) {
+                store.records.computeIfAbsent(c.userid, k -> new JsonArray()).add(Json.obj("type", diamonds ? 1 : 0,
+                        "title", "赠送" + Json.str(gift, "name"), "num", -cost, "create_time", store.now()));
+            }
             JsonObject club = store.object("fans_club");
             JsonObject room = store.room(key);
             if (room != null && Json.str(gift, "gift_id").equals(Json.str(club, "gift_id")) && num >= Json.num(club, "gift_num")
@@ -252,12 +282,14 @@ final class ChatSocket extends WebSocketServer {
         send(conn, "gift_result", result);
     }
 
-    /** A chat line from a user (the app's ChatRoomData). */
+    /** A chat line from a user (the app's ChatRoomData), with the fans badge he wears. */
     private JsonObject line(Conn c, JsonObject u, int itemType, String text, int color, String platform) {
+        JsonObject worn = store.room(Json.str(u, "_wear_room"));
         return Json.obj("itemTypes", itemType, "roomId", c.roomKey, "userId", Json.str(u, "userid"),
                 "userName", Json.str(u, "user_nickname"), "message", text, "snow_id", store.newId(),
                 "colorIndex", color, "identity", identity(c.roomKey, u), "platform", platform,
-                "grade", Json.num(u, "grade"), "badge_grade", 0, "fans_name", "", "type", 0);
+                "grade", Json.num(u, "grade"), "badge_grade", worn == null ? 0 : 1,
+                "fans_name", worn == null ? "" : Json.str(worn, "fans_name"), "type", 0);
     }
 
     /** 2 the room's anchor, 1 its manager, 3 operations, 4 high account, 0 anyone else. */

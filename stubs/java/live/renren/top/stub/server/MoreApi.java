@@ -50,9 +50,18 @@ final class MoreApi {
             }
             return list;
         });
+        // The user's gift bag: the gifts he holds and how many of each.
         r.get("/v14/user/lits", q -> {
-            q.needUser();
-            return new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject b : store.filter("gift_bags", "userid", Json.str(q.needUser(), "userid"))) {
+                JsonObject g = store.find("gifts", "gift_id", Json.str(b, "gift_id"));
+                if (g != null && Json.num(b, "num") > 0) {
+                    list.add(Json.obj("id", Json.str(g, "gift_id"), "gift_id", Json.str(g, "gift_id"), "name", Json.str(g, "name"),
+                            "img", Json.str(g, "img"), "gold_num", Json.num(g, "price"), "type", Json.num(g, "type"), "status", 1,
+                            "version_code", "1", "gift_num", Json.num(b, "num"), "config_list", new JsonArray()));
+                }
+            }
+            return list;
         });
         r.get("/v194/room/notice", q -> {
             JsonObject room = store.room(q.need("room_id"));
@@ -78,13 +87,23 @@ final class MoreApi {
             JsonObject room = store.room(roomId);
             boolean anchor = room != null && id.equals(Json.str(room, "anchor_id"));
             JsonObject mine = views.roomOf(id);
+            // The card user's platform is that of his last line in the room; his fans grade, that of the room's club.
+            String platform = "";
+            for (JsonObject line : store.chat.getOrDefault(roomId, new ArrayList<>())) {
+                platform = id.equals(Json.str(line, "userId")) ? Json.str(line, "platform") : platform;
+            }
+            boolean fan = store.setOf(store.roomFans, roomId).contains(id);
+            // The viewer's own rank in the room: 2 its anchor, 1 a manager, 0 anyone else.
+            String me = String.valueOf(viewer(q));
+            int myRank = room != null && me.equals(Json.str(room, "anchor_id")) ? 2 : store.setOf(store.roomManagers, roomId).contains(me) ? 1 : 0;
             return Json.obj("user_id", id, "user_nickname", Json.str(target, "user_nickname"), "portrait", Json.str(target, "portrait"),
-                    "platform", "", "grade", Json.num(target, "grade"), "fans_grade", 0, "fans_name", "", "room_id", roomId,
+                    "platform", platform, "grade", Json.num(target, "grade"), "fans_grade", fan ? 1 : 0,
+                    "fans_name", fan ? Json.str(room, "fans_name") : "", "room_id", roomId,
                     "sport_id", mine == null ? "" : Json.str(mine, "sport_id"), "match_id", mine == null ? "" : Json.str(mine, "match_id"),
                     "manage_status", store.setOf(store.roomManagers, roomId).contains(id) ? 1 : 0,
                     "follow_status", views.followStatus(viewer(q), id), "anchor_status", anchor ? "1" : "0",
                     "expire_date", "", "open", mine != null, "concern_open", true, "highAccount", Json.bool(target, "highAccount"),
-                    "operateAccount", Json.num(target, "operate_account") == 1, "myRank", 0,
+                    "operateAccount", Json.num(target, "operate_account") == 1, "myRank", myRank,
                     "muted", store.muted(roomId, id));
         });
         r.post("/v184/user/mute", q -> {
