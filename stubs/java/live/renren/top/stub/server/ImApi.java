@@ -271,7 +271,8 @@ final class ImApi {
         r.get("/v196/user/private/button", q -> Json.obj("send_status", maySend(q) ? 1 : 0, "news_status", 1));
         r.post("/v196/user/private/send_msg", q -> {
             boolean may = maySend(q);
-            return Json.obj("send_status", may ? 1 : 0, "msg", may ? "" : "对方已将你拉黑");
+            boolean blocked = store.setOf(store.blacklist, Json.str(other(q), "userid")).contains(Json.str(q.needUser(), "userid"));
+            return Json.obj("send_status", may ? 1 : 0, "msg", may ? "" : blocked ? "对方已将你拉黑" : "对方不接收陌生人私信");
         });
         r.post("/v196/user/private/success", q -> {
             q.needUser();
@@ -296,13 +297,17 @@ final class ImApi {
      * strangers (push_private 0) and does not follow him.
      */
     private boolean maySend(Req q) {
-        JsonObject me = q.needUser();
+        return maySend(q.needUser(), other(q));
+    }
+
+    /** The user a private message goes to (object_id: his user or IM id). */
+    private JsonObject other(Req q) {
         String target = q.need("object_id");
         JsonObject other = store.user(target) != null ? store.user(target) : store.userByIm(target);
         if (other == null) {
             throw new ApiError(1004, "用户不存在");
         }
-        return maySend(me, other);
+        return other;
     }
 
     private boolean maySend(JsonObject me, JsonObject other) {

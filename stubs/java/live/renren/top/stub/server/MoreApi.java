@@ -100,7 +100,7 @@ final class MoreApi {
                     "platform", platform, "grade", Json.num(target, "grade"), "fans_grade", fan ? 1 : 0,
                     "fans_name", fan ? Json.str(room, "fans_name") : "", "room_id", roomId,
                     "sport_id", mine == null ? "" : Json.str(mine, "sport_id"), "match_id", mine == null ? "" : Json.str(mine, "match_id"),
-                    "manage_status", store.setOf(store.roomManagers, roomId).contains(id) ? 1 : 0,
+                    "manage_status", anchor ? 2 : store.setOf(store.roomManagers, roomId).contains(id) ? 1 : 0,
                     "follow_status", views.followStatus(viewer(q), id), "anchor_status", anchor ? "1" : "0",
                     "expire_date", "", "open", mine != null, "concern_open", true, "highAccount", Json.bool(target, "highAccount"),
                     "operateAccount", Json.num(target, "operate_account") == 1, "myRank", myRank,
