@@ -972,17 +972,8 @@ final class Api {
             int type = q.num("type", 1);
             long since = type == 3 || room == null ? 0 : type == 2 ? store.now() - 7 * 86400L
                     : store.startSeconds + Json.num(room, "live_start_offset_min") * 60L;
-            java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
-            for (JsonElement e : store.list("gift_log")) {
-                JsonObject g = e.getAsJsonObject();
-                if (Json.str(g, "room_id").equals(q.str("room_id")) && Json.num(g, "create_time") >= since) {
-                    given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
-                }
-            }
-            List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
-            order.sort((a, b) -> b.getValue() - a.getValue());
             JsonArray list = new JsonArray();
-            for (java.util.Map.Entry<String, Integer> e : order) {
+            for (java.util.Map.Entry<String, Integer> e : givers(g -> Json.str(g, "room_id").equals(q.str("room_id")) && Json.num(g, "create_time") >= since)) {
                 JsonObject u = store.user(e.getKey());
                 list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(u, "user_nickname"), "portrait", Json.str(u, "portrait"),
                         "quantity", String.valueOf(e.getValue())));
@@ -1850,20 +1841,27 @@ final class Api {
         return list;
     }
 
-    /** An anchor's givers of the last 7 days, most coins first. */
-    private JsonArray ranking(String id) {
+    /** The givers of the gifts in the gift log that pass the test, with their coins, most coins first. */
+    private List<java.util.Map.Entry<String, Integer>> givers(java.util.function.Predicate<JsonObject> test) {
         java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
         for (JsonElement e : store.list("gift_log")) {
             JsonObject g = e.getAsJsonObject();
-            JsonObject room = store.room(Json.str(g, "room_id"));
-            if (room != null && id.equals(Json.str(room, "anchor_id")) && Json.num(g, "create_time") >= store.now() - 7 * 86400L) {
+            if (test.test(g)) {
                 given.merge(Json.str(g, "userid"), Json.num(g, "coins"), Integer::sum);
             }
         }
         List<java.util.Map.Entry<String, Integer>> order = new ArrayList<>(given.entrySet());
         order.sort((a, b) -> b.getValue() - a.getValue());
+        return order;
+    }
+
+    /** An anchor's givers of the last 7 days, most coins first. */
+    private JsonArray ranking(String id) {
         JsonArray list = new JsonArray();
-        for (java.util.Map.Entry<String, Integer> e : order) {
+        for (java.util.Map.Entry<String, Integer> e : givers(g -> {
+            JsonObject room = store.room(Json.str(g, "room_id"));
+            return room != null && id.equals(Json.str(room, "anchor_id")) && Json.num(g, "create_time") >= store.now() - 7 * 86400L;
+        })) {
             JsonObject giver = store.user(e.getKey());
             list.add(Json.obj("user_id", e.getKey(), "user_nickname", Json.str(giver, "user_nickname"),
                     "portrait", Json.str(giver, "portrait"), "quantity", e.getValue()));
