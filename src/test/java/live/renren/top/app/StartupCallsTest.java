@@ -70,10 +70,13 @@ public class StartupCallsTest {
 
     // ---------------------------------------------------------------------------------------
 
-    /** The launcher start (StartPresent sets off MyApp.runHTProtect). */
+    /**
+     * The launcher start (StartPresent sets off MyApp.runHTProtect). Not made visible: a shown window's
+     * animation frames move the looper's clock on by seconds on a slow machine.
+     */
     private static StartActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).create().start().resume().get();
         Screens.settle(1000);
         return start;
     }
