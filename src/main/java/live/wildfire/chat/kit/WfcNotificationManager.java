@@ -41,6 +41,10 @@ public class WfcNotificationManager {
     }
 
     public void handleReceiveMessage(Context context, List<Message> messages) {
+        // The conversation switch of the push settings (on unless turned off).
+        if (!SPUtil.getBooleanValue(SPUtil.CONVERSATION_SWITCH + "_" + SPUtil.getUserId(), true)) {
+            return;
+        }
         for (Message message : messages) {
             if (message == null || !message.isPersistMessage() || message.isNotificationMessage()
                     || message.getDirection() == MessageDirection.Send || TextUtils.isEmpty(message.conversationId)) {
@@ -53,9 +57,7 @@ public class WfcNotificationManager {
                         return;
                     }
                     ConversationInfo conversation = data.get(0);
-                    // The conversation switch of the push settings (on unless turned off).
-                    if (conversation.getRecvMsgOpt() != 2
-                            && SPUtil.getBooleanValue(SPUtil.CONVERSATION_SWITCH + "_" + SPUtil.getUserId(), true)) {
+                    if (conversation.getRecvMsgOpt() != 2) {
                         showChatNotification(context, conversation, message);
                     }
                 }

@@ -218,7 +218,7 @@ final class DataApi {
                 for (String side : new String[]{"home", "away"}) {
                     for (String stat : new String[]{"points", "rebounds", "assists"}) {
                         JsonObject max = null;
-                        for (JsonElement p : boxScore(m, "_" + side)) {
+                        for (JsonElement p : d.getAsJsonObject("basketball").getAsJsonArray(side + "_team_player")) {
                             max = max == null || Json.num(p.getAsJsonObject(), stat) > Json.num(max, stat) ? p.getAsJsonObject() : max;
                         }
                         d.getAsJsonObject("basketball").add(side + "_max_" + stat, max == null ? new JsonObject() : max);
@@ -1260,10 +1260,10 @@ final class DataApi {
             JsonObject p = player(q);
             String teamId = Json.str(p, "team_id");
             List<JsonObject> matches = finished(m -> plays(m, teamId));
+            String id = Json.str(p, "player_id");
             int[] counts = new int[5];
             for (JsonObject m : matches) {
                 for (JsonObject e : events(m)) {
-                    String id = Json.str(p, "player_id");
                     int type = Json.num(e, "type");
                     counts[1] += id.equals(Json.str(e, "player_id")) && type == 1 ? 1 : 0;
                     counts[2] += id.equals(Json.str(e, "assist_id")) && type == 1 ? 1 : 0;
