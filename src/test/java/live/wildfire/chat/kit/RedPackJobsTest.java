@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +58,7 @@ public class RedPackJobsTest {
         ImSession.advance(1000);
         View form = send.getWindow().getDecorView();
         ((EditText) send.findViewById(R.id.et_money_number)).setText("20");
-        ((EditText) send.findViewById(R.id.et_red_number)).setText("2");
+        ((EditText) send.findViewById(R.id.et_red_number)).setText("1");
         ((EditText) send.findViewById(R.id.et_wish_content)).setText("周末快乐");
         Screens.settle(300);
         send.findViewById(R.id.tv_send_red).performClick();
@@ -77,7 +75,11 @@ public class RedPackJobsTest {
         ImSession.advance(1000);
         chat.onBackPressed();
         ImSession.advance(500);
-        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("周末快乐"));
+        // The packet says what it is and where to tap; one's own packet stands on the right, by one's portrait.
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).containsAll(List.of("周末快乐", "点击打开红包")));
+        View packet = chat.findViewById(R.id.content_red_pack);
+        View face = ((View) packet.getParent().getParent().getParent().getParent()).findViewById(R.id.portraitImageView);
+        assertTrue("own packet on the right", left(face) > left(packet));
 
         // Tapping the packet opens it: the sender's name, the wish and "open"; opening claims a share.
         chat.findViewById(R.id.content_red_pack).performClick();
@@ -88,11 +90,27 @@ public class RedPackJobsTest {
         assertTrue(Screens.texts(open).containsAll(List.of("小王球迷", "周末快乐", "開")));
         ImSession.tap(open, "開");
         ImSession.advance(3000);
-        // Then the list of who got what shows: its head and the share just claimed.
+        // Then the list of who got what shows: the claimer and the share (the whole packet of one share).
         assertEquals(View.VISIBLE, open.findViewById(R.id.fl_red_pack_list).getVisibility());
-        assertTrue(((RecyclerView) open.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
+        assertTrue(Screens.texts(open).toString(), Screens.texts(open).containsAll(List.of("小王球迷", "20金币")));
         // The claim is told to the group.
         List<Message> after = OpenIMServer.history(ImSession.PEER, OpenIMServer.conversationID(3, ImSession.PEER, "g77"), null, 10);
         assertEquals(1101101, after.get(after.size() - 1).getMessageType());
+
+        // Opened again, the emptied packet shows the same list.
+        session.close(openScreen);
+        chat.findViewById(R.id.content_red_pack).performClick();
+        ImSession.advance(1500);
+        openScreen = session.follow(ReceiveRedPacketActivity.class);
+        ImSession.advance(1500);
+        open = openScreen.get().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, open.findViewById(R.id.fl_red_pack_list).getVisibility());
+        assertTrue(Screens.texts(open).toString(), Screens.texts(open).containsAll(List.of("小王球迷", "20金币")));
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 }
