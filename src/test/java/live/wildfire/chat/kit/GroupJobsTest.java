@@ -231,14 +231,25 @@ public class GroupJobsTest {
         session.start();
         ActivityController<live.renren.top.app.chat.SearchGroupActivity> search = Robolectric.buildActivity(live.renren.top.app.chat.SearchGroupActivity.class).setup();
         EditText field = search.get().findViewById(R.id.cetv_editTextView);
+        View decor = search.get().getWindow().getDecorView();
+        // 取消 stands beside the box; "not found" shows only after a search that finds nothing.
+        assertEquals(field.getParent(), search.get().findViewById(R.id.tv_cancel).getParent());
+        String notFound = "找不到该群，请检查群名称";
+        assertFalse(Screens.texts(decor).contains(notFound));
         shadowOf(search.get()).setCurrentFocus(field);
+        field.setText("没有这个群");
+        field.onEditorAction(field.getImeOptions());
+        for (int wait = 0; wait < 20 && ImSession.withText(decor, notFound) == null; wait++) {
+            ImSession.advance(250);
+        }
+        assertTrue(Screens.texts(decor).toString(), Screens.texts(decor).contains(notFound));
         field.setText("杰家军");
         field.onEditorAction(field.getImeOptions());
-        View decor = search.get().getWindow().getDecorView();
         for (int wait = 0; wait < 20 && ImSession.withText(decor, "加入") == null; wait++) {
             ImSession.advance(250);
         }
         assertTrue(Screens.texts(decor).toString(), Screens.texts(decor).contains("杰家军粉丝群"));
+        assertFalse(Screens.texts(decor).contains(notFound));
         ImSession.tap(decor, "加入");
         ImSession.advance(1500);
         assertEquals(1, OpenIMServer.groupMembersInfo("g20002", List.of(ImSession.ME)).size());
