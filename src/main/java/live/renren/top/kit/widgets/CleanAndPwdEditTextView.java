@@ -1,6 +1,7 @@
 package live.renren.top.kit.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -25,7 +26,7 @@ import live.renren.top.kit.third.utils.UIUtils;
 
 /**
  * Password field: an EditText with a clear button (shown while there is text) and an eye
- * button that shows or hides the password.
+ * button that shows or hides the password, over a line; the layout's android:hint is the field's hint.
  */
 public class CleanAndPwdEditTextView extends LinearLayout implements TextWatcher {
 
@@ -33,6 +34,7 @@ public class CleanAndPwdEditTextView extends LinearLayout implements TextWatcher
     private final ImageView clearButton;
     private final ImageView eyeButton;
     private final EyeDrawable eyeDrawable = new EyeDrawable();
+    private final Paint linePaint = new Paint();
     private boolean showPassword;
 
     public CleanAndPwdEditTextView(Context context) {
@@ -77,6 +79,19 @@ public class CleanAndPwdEditTextView extends LinearLayout implements TextWatcher
 
         edit.addTextChangedListener(this);
         setTransformationMethod(false);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        edit.setHint(a.getText(0));
+        a.recycle();
+        linePaint.setColor(UIUtils.getColor(R.color.gray56));
+        setPadding(0, pad, 0, pad);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawRect(0, getHeight() - UIUtils.dip2px(1), getWidth(), getHeight(), linePaint);
     }
 
     public void addTextChangedListener(TextWatcher watcher) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,8 @@ public class UserPageJobsTest {
         MainActivity main = user.openMainLoggedIn();
         main.startClass(main.getString(R.string.ViewUserInfoActivity), IntentUtils.getHashObj("user_id", fan));
         ViewUserInfoActivity2 page = user.opened(ViewUserInfoActivity2.class);
+        // Not an anchor, not live: no 直播中 tag.
+        assertEquals(View.GONE, page.findViewById(R.id.t_isInLive_TagView).getVisibility());
         ViewUserOperationActivity more = user.tapOpens(page.findViewById(R.id.gotoDetail_IM), ViewUserOperationActivity.class);
 
         RemarkSettingActivity remark = user.tapOpens(more.findViewById(R.id.remarkName_RL), RemarkSettingActivity.class);

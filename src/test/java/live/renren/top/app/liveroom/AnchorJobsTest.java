@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import java.util.List;
@@ -122,6 +123,8 @@ public class AnchorJobsTest {
     @Test
     public void aViewerIsOfferedTheApplicationAndApplies() {
         MyLiveActivity live = myLive(UserSteps.PHONE, UserSteps.PASSWORD);
+        // No room yet: the announcement row shows once (with no announcement), not twice.
+        assertEquals(shown(live).toString(), 1, Collections.frequency(shown(live), "直播间公告"));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer != null && offer.isShowing());
         for (TextView button : DataCentreJobsTest.all(offer.getWindow().getDecorView(), TextView.class)) {
