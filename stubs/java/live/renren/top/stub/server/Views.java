@@ -45,7 +45,7 @@ final class Views {
                 "chatroom_id", "room_manage", "highAccount", "mobile", "email", "im_uid", "invit_code", "describe",
                 "isInner", "anchor_auth");
         d.addProperty("operateAccount", Json.num(u, "operate_account") == 1);
-        d.addProperty("exchange_num", store.orders.containsKey(Json.str(u, "userid")) ? store.orders.get(Json.str(u, "userid")).size() : 0);
+        d.addProperty("exchange_num", store.filter("coupons", "owner", Json.str(u, "userid")).size());
         d.addProperty("passwd_md5", Json.str(u, "_password").isEmpty() ? 0 : 1);
         d.addProperty("reg_days", 1);
         d.addProperty("has_first_pay", 0);

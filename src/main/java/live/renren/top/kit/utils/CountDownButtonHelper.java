@@ -1,6 +1,7 @@
 package live.renren.top.kit.utils;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -25,6 +26,17 @@ public class CountDownButtonHelper {
         this.prefix = prefix;
         this.suffix = suffix;
         this.maxSeconds = maxSeconds;
+        // The count stops when its screen's views go, so it never writes to views already unbound.
+        button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopCountDownTimer();
+            }
+        });
     }
 
     public void setOnFinishListener(OnFinishListener onFinishListener) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
@@ -67,6 +69,7 @@ public class ProfileJobsTest {
         assertEquals("小王球迷", text(main, R.id.accountTextView));
         assertEquals("800", text(main, R.id.amountText));
         assertEquals("20", text(main, R.id.diamondText));
+        assertEquals("2", text(main, R.id.exchangeText));
     }
 
     @Test
@@ -140,6 +143,10 @@ public class ProfileJobsTest {
         Screens.settle(1500);
         assertTrue(bind.isFinishing());
         assertEquals(email, serverProfile().getString("email"));
+
+        // The screen is left with both countdowns running: they end without touching its unbound views.
+        user.back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test
