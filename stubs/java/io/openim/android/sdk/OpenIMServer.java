@@ -56,6 +56,7 @@ public class OpenIMServer {
     public static final int ERR_NO_PERMISSION = 1002;
     public static final int ERR_RECORD_NOT_FOUND = 1004;
     public static final int ERR_NOT_IN_GROUP = 1203;
+    public static final int ERR_REFUSED_BY_RECEIVER = 1302;
     public static final int ERR_GROUP_DISMISSED = 1204;
     public static final int ERR_GROUP_MUTED = 1402;
     public static final int ERR_TOKEN_INVALID = 1502;
@@ -453,7 +454,7 @@ public class OpenIMServer {
                 code = ERR_RECORD_NOT_FOUND;
                 error = "receiver not found";
             } else if (!allowed) {
-                code = ERR_NO_PERMISSION;
+                code = ERR_REFUSED_BY_RECEIVER;
                 error = "refused by the receiver";
             }
             if (code != 0) {

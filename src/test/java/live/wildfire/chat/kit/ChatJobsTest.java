@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.lqr.imagepicker.ImagePicker;
 import com.lqr.imagepicker.bean.ImageItem;
@@ -33,10 +35,15 @@ import com.lqr.imagepicker.ui.ImageGridActivity;
 import io.openim.android.sdk.OpenIMServer;
 import io.openim.android.sdk.models.Message;
 import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.AppServiceTest;
 import live.renren.top.app.main.MainActivity;
+import live.renren.top.kit.base.ClientInfo;
 import live.renren.top.kit.mydialogkit.ForwardDialog;
+import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
+import live.renren.top.start.UserSteps;
 import live.renren.top.app.chat.ViewUserInfoActivity2;
 import live.renren.top.app.chat.ViewUserOperationActivity;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
@@ -148,6 +155,20 @@ public class ChatJobsTest {
         menu(chat, "发错了", "撤回");
         assertEquals(2101, peerLast().getContentType());
         assertTrue(Screens.texts(decor).contains("你 撤回了一条消息"));
+
+        // The anchor blacklists me: my next message is refused, and its row says why.
+        String mine = SPUtil.getToken();
+        SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
+        ClientInfo.updata(chat);
+        Map<String, Object> black = new HashMap<>();
+        black.put("user_id", "10001");
+        black.put("type", 1);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_addBlacklist, black);
+        SPUtil.setToken(mine);
+        ClientInfo.updata(chat);
+        type(chat, "还在吗");
+        assertEquals(2101, peerLast().getContentType());
+        assertTrue(Screens.texts(decor).toString(), Screens.texts(decor).contains(chat.getString(R.string.message_sent_but_reject)));
     }
 
     @Test
