@@ -28,6 +28,7 @@ import live.renren.top.kit.bean.SearchUserData;
 import live.renren.top.kit.third.utils.UIUtils;
 import live.renren.top.kit.utils.HandlerJsonUtils;
 import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.kit.widgets.ConcernTextView;
 import live.renren.top.kit.widgets.LoadingLayout;
 import live.renren.top.kit.widgets.MySmartRefreshLayout;
 
@@ -97,6 +98,16 @@ public class ConcernOrFansListActivity extends RRActivity {
         adapter.setOnItemClickListener(R.id.rootView, (view, position, data) -> {
             if (data instanceof SearchUserData) {
                 startClass(R.string.ViewUserInfoActivity, IntentUtils.getHashObj("user_id", ((SearchUserData) data).getUserid()));
+            }
+        });
+        // The follow button follows or unfollows the row's user, or opens his room while he is live.
+        adapter.setOnItemClickListener(R.id.tv_concern, (view, position, data) -> {
+            ConcernTextView button = (ConcernTextView) view;
+            int before = button.getLook_status();
+            if (checkLogin(view) && button.startLookStatus()) {
+                AppService.concern(((SearchUserData) data).getUserid(), before, ok -> {
+                    if (!ok) button.setLookStatus(before);
+                });
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import java.util.Map;
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.AppServiceTest;
+import live.renren.top.app.live.LivePlayActivity;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.kit.base.IntentUtils;
 import live.renren.top.kit.mydialogkit.SimpleDialog;
@@ -54,8 +56,12 @@ public class UserPageJobsTest {
     }
 
     private static int followStatus() throws Exception {
+        return followStatus(ANCHOR);
+    }
+
+    private static int followStatus(String userId) throws Exception {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", ANCHOR);
+        map.put("user_id", userId);
         return new JSONObject(UserSteps.ask("GET", AppService.USER_FOLLOW, map).toString()).getInt("follow_status");
     }
 
@@ -81,14 +87,35 @@ public class UserPageJobsTest {
         page.finish();
         user.back();
 
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", "10004");
+        follow.put("type", 1);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.USER_FOLLOW, follow);
         ConcernOrFansListActivity list = user.tapOpens(main.findViewById(R.id.gotoMyAttention), ConcernOrFansListActivity.class);
         Screens.settle(1000);
         assertTrue(UserSteps.texts(list).toString(), UserSteps.texts(list).contains("足球主播阿杰"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.rootView).performClick();
+        row(rows, "足球主播阿杰").findViewById(R.id.rootView).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ViewUserInfoActivity2.class.getName(), opened.getComponent().getClassName());
         assertEquals(ANCHOR, opened.getStringExtra("user_id"));
+
+        // A row's follow button: the live anchor's opens his room, another user's unfollows him.
+        row(rows, "足球主播阿杰").findViewById(R.id.tv_concern).performClick();
+        opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("20002", opened.getStringExtra("live_room_id"));
+        row(rows, "官方客服").findViewById(R.id.tv_concern).performClick();
+        Screens.settle(1500);
+        assertEquals(0, followStatus("10004"));
+    }
+
+    private static View row(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = rows.getChildAt(i).findViewById(R.id.tv_nike_name);
+            if (shown != null && name.contentEquals(shown.getText())) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row of " + name);
     }
 
     @Test
