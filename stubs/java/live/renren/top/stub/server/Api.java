@@ -1278,7 +1278,8 @@ final class Api {
             if (q.has("room_title")) {
                 room.addProperty("room_title", q.str("room_title"));
             }
-            if (q.has("room_desc")) {
+            // An empty announcement is stored too: it clears the old one.
+            if (q.params.has("room_desc")) {
                 room.addProperty("room_desc", q.str("room_desc"));
             }
             if (q.has("screen_url")) {
@@ -1399,9 +1400,13 @@ final class Api {
 
     /** "yyyy/MM/dd HH:mm:ss" or "HH:mm:ss yyyy/MM/dd" in seconds. */
     private static long parsePlanTime(String text) {
-        for (String pattern : new String[]{"yyyy/MM/dd HH:mm:ss", "HH:mm:ss yyyy/MM/dd"}) {
+        // The app writes the time on its own clock: Asia/Shanghai, or GMT+7 in its language 1 (the second pattern).
+        String[][] patterns = {{"yyyy/MM/dd HH:mm:ss", "Asia/Shanghai"}, {"HH:mm:ss yyyy/MM/dd", "GMT+07:00"}};
+        for (String[] pattern : patterns) {
             try {
-                return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).parse(text).getTime() / 1000L;
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern[0], java.util.Locale.US);
+                format.setTimeZone(java.util.TimeZone.getTimeZone(pattern[1]));
+                return format.parse(text).getTime() / 1000L;
             } catch (java.text.ParseException ignored) {
                 // next pattern
             }
@@ -1428,7 +1433,10 @@ final class Api {
             for (JsonObject g : goods) {
                 list.add(shopItem(g, u));
             }
-            return Json.obj("status", 0, "coin_num", u == null ? 0 : Json.num(u, "coin_num"),
+            // The part of the day the greeting names, by the app's clock: 1 morning, 2 noon, 3 afternoon, 4 night.
+            int hour = java.time.Instant.ofEpochSecond(store.now()).atZone(java.time.ZoneId.of("Asia/Shanghai")).getHour();
+            int status = hour >= 5 && hour < 11 ? 1 : hour >= 11 && hour < 13 ? 2 : hour >= 13 && hour < 18 ? 3 : 4;
+            return Json.obj("status", status, "coin_num", u == null ? 0 : Json.num(u, "coin_num"),
                     "shop_list", Json.page(list, q.num("page", 0), q.num("page_size", 18)));
         });
         r.get("/v18/shop/info", q -> {

@@ -101,6 +101,13 @@ public class AnchorJobsTest {
         Screens.settle(1500);
         assertTrue(myRoom(), myRoom().contains("今晚八点德比直播"));
         steps.back();
+        // An empty one clears it.
+        desc = steps.tapOpens(live.findViewById(R.id.liveAnnouncement_ll), LiveDescSettingActivity.class);
+        UserSteps.type(desc, R.id.et_desc, "");
+        desc.findViewById(R.id.btn_save).performClick();
+        Screens.settle(1500);
+        assertFalse(myRoom(), myRoom().contains("今晚八点德比直播"));
+        steps.back();
 
         // The cover: a photo from the picker goes up through the upload token and becomes the room's cover.
         Activity picker = steps.tapOpens(live.findViewById(R.id.liveCover_ll), PickImageActivity.class);
@@ -143,6 +150,7 @@ public class AnchorJobsTest {
         // The ninth sport row ("other") needs no match: it goes straight to the plan's form.
         LiveProgrammeSettingActivity plan = steps.tapOpens(DataCentreJobsTest.row(list, 8), LiveProgrammeSettingActivity.class);
         UserSteps.type(plan, R.id.programmeName_TV, "周末球迷聊天");
+        String start = ((TextView) plan.findViewById(R.id.selectTime_1_TV)).getText().toString();
         plan.findViewById(R.id.tv_affirm).performClick();
         Screens.settle(1500);
         assertEquals("已添加直播计划", UserSteps.lastToast());
@@ -160,6 +168,8 @@ public class AnchorJobsTest {
         }
         LiveProgrammeSettingActivity edit = steps.opened(LiveProgrammeSettingActivity.class);
         assertEquals("周末球迷聊天", ((TextView) edit.findViewById(R.id.programmeName_TV)).getText().toString());
+        // The plan keeps the time it was given.
+        assertEquals(start, ((TextView) edit.findViewById(R.id.selectTime_1_TV)).getText().toString());
         UserSteps.type(edit, R.id.programmeName_TV, "周末球迷夜聊");
         edit.findViewById(R.id.tv_affirm).performClick();
         Screens.settle(1500);

@@ -79,6 +79,8 @@ public class MallJobsTest extends MeScreens {
         MallCenterActivity mall = openMall();
         List<String> shown = texts(mall);
         assertTrue(shown.toString(), shown.containsAll(List.of("兑换商城", "小王球迷", "800", "球队主题马克杯", "300金币")));
+        String greeting = ((TextView) mall.findViewById(R.id.userWelcome_TV)).getText().toString();
+        assertTrue(greeting, greeting.matches("，(早上|中午|下午|晚上)好！"));
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         assertEquals(4, list.getAdapter().getItemCount());
 
