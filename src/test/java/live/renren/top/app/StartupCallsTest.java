@@ -18,11 +18,11 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import live.renren.top.app.main.StartActivity;
 import live.renren.top.kit.bean.CaptchaData;
 import live.renren.top.kit.utils.SPUtil;
-import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
@@ -46,7 +46,7 @@ public class StartupCallsTest {
         assertFalse(SPUtil.isInstall());
 
         launch();
-        for (int i = 0; i < 40 && !SPUtil.isInstall(); i++) Screens.settle(250);
+        await(SPUtil::isInstall);
 
         assertTrue("URL_GETNET_EASE_V2_3_2 answered", MyApp.captchaData.isInitialized());
         assertTrue("URL_INIT_INVITECODE answered", SPUtil.isInstall());
@@ -59,7 +59,7 @@ public class StartupCallsTest {
         int pid = android.os.Process.myPid();
         ShadowProcess.clearKilledProcesses();
         StartActivity start = launch();
-        for (int i = 0; i < 40 && !warned(); i++) Screens.settle(100);
+        await(StartupCallsTest::warned);
         assertTrue("no warning", warned());
         assertFalse("the toast stays up first", ShadowProcess.wasKilled(pid));
 
@@ -76,9 +76,24 @@ public class StartupCallsTest {
      */
     private static StartActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).create().start().resume().get();
-        Screens.settle(1000);
-        return start;
+        return Robolectric.buildActivity(StartActivity.class, intent).create().start().resume().get();
+    }
+
+    /**
+     * Waits up to 10 s of real time for the stand-in's answers, running the main looper's due tasks
+     * without moving its clock, so no delayed task (the 3 s exit) runs before it is due.
+     */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private static boolean warned() {
