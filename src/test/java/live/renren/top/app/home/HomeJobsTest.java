@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +136,11 @@ public class HomeJobsTest {
         assertEquals(TaskCenterActivity.class.getName(), screen(tap(find(home, TextView.class, "每日签到领金币"))));
         View firstBanner = ((RecyclerView) ((RoundBannerView) main.findViewById(R.id.banner_view)).getBanner().getChildAt(0)).getChildAt(0);
         assertEquals(EventListActivity.class.getName(), screen(tap(firstBanner)));
+
+        // Scrolled up to the grid: under its title the plate shows its room cards.
+        ((AppBarLayout) main.findViewById(R.id.appbar)).setExpanded(false, false);
+        Screens.settle(500);
+        assertTrue(Screens.texts(grid).toString(), Screens.texts(grid).containsAll(List.of("正在直播", "英超焦点：曼城vs利物浦")));
     }
 
     /** Job 40: the Data tab's ranking page, week and month, each anchor opening his room. */
