@@ -21,8 +21,9 @@ import live.renren.top.kit.third.utils.UIUtils;
  * What a scanned QR code leads to. The text is sent to the server (GET URL_GET_USER_ID_BY_CODE
  * {code}), which answers {type, user_id, group_id, code}: type 1 is a user's card (opens the
  * user's page), 2 a group's card (opens the group page to join), 3 a web login waiting for
- * confirmation (opens ScanLoginActivity with the login code). A code the server does not know is
- * opened in the web view when it is a web address, and otherwise shown as text.
+ * confirmation (opens ScanLoginActivity with the login code). A code of another type is opened in
+ * the web view when it is a web address, and otherwise shown as text; a refused code (one the
+ * server does not know, or a used web login) shows the server's reason.
  * <p>
  * The scan screen is told through its listener with a ScanQRCodeData: type 2 while the server is
  * asked, type 1 with the reason when that fails, type 0 with the text for a plain text code.
@@ -89,11 +90,7 @@ public class ScanQRUtils {
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (CommonUtils.isContainsHttp(text)) {
-                    showUnknown(text, listener);
-                } else {
-                    listener.succeedCallBack(data(1, TextUtils.isEmpty(errorMsg) ? UIUtils.getString(R.string.connect_network_fail) : errorMsg));
-                }
+                listener.succeedCallBack(data(1, TextUtils.isEmpty(errorMsg) ? UIUtils.getString(R.string.connect_network_fail) : errorMsg));
             }
         });
     }

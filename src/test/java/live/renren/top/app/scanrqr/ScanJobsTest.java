@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import live.renren.top.R;
 import live.renren.top.app.chat.ViewUserInfoActivity2;
@@ -134,14 +135,19 @@ public class ScanJobsTest {
         assertTrue(!scan.isFinishing());
     }
 
-    /** Job 18: the web client's login code, scanned from a picture, is confirmed and lets the web in as the user. */
+    /**
+     * Job 18: the web client's login code, scanned from a picture, is confirmed and lets the web in as
+     * the user; scanned again, the used code shows the server's reason.
+     */
     @Test
     public void scannedWebLoginIsConfirmed() throws Exception {
         MainActivity main = user.openMainLoggedIn();
         user.tab(main, 0);
         JsonObject login = web("/qrlogin");
-        scanPicture(main, qrPicture(login.get("qr").getAsString()));
+        File code = qrPicture(login.get("qr").getAsString());
+        scanPicture(main, code);
         ScanLoginActivity confirm = user.opened(ScanLoginActivity.class);
+        assertTrue(UserSteps.texts(confirm).toString(), UserSteps.texts(confirm).containsAll(List.of("确认登录", "取消")));
         assertEquals(1, web("/qrlogin/" + login.get("code").getAsString()).get("status").getAsInt());
 
         confirm.findViewById(R.id.tv_login).performClick();
@@ -150,5 +156,10 @@ public class ScanJobsTest {
         assertEquals(2, state.get("status").getAsInt());
         assertTrue(state.get("token").getAsString().length() > 0);
         assertTrue(confirm.isFinishing());
+
+        user.back();
+        ScanQRCodeActivity again = scanPicture(main, code);
+        assertEquals("二维码已失效，请在网页上刷新后重新扫描", ((android.widget.TextView) again.findViewById(R.id.tv_error_text)).getText().toString());
+        assertTrue(!again.isFinishing());
     }
 }
