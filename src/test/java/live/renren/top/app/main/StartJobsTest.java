@@ -27,9 +27,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.List;
 
 import live.renren.top.R;
 import live.renren.top.kit.utils.MyActivityManager;
+import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
@@ -111,6 +113,8 @@ public class StartJobsTest {
         assertNull("the countdown was skipped before first_show_time", openedScreen());
         assertFalse(start.isFinishing());
         assertEquals("the countdown did not count", "2s", time.getText().toString());
+        // One skip control: the countdown is all the page says over its ad.
+        assertEquals(List.of("2s"), Screens.texts(start.getWindow().getDecorView()));
 
         advance(3000);
         assertEquals(MainActivity.class.getName(), openedScreen());
