@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -86,7 +87,8 @@ public class UserSteps {
         MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
         List<View> tabViews = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (tabs.getChildAt(i).hasOnClickListeners()) tabViews.add(tabs.getChildAt(i));
+            // The centre coin (betting open) takes taps too, but is no tab.
+            if (tabs.getChildAt(i).hasOnClickListeners() && !(tabs.getChildAt(i) instanceof ImageView)) tabViews.add(tabs.getChildAt(i));
         }
         tabViews.get(index).performClick();
         Screens.settle(800);

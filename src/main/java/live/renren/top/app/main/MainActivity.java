@@ -607,7 +607,7 @@ public class MainActivity extends RRActivity {
     void initCenterButton(){
         if(bettingButtonData==null)return;
         if (bettingButtonData.getBetting_switch() == 1 && CommonUtils.StringNotNull(betting_url) && TextUtils.isEmpty(SPUtil.getUserRoomId())) {
-            magicIndicator.showCenterButton(true,null);
+            magicIndicator.showCenterButton(true, v -> checkWebBet());
         } else {
             magicIndicator.showCenterButton(false,null);
         }

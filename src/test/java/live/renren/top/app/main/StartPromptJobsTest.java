@@ -14,6 +14,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,6 +37,7 @@ import java.util.Map;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
+import live.renren.top.app.chat.ChatFragment;
 import live.renren.top.app.register.InformationActivity;
 import live.renren.top.app.setting.PwdEventActivity;
 import live.renren.top.app.viewmodel.LoginVM;
@@ -110,8 +113,9 @@ public class StartPromptJobsTest {
         user.openMain();
         UpdateDialog update = waitFor(UpdateDialog.class, 10);
         assertNotNull("no update offered", update);
-        assertTrue(Screens.texts(update.getWindow().getDecorView()).toString(),
-                Screens.texts(update.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1.0.0")));
+        List<String> offer = Screens.texts(update.getWindow().getDecorView());
+        assertTrue(offer.toString(), offer.stream().anyMatch(t -> t.contains("1.0.0")));
+        assertEquals(offer.toString(), 1, offer.stream().filter("浏览器下载"::equals).count());
 
         update.findViewById(R.id.sl_ok).performClick();
         Screens.settle(500);
@@ -164,6 +168,16 @@ public class StartPromptJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ShareDetailDialog));
     }
 
+    /** A finger on the middle of the view: the screen gives the touch to whatever lies on top there. */
+    private static void fingerOn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static View centreButton(MainActivity main) {
         MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -172,7 +186,7 @@ public class StartPromptJobsTest {
         throw new AssertionError("no centre button");
     }
 
-    /** Job 9: betting opened by the sportsbook shows the centre button; a logged-in tap opens the panel. */
+    /** Job 9: betting opened by the sportsbook shows the centre coin beside 聊天; a logged-in tap on it opens the panel. */
     @Test
     public void openBettingShowsTheCentreButtonAndItsPanel() {
         installedVersion("1.0.0");
@@ -181,8 +195,12 @@ public class StartPromptJobsTest {
         MainActivity main = user.openMainLoggedIn();
         Screens.settle(1000);
         assertEquals(View.VISIBLE, centreButton(main).getVisibility());
+        fingerOn(Screens.find(main.findViewById(R.id.magic_indicator), TextView.class, "聊天"));
+        Screens.settle(500);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof ChatFragment && page.isVisible() && page.getUserVisibleHint()));
 
-        main.findViewById(R.id.iv_bottom_pour).performClick();
+        fingerOn(centreButton(main));
         Screens.settle(3000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_bet_view).getVisibility());
         BetWebFragment panel = (BetWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_bet_view);
