@@ -1506,6 +1506,8 @@ public class ChatRoomFragment extends PageBaseFragment implements TextView.OnEdi
     }
 
     public void initViewData(LiveRoomDetailData data) {
+        // Not attached yet (back from the small window): afterViews takes the room's data then.
+        if (activity == null) return;
         initViewData(data, null);
     }
 

@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -127,6 +129,22 @@ public class LiveRoomJobsTest {
         Screens.settle(500);
         assertTrue(player.isFloatPlay());
         assertTrue(room.isFinishing());
+
+        // A tap on the small window opens the room again with its chat, playing on.
+        Field floatField = SuperPlayerView.class.getDeclaredField("mControllerFloat");
+        floatField.setAccessible(true);
+        View floatWindow = (View) floatField.get(player);
+        long now = SystemClock.uptimeMillis();
+        floatWindow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        floatWindow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        Screens.settle(400);
+        LivePlayActivity back = run.launch(LivePlayActivity.class, run.started(LivePlayActivity.class)).get();
+        Screens.settle(1500);
+        assertFalse(player.isFloatPlay());
+        assertTrue(back.chatRoomFragment.isAdded());
+        assertEquals(LiveRoomRun.ANCHOR, back.tvAnchorName.getText().toString());
+        assertTrue(await(() -> PlayerManager.instance().isPlaySuccess, 10));
+        assertEquals(stream, engineUrl(back.liveFragment.playerView));
     }
 
     private static DanmuView danmu(SuperPlayerView player) {

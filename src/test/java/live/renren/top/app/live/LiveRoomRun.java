@@ -89,6 +89,14 @@ final class LiveRoomRun {
         return controller;
     }
 
+    /** Opens a screen in a device's order: what it posts while starting runs before its first layout. */
+    <T extends android.app.Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        screens.add(controller);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return controller.visible();
+    }
+
     MainActivity openApp() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         open(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
