@@ -884,7 +884,7 @@ final class Api {
                     "room_desc", Json.str(room, "room_desc"), "desc_status", Json.num(room, "desc_status"),
                     "room_status", Json.num(room, "room_status"), "play_flow", flow, "welcome", Json.str(room, "welcome"),
                     "heed_status", views.followStatus(viewer, anchorId), "heed_num", Json.num(room, "heed_num") + views.fansOf(anchorId),
-                    "is_fans", 1, "fans_grade", store.setOf(store.roomFans, roomId).contains(viewer) ? 1 : 0,
+                    "is_fans", Json.str(room, "fans_name").isEmpty() ? 1 : 2, "fans_grade", store.setOf(store.roomFans, roomId).contains(viewer) ? 1 : 0,
                     "fans_name", Json.str(room, "fans_name"), "wear_grade", roomId.equals(Json.str(store.user(viewer), "_wear_room")) ? 1 : 0,
                     "group_id", Json.str(room, "group_id"), "room_manage", Json.arr(store.setOf(store.roomManagers, roomId)),
                     "betting_switch", 0, "betting_url", "",
@@ -961,9 +961,13 @@ final class Api {
             JsonObject club = store.object("fans_club");
             String name = room == null ? "" : Json.str(room, "fans_name");
             JsonObject gift = store.find("gifts", "gift_id", Json.str(club, "gift_id"));
-            return Json.obj("is_fans", member ? 2 : 1, "url", Json.str(club, "url"), "user_id", room == null ? "" : Json.str(room, "anchor_id"),
-                    "yes_room_fans", Json.obj("fans_name", name, "fans_grade", member ? 1 : 0),
-                    "no_room_fans", Json.obj("fans_name", name, "gift_threshold", Json.obj("gift_id", Json.str(club, "gift_id"),
+            // The club's panel is the one that carries the club's name: a member's or a non-member's.
+            JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
+            return Json.obj("is_fans", name.isEmpty() ? 1 : 2, "url", Json.str(club, "url"), "user_id", room == null ? "" : Json.str(room, "anchor_id"),
+                    "yes_room_fans", Json.obj("fans_name", member ? name : "", "grade", member ? 1 : 0,
+                            "user_nickname", Json.str(anchor, "user_nickname"), "portrait", Json.str(anchor, "portrait")),
+                    "no_room_fans", Json.obj("fans_name", member ? "" : name, "user_nickname", Json.str(anchor, "user_nickname"),
+                            "portrait", Json.str(anchor, "portrait"), "gift_threshold", Json.obj("gift_id", Json.str(club, "gift_id"),
                             "gift_num", Json.num(club, "gift_num"), "cover_url", Json.str(gift, "img"))));
         });
         r.get("/v13/room/board", q -> {
@@ -1095,10 +1099,27 @@ final class Api {
                 JsonObject room = store.room(Json.str(g, "room_id"));
                 list.add(Json.obj("quchai_id", Json.str(g, "quchai_id"), "theme", Json.str(g, "theme"),
                         "option_name", Json.str(g, option == 1 ? "option_one" : "option_two"), "odds", Json.str(b, "odds"),
-                        "amount", amount, "loss_amount", profit, "bet_status", betStatus, "is_appeal", 0, "status", quchaiStatus(g),
+                        "amount", amount, "loss_amount", profit, "bet_status", betStatus, "is_appeal", Json.str(b, "appeal").isEmpty() ? 0 : 1, "status", quchaiStatus(g),
                         "create_time", Json.num(b, "create_time"), "room_nickname", Json.str(store.user(Json.str(room, "anchor_id")), "user_nickname")));
             }
             return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
+        });
+        r.post("/v195/quchai/appeal", q -> {
+            // An appeal of one of the user's stakes (its quiz and time), kept on the stake with its reason.
+            JsonObject u = q.needUser();
+            String reason = q.need("reason");
+            for (JsonElement e : store.list("quchai_bets")) {
+                JsonObject b = e.getAsJsonObject();
+                if (Json.str(b, "userid").equals(Json.str(u, "userid")) && Json.str(b, "quchai_id").equals(q.str("quchai_id"))
+                        && String.valueOf(Json.num(b, "create_time")).equals(q.str("create_time"))) {
+                    if (!Json.str(b, "appeal").isEmpty()) {
+                        throw new ApiError(1021, "已申诉");
+                    }
+                    b.addProperty("appeal", reason);
+                    return true;
+                }
+            }
+            throw new ApiError(1004, "投注记录不存在");
         });
         r.get("/v195/quchai/odds", q -> {
             JsonArray list = new JsonArray();

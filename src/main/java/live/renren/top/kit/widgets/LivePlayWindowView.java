@@ -29,6 +29,8 @@ public class LivePlayWindowView extends FrameLayout {
         DIAMOND_PAY("diamond_pay"),
         FUN_GAME_LIST("fun_game_list"),
         FUN_GAME_HISTORY("fun_game_history"),
+        FUN_GAME_RULE("fun_game_rule"),
+        FUN_GAME_APPEAL("fun_game_appeal"),
         PRIZE_DRAW("prize_draw"),
         PRIZE_DRAW_RECORDS("prize_draw_records"),
         MSG_REPORT("msg_report");
@@ -78,6 +80,12 @@ public class LivePlayWindowView extends FrameLayout {
                     break;
                 case FUN_GAME_HISTORY:
                     panel = new FunGameHistoryView(activity);
+                    break;
+                case FUN_GAME_RULE:
+                    panel = new FunGameRuleView(activity);
+                    break;
+                case FUN_GAME_APPEAL:
+                    panel = new FunGameAppealView(activity);
                     break;
                 case PRIZE_DRAW:
                     panel = new PrizeDrawTabView(activity);
@@ -221,16 +229,31 @@ public class LivePlayWindowView extends FrameLayout {
         show(WindowName.FUN_GAME_HISTORY, show);
     }
 
-    /**
-     * The quiz rules panel is not part of this build; nothing opens.
-     */
     public void showFunGameRule(boolean show) {
+        show(WindowName.FUN_GAME_RULE, show);
     }
 
     /**
-     * The quiz appeal panel is not part of this build; nothing opens.
+     * Opens the appeal panel for one of the user's stakes (from the quiz history), or closes it.
      */
     public void showFunGameAppeal(FunGameHistoryData data, boolean show) {
+        if (show) {
+            FunGameAppealView panel = (FunGameAppealView) getPanel(WindowName.FUN_GAME_APPEAL);
+            if (panel != null && data != null) {
+                panel.setData(data);
+            }
+        }
+        show(WindowName.FUN_GAME_APPEAL, show);
+    }
+
+    /**
+     * An appeal was sent: the quiz history loads again to show it.
+     */
+    void notifyAppeal() {
+        FunGameHistoryView history = (FunGameHistoryView) panels.get(WindowName.FUN_GAME_HISTORY);
+        if (history != null) {
+            history.notifyAppeal();
+        }
     }
 
     /**

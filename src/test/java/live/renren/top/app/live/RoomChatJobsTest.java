@@ -188,11 +188,14 @@ public class RoomChatJobsTest {
         assertTrue(await(() -> room.liveData.getHeed_status() == 1, 5));
         assertEquals("关注成功", LiveRoomRun.lastToast());
 
-        // The fans club: not a member yet; its gift (a trophy, 100 coins) makes one.
+        // The anchor has a fans club: the header offers it to a follower who is not a member yet;
+        // its gift (a trophy, 100 coins) makes one.
+        assertTrue(await(() -> room.findViewById(R.id.iv_get_fans_group).isShown(), 5));
         room.findViewById(R.id.iv_get_fans_group).performClick();
         Screens.settle(1000);
         View fans = room.livePlayWindow.getViewByName("fans_group");
-        assertEquals(View.VISIBLE, fans.findViewById(R.id.noClub_RL).getVisibility());
+        assertEquals(View.GONE, fans.findViewById(R.id.noClub_RL).getVisibility());
+        assertTrue(fans.findViewById(R.id.notJoin_LL).isShown());
         fans.findViewById(R.id.sendRequireGift_RL).performClick();
         assertTrue("the gift did not make a member", await(() -> room.liveData.getFans_grade() == 1, 8));
         assertTrue(await(() -> messages(room.chatRoomFragment).contains("送出了 奖杯 x1"), 5));

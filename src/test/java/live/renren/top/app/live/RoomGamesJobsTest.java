@@ -4,11 +4,14 @@ import static live.renren.top.app.live.LiveRoomRun.await;
 import static live.renren.top.app.live.LiveRoomRun.showing;
 import static live.renren.top.app.live.LiveRoomRun.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,14 +76,67 @@ public class RoomGamesJobsTest {
         bet.findViewById(R.id.btn_bet).performClick();
         assertTrue(await(() -> "投注成功".equals(LiveRoomRun.lastToast()), 5));
 
-        // The quiz list's history: the stake just placed, in this room's tab.
+        // The quiz list's rules: the user's stake limits (today's 5000 less the 100 staked) and
+        // how a stake pays.
         bet.dismiss();
         Screens.settle(600);
+        list.findViewById(R.id.ll_game_rule).performClick();
+        Screens.settle(600);
+        View rules = room.livePlayWindow.getViewByName("fun_game_rule");
+        assertTrue(await(() -> Screens.texts(rules).stream().anyMatch(t -> t.startsWith("每次投注10至1000金币，今日还可投注4900金币。")), 5));
+        assertTrue(room.livePlayWindow.backPress());
+        Screens.settle(600);
+
+        // The quiz list's history: the stake just placed, in this room's tab.
         list.findViewById(R.id.ll_game_history).performClick();
         Screens.settle(1500);
         View history = room.livePlayWindow.getViewByName("fun_game_history");
         assertTrue(await(() -> Screens.texts(history).contains("本场比赛谁会赢？"), 5));
         assertTrue(Screens.texts(history).toString(), Screens.texts(history).contains("100"));
+
+        // A settled stake of another room, in the tab of all the user's stakes, is appealed with a
+        // reason; the record then reads as appealed and offers no second appeal.
+        tap(history, "已参与");
+        Screens.drawFrames(history);
+        // Older stakes lie further down.
+        assertTrue(await(() -> scrollDown(history) && Screens.texts(history).contains("湖人能否赢下勇士？"), 5));
+        View record = row(history, "湖人能否赢下勇士？");
+        assertTrue(record.findViewById(R.id.iv_appeal).isShown());
+        record.findViewById(R.id.iv_appeal).performClick();
+        Screens.settle(600);
+        View appeal = room.livePlayWindow.getViewByName("fun_game_appeal");
+        assertTrue(Screens.texts(appeal).toString(), Screens.texts(appeal).contains("湖人能否赢下勇士？\n湖人 @1.60  50金币"));
+        appeal.findViewById(R.id.funGameAppealCommit_BT).performClick();
+        assertEquals("请填写申诉理由", LiveRoomRun.lastToast());
+        ((EditText) appeal.findViewById(R.id.funGameAppealReason_ET)).setText("比赛结果判错了");
+        appeal.findViewById(R.id.funGameAppealCommit_BT).performClick();
+        assertTrue(await(() -> "申诉已提交".equals(LiveRoomRun.lastToast()), 5));
+        assertTrue(await(() -> !appeal.isShown() && row(history, "湖人能否赢下勇士？") != null
+                && row(history, "湖人能否赢下勇士？").findViewById(R.id.tv_has_appeal).isShown(), 5));
+        assertFalse(row(history, "湖人能否赢下勇士？").findViewById(R.id.iv_appeal).isShown());
+    }
+
+    /** Scrolls the lists shown under root to their ends; false when none has rows. */
+    private static boolean scrollDown(View root) {
+        boolean rows = false;
+        if (root instanceof RecyclerView && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            RecyclerView list = (RecyclerView) root;
+            rows = list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            if (rows) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Screens.settle(100);
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) rows |= scrollDown(((android.view.ViewGroup) root).getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The shown list row that holds this text, or null. */
+    private static View row(View root, String text) {
+        View found = Screens.find(root, android.widget.TextView.class, text);
+        while (found != null && found.isShown() && !(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found != null && found.isShown() ? found : null;
     }
 
     @Test
@@ -88,7 +144,7 @@ public class RoomGamesJobsTest {
         LivePlayActivity room = run.openRoom();
         assertTrue("no prize draw pop-up", await(() -> showing(PrizeDrawDialog.class) != null, 6));
         PrizeDrawDialog draw = showing(PrizeDrawDialog.class);
-        assertTrue(LiveRoomRun.texts(draw).containsAll(List.of("直播间抽奖：球衣一件 × 1份", "关注主播", "发送弹幕：阿杰加油", "参与条件（0/2）")));
+        assertTrue(LiveRoomRun.texts(draw).containsAll(List.of("直播间抽奖：球衣一件", "兑换券 × 1份", "关注主播", "发送弹幕：阿杰加油", "参与条件（0/2）")));
 
         // One tap: a login first; then the draw asks for the follow it names.
         View join = draw.findViewById(R.id.join_Btn);
@@ -113,7 +169,8 @@ public class RoomGamesJobsTest {
         // The draw's time runs out: its result, the user among the winners, pops up.
         StubServer.endDraw("80001");
         assertTrue("no draw result", await(() -> showing(PrizeDrawResultDialog.class) != null, 5));
-        assertTrue(LiveRoomRun.texts(showing(PrizeDrawResultDialog.class)).contains("小王球迷"));
+        // A prize of goods reads as the goods.
+        assertTrue(LiveRoomRun.texts(showing(PrizeDrawResultDialog.class)).containsAll(List.of("小王球迷", "直播间抽奖：球衣一件")));
         showing(PrizeDrawResultDialog.class).dismiss();
 
         // The records show when the draw was, as a date and time.
