@@ -56,6 +56,8 @@ public class RoomGamesJobsTest {
         View list = room.livePlayWindow.getViewByName("fun_game_list");
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("本场比赛谁会赢？", "36人参与", "赔率1.85", "赔率2.10")));
+        // The list spans the room's width, not a strip at its side.
+        assertEquals(room.livePlayWindow.getWidth(), list.findViewById(R.id.ll_fun_game_list_content).getWidth());
 
         // Staking needs a login; then the stake dialog with the odds.
         list.findViewById(R.id.rl_home_content).performClick();
