@@ -166,14 +166,29 @@ final class DataApi {
     /** One past match as the analysis and team lists show it. */
     private JsonObject pastItem(JsonObject m) {
         JsonObject info = matchInfo(m);
-        return Json.obj("match_id", Json.str(m, "match_id"), "sport_id", Json.str(m, "sport_id"), "match_time", views.matchTime(m),
+        JsonObject d = Json.obj("match_id", Json.str(m, "match_id"), "sport_id", Json.str(m, "sport_id"), "match_time", views.matchTime(m),
                 "match_status", 3, "alias_name", Json.str(info, "alias_name"), "event_name", Json.str(info, "alias_name"),
                 "home_id", Json.str(info, "home_id"), "away_id", Json.str(info, "away_id"),
                 "home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
                 "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
                 "home_score", Json.num(m, "home_score"), "away_score", Json.num(m, "away_score"),
                 "home_half_score", Json.num(m, "home_half_score"), "away_half_score", Json.num(m, "away_half_score"),
-                "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"));
+                "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"),
+                "size_plate", "-", "size_status", -1);
+        // The over/under line at kick-off of the first company that has one, against the total (2 over, 1 under, 0 on it).
+        for (JsonObject o : odds(m, "type", "3")) {
+            JsonArray moves = moves(m, o, 0);
+            String line = moves.get(moves.size() - 1).getAsJsonArray().get(2).getAsString();
+            double value = 0;
+            for (String part : line.split("/")) {
+                value += Double.parseDouble(part) / line.split("/").length;
+            }
+            int total = Json.num(m, "home_score") + Json.num(m, "away_score");
+            d.addProperty("size_plate", line);
+            d.addProperty("size_status", total > value ? 2 : total < value ? 1 : 0);
+            break;
+        }
+        return d;
     }
 
     private JsonArray pastItems(List<JsonObject> matches) {
@@ -192,6 +207,18 @@ final class DataApi {
             JsonArray list = new JsonArray();
             if (views.matchStatus(m) != 1) {
                 list.add(Json.obj("time", 0, "content", "比赛开始", "type", 1));
+                // A line for each event made by now: goals with the score they make, cards, substitutions.
+                int[] goals = new int[2];
+                for (JsonObject e : events(m)) {
+                    int type = Json.num(e, "type");
+                    String side = side(m, e);
+                    String who = Json.str(views.teamOf(m, side), "name_zh") + " " + playerName(Json.str(e, "player_id"));
+                    goals["home".equals(side) ? 0 : 1] += type == 1 ? 1 : 0;
+                    String content = type == 1 ? "进球！" + who + "，比分 " + goals[0] + ":" + goals[1]
+                            : type == 3 ? "黄牌 " + who : type == 4 ? "红牌 " + who
+                            : type == 9 ? "换人 " + who + " 换下 " + playerName(Json.str(e, "out_id")) : who;
+                    list.add(Json.obj("time", Json.num(e, "time"), "content", content, "type", type));
+                }
                 if (views.matchStatus(m) == 3) {
                     list.add(Json.obj("time", 90, "content", "比赛结束，比分 " + Json.num(m, "home_score") + ":" + Json.num(m, "away_score"), "type", 1));
                 }
@@ -209,7 +236,13 @@ final class DataApi {
                     for (String n : new String[]{"one", "two", "three", "four"}) {
                         section.add(side + "_" + n + "_score", s.get(side + "_" + n + "_score"));
                     }
-                    section.add(side + "_over_score", s.get(side + "_score"));
+                    // Overtime: the periods after the fourth quarter.
+                    JsonArray quarters = m.has("_quarters") ? m.getAsJsonArray("_quarters") : new JsonArray();
+                    int overtime = 0;
+                    for (int i = 4; i < quarters.size(); i++) {
+                        overtime += quarters.get(i).getAsJsonArray().get("home".equals(side) ? 0 : 1).getAsInt();
+                    }
+                    section.addProperty(side + "_over_score", overtime);
                 }
                 d.add("basketball", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
                         "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
@@ -295,7 +328,7 @@ final class DataApi {
             }
             JsonObject m = store.match(q.str("match_id"));
             return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"),
-                    "match_info", m == null ? new JsonObject() : matchInfo(m), "player_data", Json.obj("points", 0, "rebounds", 0, "assists", 0),
+                    "match_info", m == null ? new JsonObject() : matchFigures(m), "player_data", boxFigures(m, Json.str(p, "player_id")),
                     "hot_data", new JsonArray(), "hot_data_quarter", new JsonArray());
         });
         r.get("/v220/matches/player/football", q -> {
@@ -371,6 +404,20 @@ final class DataApi {
                 "home_score", move.get(1).getAsString(), "handicap", move.get(2).getAsString(), "away_score", move.get(3).getAsString());
     }
 
+    /** The match's time, sides and score with its quarters, as the basketball player pop-up reads them. */
+    private JsonObject matchFigures(JsonObject m) {
+        JsonObject d = score(m);
+        d.addProperty("match_time", views.matchTime(m));
+        return d;
+    }
+
+    /** A player's points, rebounds and assists in the match's box score (0 without a match or a line). */
+    private JsonObject boxFigures(JsonObject m, String playerId) {
+        JsonObject box = m != null && m.has("_box") ? m.getAsJsonObject("_box") : new JsonObject();
+        JsonArray figures = box.has(playerId) ? box.getAsJsonArray(playerId) : Json.GSON.toJsonTree(new int[3]).getAsJsonArray();
+        return Json.obj("points", figures.get(0).getAsInt(), "rebounds", figures.get(1).getAsInt(), "assists", figures.get(2).getAsInt());
+    }
+
     /** A side's players with their points, rebounds and assists of the match (its _box). */
     private JsonArray boxScore(JsonObject m, String side) {
         JsonArray list = new JsonArray();
@@ -392,8 +439,9 @@ final class DataApi {
                 return Json.obj("home_team_data", teamAverages(Json.str(m, "_home")), "away_team_data", teamAverages(Json.str(m, "_away")),
                         "home_team_mean", teamAverages(Json.str(m, "_home")), "away_team_mean", teamAverages(Json.str(m, "_away")));
             }
-            return Json.obj("match_info", matchInfo(m), "home_team_goal", teamAverages(Json.str(m, "_home")),
-                    "away_team_goal", teamAverages(Json.str(m, "_away")), "data_group_match", new JsonArray(),
+            return Json.obj("match_info", matchInfo(m), "home_team_goal", goalPeriods(Json.str(m, "_home"), null),
+                    "away_team_goal", goalPeriods(Json.str(m, "_away"), null), "home_team_goal_single", goalPeriods(Json.str(m, "_home"), "_home"),
+                    "away_team_goal_single", goalPeriods(Json.str(m, "_away"), "_away"), "data_group_match", new JsonArray(),
                     "team_ranking_tntegral", standings(Json.str(m, "event_id")));
         });
         r.get("/v16/matchs/history", q -> {
@@ -464,6 +512,27 @@ final class DataApi {
             int full = Json.num(m, home ? "home_score" : "away_score") - Json.num(m, home ? "away_score" : "home_score");
             String key = (home ? "home_" : "away_") + (half > 0 ? "s" : half == 0 ? "p" : "f") + (full > 0 ? "s" : full == 0 ? "p" : "f");
             d.addProperty(key, Json.num(d, key) + 1);
+        }
+        return d;
+    }
+
+    /**
+     * A team's goals in its finished matches (only those where it is on venue, "_home" or "_away",
+     * unless null) by the 15-minute period of their minute: one (1-15) to six (76 on).
+     */
+    private JsonObject goalPeriods(String teamId, String venue) {
+        String[] names = {"one", "two", "three", "four", "five", "six"};
+        int[] goals = new int[names.length];
+        for (JsonObject m : finished(x -> venue == null ? plays(x, teamId) : teamId.equals(Json.str(x, venue)))) {
+            for (JsonObject e : events(m)) {
+                if (Json.num(e, "type") == 1 && teamId.equals(Json.str(m, "_" + side(m, e)))) {
+                    goals[Math.max(0, Math.min(5, (Json.num(e, "time") - 1) / 15))]++;
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        for (int i = 0; i < names.length; i++) {
+            d.addProperty(names[i], goals[i]);
         }
         return d;
     }
@@ -937,8 +1006,12 @@ final class DataApi {
             JsonArray best = new JsonArray();
             best.add(Json.obj("id", "1", "name_zh", "本赛季最佳阵容", "is_cur_stage_id", "1"));
             List<JsonObject> teams = store.filter("teams", "event_id", Json.str(e, "event_id"));
+            int members = 0;
+            for (JsonObject team : teams) {
+                members += players(Json.str(team, "team_id")).size();
+            }
             return Json.obj("event_info", Json.obj("type", "联赛", "round_count", 38, "team_num", Json.num(e, "team_num"),
-                    "total_players", store.list("players").size(), "foreign_players", 0, "market_value", 0),
+                    "total_players", members, "foreign_players", 0, "market_value", 0),
                     "overview", new JsonArray(), "logo", Json.str(e, "logo"), "name", Json.str(e, "name_zh"),
                     "established", Json.str(e, "established"), "team_num", Json.num(e, "team_num"), "trophy", Json.str(e, "trophy"),
                     "round", 1, "new_up", new JsonArray(), "new_down", new JsonArray(), "event_higher", new JsonArray(),
@@ -1233,7 +1306,7 @@ final class DataApi {
             JsonObject p = player(q);
             JsonObject team = store.team(Json.str(p, "team_id"));
             return Json.obj("name_zh", Json.str(p, "name_zh"), "logo", Json.str(p, "logo"), "age", Json.num(p, "age"),
-                    "birthday_str", "", "height", Json.num(p, "height") + "cm", "weight", Json.num(p, "weight") + "kg",
+                    "birthday_str", "", "height", Json.num(p, "height"), "weight", Json.num(p, "weight"),
                     "position", Json.str(p, "position"),
                     "positions", p.has("positions") ? p.get("positions").deepCopy() : new JsonArray(), "shirt_number", Json.str(p, "shirt_number"),
                     "team_id", Json.str(team, "team_id"), "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"),

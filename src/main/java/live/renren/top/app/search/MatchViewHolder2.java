@@ -729,6 +729,8 @@ public class MatchViewHolder2 extends CommDataViewHolder {
         } else {
             remind_IB.setVisibility(View.GONE);
         }
+        // The reminder's word under it comes and goes with it.
+        itemView.findViewById(R.id.remind_TV).setVisibility(remind_IB.getVisibility());
     }
 
     @Override

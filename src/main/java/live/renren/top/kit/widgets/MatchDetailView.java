@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class MatchDetailView extends LinearLayout {
     private final ImageView awayLogo;
     private final TextView awayName;
     private final ImageView remindView;
+    private final TextView remindText;
 
     public MatchDetailView(Context context) {
         this(context, null);
@@ -66,8 +68,15 @@ public class MatchDetailView extends LinearLayout {
         middle.addView(scoreText);
         statusText = text(context, 12, R.color.color_txt_highlight);
         middle.addView(statusText);
+        // The reminder: its icon and its word side by side.
+        LinearLayout remind = new LinearLayout(context);
+        remind.setGravity(Gravity.CENTER_VERTICAL);
         remindView = new ImageView(context);
-        middle.addView(remindView, new LayoutParams(UIUtils.dip2px(24), UIUtils.dip2px(24)));
+        remind.addView(remindView, new LayoutParams(UIUtils.dip2px(20), UIUtils.dip2px(20)));
+        remindText = text(context, 12, R.color.color_txt_3);
+        remindText.setPadding(UIUtils.dip2px(4), 0, 0, 0);
+        remind.addView(remindText);
+        middle.addView(remind);
         row.addView(middle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         LinearLayout away = column(context);
         awayLogo = new ImageView(context);
@@ -119,9 +128,16 @@ public class MatchDetailView extends LinearLayout {
                 statusText.setText(UIUtils.getString(R.string.live_on_the_air));
             }
         }
-        remindView.setVisibility(MSUtils.noStart(status) ? VISIBLE : GONE);
-        remindView.setImageResource(data.getReserve_status() == 1 ? R.drawable.ic_match_remind_y : R.drawable.ic_match_remind_n);
+        ((View) remindView.getParent()).setVisibility(MSUtils.noStart(status) ? VISIBLE : GONE);
+        showReminder(data.getReserve_status() == 1);
         remindView.setOnClickListener(v -> remind(data, listener));
+        remindText.setOnClickListener(v -> remind(data, listener));
+    }
+
+    /** The reminder's icon and word: set, or offered. */
+    private void showReminder(boolean set) {
+        remindView.setImageResource(set ? R.drawable.ic_match_remind_y : R.drawable.ic_match_remind_n);
+        remindText.setText(set ? R.string.remind_set : R.string.remind);
     }
 
     /** Sends the toggled reminder (a guest goes to the login page), as the schedule's rows do. */
@@ -151,7 +167,7 @@ public class MatchDetailView extends LinearLayout {
                 activity.closeDialog();
                 if (object != null && Boolean.parseBoolean(object.toString())) {
                     data.setReserve_status(data.getReserve_status() == 1 ? 0 : 1);
-                    remindView.setImageResource(data.getReserve_status() == 1 ? R.drawable.ic_match_remind_y : R.drawable.ic_match_remind_n);
+                    showReminder(data.getReserve_status() == 1);
                     activity.toast(UIUtils.getString(data.getReserve_status() == 1 ? R.string.order_sucess : R.string.order_cancel));
                     if (listener != null) {
                         listener.succeedCallBack(new ReserveStatusEvent(data.getReserve_status(), data.getMatch_id(), data.getSport_id()));
