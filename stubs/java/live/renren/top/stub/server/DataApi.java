@@ -421,11 +421,12 @@ final class DataApi {
     /** A side's players with their points, rebounds and assists of the match (its _box). */
     private JsonArray boxScore(JsonObject m, String side) {
         JsonArray list = new JsonArray();
-        JsonObject box = m.has("_box") ? m.getAsJsonObject("_box") : new JsonObject();
         for (JsonObject p : players(Json.str(m, side))) {
-            JsonArray figures = box.has(Json.str(p, "player_id")) ? box.getAsJsonArray(Json.str(p, "player_id")) : Json.GSON.toJsonTree(new int[3]).getAsJsonArray();
-            list.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"), "logo", Json.str(p, "logo"),
-                    "points", figures.get(0).getAsInt(), "rebounds", figures.get(1).getAsInt(), "assists", figures.get(2).getAsInt()));
+            JsonObject row = boxFigures(m, Json.str(p, "player_id"));
+            row.addProperty("player_id", Json.str(p, "player_id"));
+            row.addProperty("name", Json.str(p, "name_zh"));
+            row.addProperty("logo", Json.str(p, "logo"));
+            list.add(row);
         }
         return list;
     }

@@ -234,13 +234,18 @@ public class DataCentreJobsTest {
     @Test
     public void competitionPageShowsProfileStandingsFixturesDataBestAndSeasons() {
         EventDetailActivity event = openPremierLeague(footballData(steps.openMain()));
+        // Mid-season (the season runs 180 days either side of now).
+        assertEquals("50%", ((TextView) event.findViewById(R.id.progress_TV)).getText().toString());
         assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "积分", "比赛", "数据", "最佳")));
 
         assertTrue(texts(page(event, 0).getView()).containsAll(List.of("赛事级别", "联赛", "参赛球队", "20")));
-        // The best XI: the eleven best rated players of its teams, best first.
+        // Players: the 24 of its four teams.
+        assertEquals("24(0)", ((TextView) page(event, 0).getView().findViewById(R.id.value4_TV)).getText().toString());
+        // The best XI under its title and formation: the eleven best rated players of its teams, best first.
         List<String> bestXi = texts(page(event, 0).getView());
-        assertEquals(List.of("利物浦5号", "8.1", "曼城6号", "7.9"), bestXi.subList(0, 4));
-        assertEquals(List.of("切尔西2号", "6.8", "本赛季最佳阵容"), bestXi.subList(20, 23));
+        assertEquals(List.of("本赛季最佳阵容", "阵型：4-3-3"), bestXi.subList(0, 2));
+        assertEquals(List.of("利物浦5号", "8.1", "曼城6号", "7.9"), bestXi.subList(3, 7));
+        assertEquals(List.of("切尔西2号", "6.8"), bestXi.subList(23, 25));
 
         RecyclerView table = page(event, 1).getView().findViewById(R.id.recyclerView);
         // The standings: the stand-in's table from its finished matches, leader first.
@@ -324,11 +329,12 @@ public class DataCentreJobsTest {
         PlayerDetailActivity player = steps.tapOpens(rowWith(list, "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(player).containsAll(List.of("基本信息", "技术统计", "比赛")));
         // His honours.
-        assertTrue(texts(page(player, 0).getView()).toString(), texts(page(player, 0).getView()).containsAll(List.of("利物浦5号", "英超冠军")));
+        assertTrue(texts(page(player, 0).getView()).toString(), texts(page(player, 0).getView()).containsAll(List.of("利物浦5号", "英超冠军", "188cm/84kg")));
         List<String> figures = texts(page(player, 1).getView());
         assertTrue(figures.toString(), figures.contains("英超 2024"));
         // 90 minutes a goal: his two goals in the 3-1.
-        assertEquals(List.of("出场/首发", "1/1", "赛季数据", "每球耗时", "45.0"), figures.subList(1, 6));
+        assertEquals(List.of("赛季数据", "出场/首发", "1/1"), figures.subList(1, 4));
+        assertEquals("45.0", figures.get(figures.indexOf("每球耗时") + 1));
         List<String> games = new ArrayList<>();
         for (RecyclerView games_ : all(page(player, 2).getView(), RecyclerView.class)) games.addAll(rows(games_));
         assertTrue(games.toString(), games.contains("阿森纳"));

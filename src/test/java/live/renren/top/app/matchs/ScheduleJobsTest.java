@@ -128,6 +128,12 @@ public class ScheduleJobsTest {
         // 50 minutes played by the server clock.
         assertTrue(text(liveRow, R.id.tv_match_status), text(liveRow, R.id.tv_match_status).matches("5[01]"));
         assertEquals("利物浦", text(liveRow, R.id.team2_tv));
+        // The row reads competition, home team, score, away team (with its cards), then the minute.
+        List<String> reading = shownTexts(liveRow);
+        int home = reading.indexOf("曼城");
+        assertTrue(reading.toString(), reading.indexOf("英超") < home);
+        assertEquals(List.of("曼城", "1", "-", "0", "利物浦"), reading.subList(home, home + 5));
+        assertEquals(List.of("利物浦", "2", text(liveRow, R.id.tv_match_status)), reading.subList(home + 4, home + 7));
 
         // The live-data feed scores for the home side: the server pushes it and the row and a goal
         // banner ("home vs away  score", shown for five seconds) follow.

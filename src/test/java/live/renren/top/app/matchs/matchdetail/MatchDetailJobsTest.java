@@ -127,6 +127,11 @@ public class MatchDetailJobsTest {
         // Statistics (corners 4:2, yellow cards 1:2), the match's events at their minutes, the commentary.
         assertTrue(shown.toString(), shown.containsAll(List.of("角球", "4", "2", "黄牌", "进球 曼城6号 (1-0)", "10'", "黄牌 利物浦3号", "40'",
                 "换人 利物浦5号", "46'", "比赛开始")));
+        // The commentary: a line for each of the match's events at its minute.
+        match.findViewById(R.id.matchText_RB).performClick();
+        Screens.settle(500);
+        shown = shownTexts(match);
+        assertTrue(shown.toString(), shown.containsAll(List.of("进球！曼城 曼城6号，比分 1:0", "黄牌 曼城 曼城2号", "换人 利物浦 利物浦5号 换下 利物浦4号")));
         // The trend chart of the minutes played so far.
         assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
     }
@@ -141,14 +146,26 @@ public class MatchDetailJobsTest {
         List<String> rows = live.renren.top.app.data.DataCentreJobsTest.rows(
                 live.renren.top.app.data.DataCentreJobsTest.find(analysis, androidx.recyclerview.widget.RecyclerView.class));
         int liverpool = rows.indexOf("利物浦");
-        assertEquals(List.of("利物浦", "3/1", "总", "0", "1", "3", "1", "0", "1", "3/1", "主", "0", "1", "3", "1", "0", "1", "0/0", "客", "0", "0", "0"),
-                rows.subList(liverpool, liverpool + 22));
+        assertEquals(List.of("利物浦", "英超", "场次", "胜", "平", "负", "进/失", "积分", "排名", "总", "1", "1", "0", "0", "3/1", "3", "1",
+                "主", "1", "1", "0", "0", "3/1", "3", "1", "客", "0", "0", "0", "0", "0/0", "0"), rows.subList(liverpool, liverpool + 32));
+        // Goals by 15 minutes: 利物浦's at 12', 38' and 67' in its home 3-1; none in away matches.
+        int[] cells = {R.id.goal21_TV, R.id.goal22_TV, R.id.goal23_TV, R.id.goal24_TV, R.id.goal25_TV, R.id.goal26_TV, R.id.totleGoal2_TV};
+        List<String> goals = new ArrayList<>();
+        for (int id : cells) goals.add(((TextView) analysis.findViewById(id)).getText().toString());
+        assertEquals(List.of("1", "0", "1", "0", "1", "0", "3"), goals);
+        analysis.findViewById(R.id.checkBox1_LL).performClick();
+        assertEquals("0", ((TextView) analysis.findViewById(R.id.totleGoal2_TV)).getText().toString());
     }
 
     @Test
     public void aBasketballMatchShowsEachSidesBestPlayers() {
         MatchDetailActivity detail = openMatch("篮球", "湖人");
-        List<String> shown = shownTexts(page(detail, "赛果"));
+        View match = page(detail, "赛果");
+        List<String> shown = shownTexts(match);
+        // The quarter table's totals: the score of the two quarters played, no overtime.
+        assertEquals("56", ((TextView) match.findViewById(R.id.score16_TV)).getText().toString());
+        assertEquals("61", ((TextView) match.findViewById(R.id.score26_TV)).getText().toString());
+        assertEquals("0", ((TextView) match.findViewById(R.id.score25_TV)).getText().toString());
         // The box score's best scorer, rebounder and passer of each side.
         assertTrue(shown.toString(), shown.containsAll(List.of("湖人1号", "20", "勇士1号", "24", "湖人2号", "9", "勇士2号", "11", "湖人3号", "7", "8")));
         // Margins of the sides' losses: 勇士 lost 108-112 at home.
@@ -160,6 +177,16 @@ public class MatchDetailJobsTest {
         int margins = rows.indexOf("1-5");
         assertTrue(rows.toString(), margins >= 0);
         assertEquals(List.of("1-5", "0", "0", "0", "1", "0", "1"), rows.subList(margins, margins + 7));
+        assertTrue(rows.toString(), rows.contains("勇士") && !rows.contains("null"));
+
+        // A player's pop-up from the line-ups: his figures of the box score, the match's date.
+        tap(page(detail, "阵容"), "湖人1号");
+        android.app.Activity player = user.opened(live.renren.top.app.data.PlayerDialogActivity_B.class);
+        List<String> figures = shownTexts(player.getWindow().getDecorView());
+        int points = figures.indexOf("得分");
+        assertTrue(figures.toString(), points > 0);
+        assertEquals(List.of("得分", "20", "篮板", "6", "助攻", "4"), figures.subList(points, points + 6));
+        assertTrue(figures.toString(), !figures.toString().contains("1970"));
     }
 
     @Test
@@ -174,6 +201,7 @@ public class MatchDetailJobsTest {
         remind.performClick();
         Screens.settle(1500);
         assertEquals("预约成功", UserSteps.lastToast());
+        assertTrue(shownTexts(detail.findViewById(R.id.matchDetailView)).contains("已提醒"));
         detail.finish();
         user.back();
         Screens.settle(500);
