@@ -87,7 +87,8 @@ public class GroupJobsTest {
         ImSession.advance(1000);
         ConversationInfoActivity info = openInfo(main, "周末看球");
         View screen = info.getWindow().getDecorView();
-        assertTrue(Screens.texts(screen).containsAll(List.of("聊天信息(2)", "周末看球", "2人")));
+        // The members' grid heads the screen, which scrolls to the rows under it.
+        assertTrue(Screens.texts(screen).containsAll(List.of("聊天信息(2)", "小王球迷", ImSession.PEER_NAME, "周末看球", "2人")));
 
         info.findViewById(R.id.sett_name).performClick();
         ActivityController<SetGroupNameActivity> rename = session.follow(SetGroupNameActivity.class);
