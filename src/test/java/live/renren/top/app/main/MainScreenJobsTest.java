@@ -13,9 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -174,16 +172,6 @@ public class MainScreenJobsTest {
         throw new AssertionError("no sign-in group");
     }
 
-    /** A finger on the middle of the view: the screen gives the touch to whatever lies on top there. */
-    private static void fingerOn(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static Fragment shownPage(MainActivity main) {
         Fragment shown = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
@@ -211,7 +199,7 @@ public class MainScreenJobsTest {
         assertEquals(expected.length, tabViews.size());
         // Right to left, so every tap is a change of page; with betting closed nothing lies over a tab.
         for (int i = expected.length - 1; i >= 0; i--) {
-            fingerOn(tabViews.get(i));
+            Screens.fingerOn(tabViews.get(i));
             Screens.settle(500);
             assertEquals(i, pager.getCurrentItem());
             assertEquals("tab " + i, expected[i], shownPage(main).getClass());

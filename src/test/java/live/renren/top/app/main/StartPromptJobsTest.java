@@ -14,8 +14,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -168,16 +166,6 @@ public class StartPromptJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ShareDetailDialog));
     }
 
-    /** A finger on the middle of the view: the screen gives the touch to whatever lies on top there. */
-    private static void fingerOn(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static View centreButton(MainActivity main) {
         MainHomeBottomTab tabs = main.findViewById(R.id.magic_indicator);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -195,12 +183,12 @@ public class StartPromptJobsTest {
         MainActivity main = user.openMainLoggedIn();
         Screens.settle(1000);
         assertEquals(View.VISIBLE, centreButton(main).getVisibility());
-        fingerOn(Screens.find(main.findViewById(R.id.magic_indicator), TextView.class, "聊天"));
+        Screens.fingerOn(Screens.find(main.findViewById(R.id.magic_indicator), TextView.class, "聊天"));
         Screens.settle(500);
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof ChatFragment && page.isVisible() && page.getUserVisibleHint()));
 
-        fingerOn(centreButton(main));
+        Screens.fingerOn(centreButton(main));
         Screens.settle(3000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_bet_view).getVisibility());
         BetWebFragment panel = (BetWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_bet_view);
