@@ -1,5 +1,6 @@
 package live.renren.top.app.liveroom;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,9 +79,11 @@ public class MyFansClubActivity extends RRActivity {
                     return;
                 }
                 JSONObject data = (JSONObject) obj;
-                JSONObject club = data.optJSONObject("yes_room_fans");
-                if (club == null) {
-                    club = data.optJSONObject("no_room_fans");
+                // The club's name is in the panel that fits the viewer (a member's or a non-member's),
+                // read as FansGroupFragment does: a named no_room_fans first.
+                JSONObject club = data.optJSONObject("no_room_fans");
+                if (club == null || TextUtils.isEmpty(club.optString("fans_name"))) {
+                    club = data.optJSONObject("yes_room_fans");
                 }
                 String name = club == null ? "" : club.optString("fans_name", "");
                 ((TextView) findViewById(R.id.tv_club_name)).setText(UIUtils.getString(R.string.fans_club_name, name));
