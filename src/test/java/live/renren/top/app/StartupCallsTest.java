@@ -46,7 +46,7 @@ public class StartupCallsTest {
         assertFalse(SPUtil.isInstall());
 
         launch();
-        await(SPUtil::isInstall);
+        await(SPUtil::isInstall, Duration.ofMillis(50));
 
         assertTrue("URL_GETNET_EASE_V2_3_2 answered", MyApp.captchaData.isInitialized());
         assertTrue("URL_INIT_INVITECODE answered", SPUtil.isInstall());
@@ -59,7 +59,7 @@ public class StartupCallsTest {
         int pid = android.os.Process.myPid();
         ShadowProcess.clearKilledProcesses();
         StartActivity start = launch();
-        await(StartupCallsTest::warned);
+        await(StartupCallsTest::warned, Duration.ZERO);
         assertTrue("no warning", warned());
         assertFalse("the toast stays up first", ShadowProcess.wasKilled(pid));
 
@@ -80,13 +80,14 @@ public class StartupCallsTest {
     }
 
     /**
-     * Waits up to 10 s of real time for the stand-in's answers, running the main looper's due tasks
-     * without moving its clock, so no delayed task (the 3 s exit) runs before it is due.
+     * Waits up to 10 s of real time for the stand-in's answers, moving the main looper's clock on by
+     * step each time. The start-up's own delays (OpenInstall's 500 ms, a retry's 3 s) need a step;
+     * with a step of zero only due tasks run, so no delayed task (the 3 s exit) runs before it is due.
      */
-    private static void await(BooleanSupplier done) {
+    private static void await(BooleanSupplier done, Duration step) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
