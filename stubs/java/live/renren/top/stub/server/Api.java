@@ -814,7 +814,7 @@ final class Api {
     }
 
     private long startOfToday() {
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        java.util.Calendar calendar = java.util.Calendar.getInstance(store.calendarZone);
         calendar.setTimeInMillis(store.now() * 1000L);
         calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
         calendar.set(java.util.Calendar.MINUTE, 0);

@@ -4,8 +4,9 @@
  * matches, live rooms, goods, tasks, gifts, notices...) and keeps everything the app changes
  * (sessions, sent codes, profiles, follows, reminders, sign-ins, chat lines, orders, groups...)
  * until the server stops. Match times in the seed are minutes from the server's start, so the
- * schedule always has matches today. Fields whose name starts with "_" are the server's own
- * (passwords, team ids) and never leave it.
+ * schedule always has matches today: the server's day runs from 12 hours before its start to 12
+ * hours after (calendarZone), so the seed's matches of today stay today's at any hour. Fields
+ * whose name starts with "_" are the server's own (passwords, team ids) and never leave it.
  */
 package live.renren.top.stub.server;
 
@@ -34,6 +35,8 @@ final class Store {
     final JsonObject data;
     /** When the store was made, in seconds; seed times count from here. */
     final long startSeconds = System.currentTimeMillis() / 1000L;
+    /** The zone the server's calendar days are reckoned in: the host's, moved so that its start is noon. */
+    final java.util.TimeZone calendarZone = calendarZone(startSeconds * 1000L);
 
     /** token -> userid */
     final Map<String, String> sessions = new HashMap<>();
@@ -112,6 +115,12 @@ final class Store {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static java.util.TimeZone calendarZone(long startMillis) {
+        int hostOffset = java.util.TimeZone.getDefault().getOffset(startMillis);
+        long sinceMidnight = Math.floorMod(startMillis + hostOffset, 86400000L);
+        return new java.util.SimpleTimeZone((int) (hostOffset + 43200000L - sinceMidnight), "server");
     }
 
     long now() {

@@ -183,12 +183,13 @@ final class Views {
         JsonObject day = null;
         String current = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        format.setTimeZone(store.calendarZone);
         for (JsonObject m : matches) {
             Date date = new Date(matchTime(m) * 1000L);
             String key = format.format(date);
             if (!key.equals(current)) {
                 current = key;
-                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                java.util.Calendar calendar = java.util.Calendar.getInstance(store.calendarZone);
                 calendar.setTime(date);
                 day = Json.obj("date", key, "week", WEEK[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1],
                         "status", key.equals(format.format(new Date(store.now() * 1000L))) ? 1 : 0, "match_list", new JsonArray());
