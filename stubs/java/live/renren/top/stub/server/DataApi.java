@@ -174,7 +174,21 @@ final class DataApi {
                 "home_score", Json.num(m, "home_score"), "away_score", Json.num(m, "away_score"),
                 "home_half_score", Json.num(m, "home_half_score"), "away_half_score", Json.num(m, "away_half_score"),
                 "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"),
-                "size_plate", "-", "size_status", -1);
+                "size_plate", "-", "size_status", -1, "asian_plate", "-", "asian_status", -1);
+        // The handicap line at kick-off of the first company that has one (the home side's, "-" when it receives),
+        // the home side's goals less it against the away side's (2 win, 1 lose, 0 push).
+        for (JsonObject o : odds(m, "type", "1")) {
+            JsonArray moves = moves(m, o, 0);
+            String line = moves.get(moves.size() - 1).getAsJsonArray().get(2).getAsString();
+            double value = 0;
+            for (String part : line.replace("-", "").split("/")) {
+                value += Double.parseDouble(part) / line.split("/").length;
+            }
+            double margin = Json.num(m, "home_score") - Json.num(m, "away_score") - (line.startsWith("-") ? -value : value);
+            d.addProperty("asian_plate", line);
+            d.addProperty("asian_status", margin > 0 ? 2 : margin < 0 ? 1 : 0);
+            break;
+        }
         // The over/under line at kick-off of the first company that has one, against the total (2 over, 1 under, 0 on it).
         for (JsonObject o : odds(m, "type", "3")) {
             JsonArray moves = moves(m, o, 0);

@@ -435,8 +435,9 @@ public class EventMatchViewHolder2 extends CommDataViewHolder {
         } else {
             remind_IB.setVisibility(View.GONE);
         }
-        // The reminder's word under it comes and goes with it.
+        // The reminder's word under it comes and goes with it and follows its state.
         itemView.findViewById(R.id.remind_TV).setVisibility(remind_IB.getVisibility());
+        ((TextView) itemView.findViewById(R.id.remind_TV)).setText(item.getReserve_status() == 1 ? R.string.remind_set : R.string.remind);
 
         // Each focus flag starts a flash of the team name. startAni(2) gives two 800 ms highlights
         // with 150 ms gaps, then clears the flag. A rebind before that finishes starts another

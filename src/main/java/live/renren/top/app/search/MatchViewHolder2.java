@@ -729,8 +729,9 @@ public class MatchViewHolder2 extends CommDataViewHolder {
         } else {
             remind_IB.setVisibility(View.GONE);
         }
-        // The reminder's word under it comes and goes with it.
+        // The reminder's word under it comes and goes with it and follows its state.
         itemView.findViewById(R.id.remind_TV).setVisibility(remind_IB.getVisibility());
+        ((TextView) itemView.findViewById(R.id.remind_TV)).setText(mData.getReserve_status() == 1 ? R.string.remind_set : R.string.remind);
     }
 
     @Override

@@ -172,6 +172,8 @@ public class ScheduleJobsTest {
         MatchsFragment list = schedule.getCurrentMatchFragment();
         row(list, "阿森纳").findViewById(R.id.remind_IB).performClick();
         Screens.settle(1500);
+        // The row's word under the icon follows the reminder.
+        assertEquals("已提醒", text(row(list, "阿森纳"), R.id.remind_TV));
 
         tap(schedule.eventCategoryFragment.getView(), "关注");
         MatchsFragment mine = schedule.getCurrentMatchFragment();

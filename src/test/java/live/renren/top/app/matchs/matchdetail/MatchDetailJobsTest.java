@@ -155,6 +155,25 @@ public class MatchDetailJobsTest {
         assertEquals(List.of("1", "0", "1", "0", "1", "0", "3"), goals);
         analysis.findViewById(R.id.checkBox1_LL).performClick();
         assertEquals("0", ((TextView) analysis.findViewById(R.id.totleGoal2_TV)).getText().toString());
+        // 利物浦's recent form: its 3-1 (2-0) home win over 阿森纳, won on the 1.5/2 handicap, each figure under its heading.
+        androidx.recyclerview.widget.RecyclerView list = live.renren.top.app.data.DataCentreJobsTest.find(analysis, androidx.recyclerview.widget.RecyclerView.class);
+        View match = live.renren.top.app.data.DataCentreJobsTest.rowWith(list, "阿森纳");
+        View headings = live.renren.top.app.data.DataCentreJobsTest.rowWith(list, "走势");
+        assertEquals(List.of("英超", "利物浦", "3-1", "2-0", "阿森纳", "1.5/2", "赢", "-", "0-0"), shownTexts(match).subList(1, 10));
+        String[] titles = {"赛事", "主队", "比分", "客队", "走势", "大小", "角球"};
+        int[] values = {R.id.event_TV, R.id.team1_TV, R.id.score1_TV, R.id.team2_TV, R.id.trend2_TV, R.id.goal1_TV, R.id.cornerKick_TV};
+        for (int i = 0; i < titles.length; i++) {
+            View title = Screens.find(headings, TextView.class, titles[i]);
+            View value = match.findViewById(values[i]);
+            int[] at = new int[2];
+            int[] under = new int[2];
+            title.getLocationOnScreen(at);
+            value.getLocationOnScreen(under);
+            int middle = under[0] + value.getWidth() / 2;
+            assertTrue(titles[i] + " " + middle, middle > at[0] && middle < at[0] + title.getWidth());
+        }
+        // Nothing stands under the list at the page's bottom.
+        assertEquals(R.id.loading, ((ViewGroup) analysis).getChildAt(((ViewGroup) analysis).getChildCount() - 1).getId());
     }
 
     @Test
@@ -178,6 +197,10 @@ public class MatchDetailJobsTest {
         assertTrue(rows.toString(), margins >= 0);
         assertEquals(List.of("1-5", "0", "0", "0", "1", "0", "1"), rows.subList(margins, margins + 7));
         assertTrue(rows.toString(), rows.contains("勇士") && !rows.contains("null"));
+        // 勇士's recent form, read along its row: the 108-112 home loss to 凯尔特人.
+        assertEquals(List.of("NBA", "勇士", "108-112"), shownTexts(live.renren.top.app.data.DataCentreJobsTest.rowWith(analysis, "凯尔特人")).subList(1, 4));
+        // No goals-by-minute block for basketball.
+        assertEquals(View.GONE, page(detail, "分析").findViewById(R.id.teamGoal_View).getVisibility());
 
         // A player's pop-up from the line-ups: his figures of the box score, the match's date.
         tap(page(detail, "阵容"), "湖人1号");
