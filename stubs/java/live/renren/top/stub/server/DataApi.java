@@ -247,6 +247,8 @@ final class DataApi {
                 d.add("basketball", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
                         "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
                         "basketball_section", section, "home_team_player", boxScore(m, "_home"), "away_team_player", boxScore(m, "_away")));
+                JsonObject technology = new JsonObject();
+                d.getAsJsonObject("basketball").add("technology", technology);
                 // Each side's best scorer, rebounder and passer of the box score.
                 for (String side : new String[]{"home", "away"}) {
                     for (String stat : new String[]{"points", "rebounds", "assists"}) {
@@ -256,6 +258,22 @@ final class DataApi {
                         }
                         d.getAsJsonObject("basketball").add(side + "_max_" + stat, max == null ? new JsonObject() : max);
                     }
+                    // The side's sums of its box score rows: the team comparison and the technical figures.
+                    JsonObject sum = new JsonObject();
+                    for (JsonElement p : d.getAsJsonObject("basketball").getAsJsonArray(side + "_team_player")) {
+                        for (String figure : BOX) {
+                            sum.addProperty(figure, Json.num(sum, figure) + Json.num(p.getAsJsonObject(), figure));
+                        }
+                    }
+                    d.getAsJsonObject("basketball").add(side + "_team", sum);
+                    JsonArray timeouts = m.has("_timeouts_left") ? m.getAsJsonArray("_timeouts_left") : Json.GSON.toJsonTree(new int[2]).getAsJsonArray();
+                    technology.add(side + "_two_points", sum.get("two_pointers_scored"));
+                    technology.add(side + "_three_points", sum.get("three_pointers_scored"));
+                    technology.add(side + "_free_throw", sum.get("free_throws_scored"));
+                    technology.addProperty(side + "_free_throw_percentage", Json.num(sum, "free_throws_total") == 0 ? 0
+                            : Math.round(1000f * Json.num(sum, "free_throws_scored") / Json.num(sum, "free_throws_total")) / 10f);
+                    technology.add(side + "_foul", sum.get("fouls"));
+                    technology.add(side + "_remaining_pauses", timeouts.get("home".equals(side) ? 0 : 1));
                 }
             } else {
                 JsonArray incidents = new JsonArray();
@@ -411,14 +429,27 @@ final class DataApi {
         return d;
     }
 
-    /** A player's points, rebounds and assists in the match's box score (0 without a match or a line). */
+    /** The figures of a box score row (a seed _box line), in its order. */
+    private static final String[] BOX = {"points", "rebounds", "assists", "steals", "blocks", "turnovers", "fouls", "duration",
+            "two_pointers_scored", "two_pointers_total", "three_pointers_scored", "three_pointers_total", "free_throws_scored", "free_throws_total"};
+
+    /** A player's figures in the match's box score, with his field goals and their rate (0 without a match or a line). */
     private JsonObject boxFigures(JsonObject m, String playerId) {
         JsonObject box = m != null && m.has("_box") ? m.getAsJsonObject("_box") : new JsonObject();
-        JsonArray figures = box.has(playerId) ? box.getAsJsonArray(playerId) : Json.GSON.toJsonTree(new int[3]).getAsJsonArray();
-        return Json.obj("points", figures.get(0).getAsInt(), "rebounds", figures.get(1).getAsInt(), "assists", figures.get(2).getAsInt());
+        JsonArray figures = box.has(playerId) ? box.getAsJsonArray(playerId) : Json.GSON.toJsonTree(new int[BOX.length]).getAsJsonArray();
+        JsonObject d = new JsonObject();
+        for (int i = 0; i < BOX.length; i++) {
+            d.addProperty(BOX[i], figures.get(i).getAsInt());
+        }
+        int scored = Json.num(d, "two_pointers_scored") + Json.num(d, "three_pointers_scored");
+        int total = Json.num(d, "two_pointers_total") + Json.num(d, "three_pointers_total");
+        d.addProperty("field_goals_scored", scored);
+        d.addProperty("field_goals_total", total);
+        d.addProperty("field_goals_rate", total == 0 ? "0%" : Math.round(100f * scored / total) + "%");
+        return d;
     }
 
-    /** A side's players with their points, rebounds and assists of the match (its _box). */
+    /** A side's players with their figures of the match (its _box). */
     private JsonArray boxScore(JsonObject m, String side) {
         JsonArray list = new JsonArray();
         for (JsonObject p : players(Json.str(m, side))) {
@@ -1008,11 +1039,13 @@ final class DataApi {
             best.add(Json.obj("id", "1", "name_zh", "本赛季最佳阵容", "is_cur_stage_id", "1"));
             List<JsonObject> teams = store.filter("teams", "event_id", Json.str(e, "event_id"));
             int members = 0;
+            int foreign = 0;
             for (JsonObject team : teams) {
                 members += players(Json.str(team, "team_id")).size();
+                foreign += foreigners(Json.str(team, "team_id"), Json.str(e, "country"));
             }
             return Json.obj("event_info", Json.obj("type", "联赛", "round_count", 38, "team_num", Json.num(e, "team_num"),
-                    "total_players", members, "foreign_players", 0, "market_value", 0),
+                    "total_players", members, "foreign_players", foreign, "market_value", 0),
                     "overview", new JsonArray(), "logo", Json.str(e, "logo"), "name", Json.str(e, "name_zh"),
                     "established", Json.str(e, "established"), "team_num", Json.num(e, "team_num"), "trophy", Json.str(e, "trophy"),
                     "round", 1, "new_up", new JsonArray(), "new_down", new JsonArray(), "event_higher", new JsonArray(),
@@ -1030,14 +1063,21 @@ final class DataApi {
                 }
             }
             rated.sort(Comparator.comparingDouble((JsonObject p) -> p.get("rating").getAsDouble()).reversed());
+            // Each on the line of his position (from the own goal: G, D, M, F), spread evenly along it.
+            List<JsonObject> eleven = rated.subList(0, Math.min(11, rated.size()));
+            int[] perLine = new int[4];
+            for (JsonObject p : eleven) {
+                perLine["GDMF".indexOf(positionCode(p))]++;
+            }
+            int[] placed = new int[4];
             JsonArray lineup = new JsonArray();
-            for (int i = 0; i < Math.min(11, rated.size()); i++) {
-                JsonObject p = rated.get(i);
+            for (JsonObject p : eleven) {
+                int line = "GDMF".indexOf(positionCode(p));
                 lineup.add(Json.obj("player_id", Json.str(p, "player_id"), "player_name", Json.str(p, "name_zh"),
                         "player_logo", Json.str(p, "logo"), "team_logo", Json.str(store.team(Json.str(p, "team_id")), "logo"),
-                        "rating", p.get("rating").getAsDouble(), "location_x", 10 + (i * 37) % 80, "location_y", 10 + i * 8));
+                        "rating", p.get("rating").getAsDouble(), "location_x", 100 * ++placed[line] / (perLine[line] + 1), "location_y", 8 + 24 * line));
             }
-            return Json.obj("lineup", Json.obj("formation", "4-3-3", "update_time", store.now()), "lineup_list", lineup);
+            return Json.obj("lineup", Json.obj("formation", perLine[1] + "-" + perLine[2] + "-" + perLine[3], "update_time", store.now()), "lineup_list", lineup);
         });
         for (String path : new String[]{"/v200/football/match", "/v200/basketball/match"}) {
             r.get(path, q -> {
@@ -1150,12 +1190,13 @@ final class DataApi {
             JsonArray members = new JsonArray();
             for (JsonObject p : players(Json.str(t, "team_id"))) {
                 members.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
-                        "logo", Json.str(p, "logo"), "position", Json.str(p, "position")));
+                        "logo", Json.str(p, "logo"), "position", positionCode(p)));
             }
             squad.add(Json.obj("name", "球员", "list", members));
             return Json.obj("team", Json.obj("manager_id", Json.str(m, "manager_id"), "manager_name", Json.str(m, "name_zh"),
-                    "manager_logo", Json.str(m, "logo"), "foundation_time", "", "country_name", "", "country_logo", "",
-                    "ranking", 0, "venue_name", "", "capacity", "", "total_players", members.size(), "foreign_players", 0,
+                    "manager_logo", Json.str(m, "logo"), "foundation_time", "", "country_name", Json.str(t, "country"), "country_logo", "",
+                    "ranking", 0, "venue_name", "", "capacity", "", "total_players", members.size(),
+                    "foreign_players", foreigners(Json.str(t, "team_id"), Json.str(t, "country")),
                     "market_value", 0, "conference", ""), "squad", squad, "team_honor", new JsonArray(),
                     "to_transfer", transfers(Json.str(t, "team_id"), "team_id"), "from_transfer", transfers(Json.str(t, "team_id"), "from_team_id"));
         });
@@ -1272,6 +1313,27 @@ final class DataApi {
         return digits.isEmpty() ? 0 : (long) (Double.parseDouble(digits) * (value.contains("万") ? 10000 : 1));
     }
 
+    /** The team's players of a nationality other than the country given. */
+    private int foreigners(String teamId, String country) {
+        int count = 0;
+        for (JsonObject p : players(teamId)) {
+            count += Json.str(p, "nationality").equals(country) ? 0 : 1;
+        }
+        return count;
+    }
+
+    /** The code of the seed's position (前锋, 控球后卫 ...) that the app's genPos reads: football G/D/M/F, basketball G/F/C. */
+    private static String positionCode(JsonObject p) {
+        boolean basketball = "2".equals(Json.str(p, "sport_id"));
+        String[] names = basketball ? new String[]{"后卫", "前锋", "中锋"} : new String[]{"门将", "后卫", "中场", "前锋"};
+        for (int i = 0; i < names.length; i++) {
+            if (Json.str(p, "position").endsWith(names[i])) {
+                return (basketball ? "GFC" : "GDMF").substring(i, i + 1);
+            }
+        }
+        return Json.str(p, "position");
+    }
+
     // ---- players, coaches, referees -----------------------------------------------------------------
 
     private JsonObject player(Req q) {
@@ -1306,9 +1368,10 @@ final class DataApi {
         r.get("/v200/player/basic", q -> {
             JsonObject p = player(q);
             JsonObject team = store.team(Json.str(p, "team_id"));
-            return Json.obj("name_zh", Json.str(p, "name_zh"), "logo", Json.str(p, "logo"), "age", Json.num(p, "age"),
+            // name_zh and logo: his nationality (the country and its flag), as the page's grid reads them.
+            return Json.obj("name_zh", Json.str(p, "nationality"), "logo", "", "age", Json.num(p, "age"),
                     "birthday_str", "", "height", Json.num(p, "height"), "weight", Json.num(p, "weight"),
-                    "position", Json.str(p, "position"),
+                    "position", positionCode(p),
                     "positions", p.has("positions") ? p.get("positions").deepCopy() : new JsonArray(), "shirt_number", Json.str(p, "shirt_number"),
                     "team_id", Json.str(team, "team_id"), "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"),
                     "market_value", 0, "contract_until", "", "salary", 0, "preferred", Json.str(p, "preferred"), "city", "",

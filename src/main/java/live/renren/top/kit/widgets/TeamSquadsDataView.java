@@ -79,7 +79,7 @@ public class TeamSquadsDataView extends LinearLayout {
         TextView position = new TextView(getContext());
         position.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         position.setTextColor(UIUtils.getColor(R.color.color_txt_3));
-        position.setText(TeamInfoData.genPos(sportId, item.position, UIUtils.getString(R.string.unknown)));
+        position.setText(TeamInfoData.genPos2(sportId, item.position));
         cell.addView(position);
         cell.setOnClickListener(v -> {
             ActivityIntentInterface ctrl = ctrl();

@@ -239,13 +239,28 @@ public class DataCentreJobsTest {
         assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "积分", "比赛", "数据", "最佳")));
 
         assertTrue(texts(page(event, 0).getView()).containsAll(List.of("赛事级别", "联赛", "参赛球队", "20")));
-        // Players: the 24 of its four teams.
-        assertEquals("24(0)", ((TextView) page(event, 0).getView().findViewById(R.id.value4_TV)).getText().toString());
+        // Players: the 24 of its four teams, 6 of them from outside 英格兰.
+        assertEquals("24(6)", ((TextView) page(event, 0).getView().findViewById(R.id.value4_TV)).getText().toString());
         // The best XI under its title and formation: the eleven best rated players of its teams, best first.
         List<String> bestXi = texts(page(event, 0).getView());
-        assertEquals(List.of("本赛季最佳阵容", "阵型：4-3-3"), bestXi.subList(0, 2));
+        assertEquals(List.of("本赛季最佳阵容", "阵型：2-4-2"), bestXi.subList(0, 2));
         assertEquals(List.of("利物浦5号", "8.1", "曼城6号", "7.9"), bestXi.subList(3, 7));
         assertEquals(List.of("切尔西2号", "6.8"), bestXi.subList(23, 25));
+        // Each on the line of his position, the keepers' the lowest; his rating within his cell, a finger on him opens him.
+        ViewGroup pitch = page(event, 0).getView().findViewById(R.id.coordinate_1_RL);
+        List<Integer> lines = new ArrayList<>();
+        for (String name : new String[]{"曼城1号", "利物浦1号", "曼城2号", "切尔西2号", "利物浦5号", "曼城5号", "曼城6号", "利物浦6号"}) {
+            View cell = Screens.find(pitch, TextView.class, name);
+            while (cell.getParent() != pitch) cell = (View) cell.getParent();
+            lines.add(((ViewGroup.MarginLayoutParams) cell.getLayoutParams()).topMargin);
+        }
+        assertTrue(lines.toString(), lines.get(0).equals(lines.get(1)) && lines.get(2).equals(lines.get(3)) && lines.get(4).equals(lines.get(5))
+                && lines.get(6).equals(lines.get(7)) && lines.get(0) > lines.get(2) && lines.get(2) > lines.get(4) && lines.get(4) > lines.get(6));
+        View best0 = pitch.getChildAt(0);
+        assertTrue(best0.findViewById(R.id.score_TV).getGlobalVisibleRect(new android.graphics.Rect()));
+        Screens.fingerOn(best0);
+        Screens.settle(500);
+        assertTrue(UserSteps.texts(steps.opened(PlayerDetailActivity.class)).contains("利物浦5号"));
 
         RecyclerView table = page(event, 1).getView().findViewById(R.id.recyclerView);
         // The standings: the stand-in's table from its finished matches, leader first.
@@ -293,6 +308,11 @@ public class DataCentreJobsTest {
 
         View info = page(team, 0).getView();
         assertTrue(texts(info).toString(), texts(info).contains("斯洛特"));
+        // Its country and players (2 of 6 from abroad); the squad's positions.
+        List<String> squadShown = texts(info);
+        assertTrue(squadShown.toString(), squadShown.containsAll(List.of("英格兰", "6(2)")));
+        assertEquals(List.of("斯洛特", "教练", "球员", "利物浦1号", "守门员", "利物浦2号", "后卫"), squadShown.subList(squadShown.lastIndexOf("斯洛特"), squadShown.lastIndexOf("斯洛特") + 7));
+        assertEquals(List.of("利物浦5号", "中场", "利物浦6号", "前锋"), squadShown.subList(squadShown.indexOf("利物浦5号"), squadShown.indexOf("利物浦5号") + 4));
 
         List<String> table = rows(page(team, 1).getView().findViewById(R.id.recyclerView));
         assertTrue(table.toString(), table.containsAll(List.of("利物浦", "曼城")));
@@ -329,7 +349,11 @@ public class DataCentreJobsTest {
         PlayerDetailActivity player = steps.tapOpens(rowWith(list, "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(player).containsAll(List.of("基本信息", "技术统计", "比赛")));
         // His honours.
-        assertTrue(texts(page(player, 0).getView()).toString(), texts(page(player, 0).getView()).containsAll(List.of("利物浦5号", "英超冠军", "188cm/84kg")));
+        List<String> basic = texts(page(player, 0).getView());
+        assertTrue(basic.toString(), basic.containsAll(List.of("埃及", "英超冠军")));
+        // The grid's values over their labels.
+        assertEquals(List.of("188cm/84kg", "身高/体重"), basic.subList(basic.indexOf("188cm/84kg"), basic.indexOf("188cm/84kg") + 2));
+        assertEquals(List.of("中场", "位置", "5", "球衣号码"), basic.subList(basic.indexOf("中场"), basic.indexOf("中场") + 4));
         List<String> figures = texts(page(player, 1).getView());
         assertTrue(figures.toString(), figures.contains("英超 2024"));
         // 90 minutes a goal: his two goals in the 3-1.

@@ -132,6 +132,8 @@ public class MatchDetailJobsTest {
         Screens.settle(500);
         shown = shownTexts(match);
         assertTrue(shown.toString(), shown.containsAll(List.of("进球！曼城 曼城6号，比分 1:0", "黄牌 曼城 曼城2号", "换人 利物浦 利物浦5号 换下 利物浦4号")));
+        // No basketball team switch on a football match.
+        assertTrue(!match.findViewById(R.id.rg_team).isShown());
         // The trend chart of the minutes played so far.
         assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
     }
@@ -168,6 +170,18 @@ public class MatchDetailJobsTest {
         assertEquals("0", ((TextView) match.findViewById(R.id.score25_TV)).getText().toString());
         // The box score's best scorer, rebounder and passer of each side.
         assertTrue(shown.toString(), shown.containsAll(List.of("湖人1号", "20", "勇士1号", "24", "湖人2号", "9", "勇士2号", "11", "湖人3号", "7", "8")));
+        // The sides' sums of their box score rows: made threes, twos and free throws, the free-throw rate, fouls and
+        // timeouts left; blocks, steals and turnovers compared.
+        List<String> tech = new ArrayList<>();
+        for (int id : new int[]{R.id.goal3_1_TV, R.id.goal3_2_TV, R.id.goal2_1_TV, R.id.goal2_2_TV, R.id.penalty_1_TV, R.id.penalty_2_TV,
+                R.id.penaltyPercentage_1_TV, R.id.penaltyPercentage_2_TV, R.id.foul1_TV, R.id.foul2_TV, R.id.residualPause1_TV, R.id.residualPause2_TV}) {
+            tech.add(((TextView) match.findViewById(id)).getText().toString());
+        }
+        assertEquals(List.of("5", "7", "16", "17", "9", "6", "69.20", "66.70", "12", "12", "2", "3"), tech);
+        List<String> compared = shownTexts(match.findViewById(R.id.itemData_4));
+        compared.addAll(shownTexts(match.findViewById(R.id.itemData_5)));
+        compared.addAll(shownTexts(match.findViewById(R.id.itemData_6)));
+        assertEquals(List.of("4", "盖帽", "5", "7", "抢断", "6", "8", "失误", "10"), compared);
         // Margins of the sides' losses: 勇士 lost 108-112 at home.
         androidx.recyclerview.widget.RecyclerView analysis = live.renren.top.app.data.DataCentreJobsTest.find(page(detail, "分析"),
                 androidx.recyclerview.widget.RecyclerView.class);
@@ -185,7 +199,8 @@ public class MatchDetailJobsTest {
         List<String> figures = shownTexts(player.getWindow().getDecorView());
         int points = figures.indexOf("得分");
         assertTrue(figures.toString(), points > 0);
-        assertEquals(List.of("得分", "20", "篮板", "6", "助攻", "4"), figures.subList(points, points + 6));
+        assertEquals(List.of("得分", "20", "篮板", "6", "助攻", "4", "抢断", "2", "盖帽", "0", "投篮", "7/15", "命中率", "47%", "三分", "2/5",
+                "罚球", "4/5"), figures.subList(points, points + 18));
         assertTrue(figures.toString(), !figures.toString().contains("1970"));
     }
 
