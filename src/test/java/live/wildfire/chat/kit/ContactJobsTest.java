@@ -1,6 +1,7 @@
 package live.wildfire.chat.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
@@ -51,6 +52,7 @@ public class ContactJobsTest {
         View screen = contacts.getWindow().getDecorView();
         List<String> shown = Screens.texts(screen);
         assertTrue(shown.toString(), shown.contains("篮球主播小美"));
+        assertFalse(contacts.findViewById(R.id.empty_TV).isShown());
         ImSession.tap(screen, "篮球主播小美");
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("篮球主播小美"));

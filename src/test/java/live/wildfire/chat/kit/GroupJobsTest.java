@@ -255,6 +255,10 @@ public class GroupJobsTest {
         ImSession.advance(1500);
         assertEquals(1, OpenIMServer.groupMembersInfo("g20002", List.of(ImSession.ME)).size());
         assertTrue(Screens.texts(decor).contains("已加入"));
+        // Searched again, the group the user is in offers no 加入.
+        field.onEditorAction(field.getImeOptions());
+        ImSession.advance(1000);
+        assertTrue(Screens.texts(decor).contains("已加入"));
         search.pause().stop().destroy();
     }
 }

@@ -114,8 +114,8 @@ final class ImApi {
             for (GroupInfo g : OpenIMServer.groupsInfo(new ArrayList<>(store.groups.keySet()))) {
                 if (g.getStatus() != 2 && g.getGroupName() != null && g.getGroupName().toLowerCase().contains(key)) {
                     list.add(Json.obj("groupInfo", Json.obj("groupID", g.getGroupID(), "groupName", g.getGroupName(),
-                            "memberCount", g.getMemberCount(), "faceURL", g.getFaceURL(), "groupType", g.getGroupType()),
-                            "inGroup", u != null && roleOf(g.getGroupID(), imOf(u)) > 0 ? 1 : 0));
+                            "memberCount", g.getMemberCount(), "faceURL", g.getFaceURL(), "groupType", g.getGroupType(),
+                            "inGroup", u != null && roleOf(g.getGroupID(), imOf(u)) > 0 ? 1 : 0)));
                 }
             }
             return Json.obj("groups", list);

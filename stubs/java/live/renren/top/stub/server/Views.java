@@ -67,14 +67,14 @@ final class Views {
         return fans;
     }
 
-    /** 0 not followed, 1 followed, 3 followed both ways. */
+    /** 0 not followed, 1 followed, 2 followed by the target only (follow back), 3 followed both ways. */
     int followStatus(String viewer, String target) {
         if (viewer == null || target == null) {
             return 0;
         }
         boolean mine = store.setOf(store.follows, viewer).contains(target);
         boolean theirs = store.setOf(store.follows, target).contains(viewer);
-        return mine ? (theirs ? 3 : 1) : 0;
+        return mine ? (theirs ? 3 : 1) : (theirs ? 2 : 0);
     }
 
     JsonObject roomOf(String anchorId) {

@@ -515,9 +515,9 @@ public class ViewUserInfoActivity2 extends RRActivity {
             t_concern_TV.setVisibility(GONE);
         } else {//他人主页
             concern_TV.setLookStatus(userInfo.getFollow_status());
-            concern_TV.setRoomId(userInfo.getChatroom_id(),userInfo.isOpen());
+            concern_TV.setRoomId(userInfo.getChatroom_id(),userInfo.getStatus() == 2);
             t_concern_TV.setLookStatus(userInfo.getFollow_status());
-            t_concern_TV.setRoomId(userInfo.getChatroom_id(),userInfo.isOpen());
+            t_concern_TV.setRoomId(userInfo.getChatroom_id(),userInfo.getStatus() == 2);
             // Status 1 or 3 counts as friends, which hides the top-bar button t_concern_TV while
             // concern_TV keeps the computed visibility v.
             boolean isFriends = userInfo.getFollow_status() == 1 || userInfo.getFollow_status() == 3 ? true : false;

@@ -160,7 +160,7 @@ public class friendItemViewHolder extends CommDataViewHolder {
         if (!temp.getUserid().equals(SPUtil.getUserId()) && (
                 adapter.isConcernOpen || CommonUtils.checkIdentity(temp.getChatroom_id(), temp.getHigh_account(), temp.getOperate_account()))) {
             tv_concern.setLookStatus(status);
-            tv_concern.setRoomId(temp.getChatroom_id(), true);
+            tv_concern.setRoomId(temp.getChatroom_id(), temp.getStatus() == 2);
             tv_concern.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the button's space, so rows line up whether or not it is shown.

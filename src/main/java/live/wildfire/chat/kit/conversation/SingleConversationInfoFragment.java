@@ -153,7 +153,7 @@ public class SingleConversationInfoFragment extends RRFragment implements Conver
                     // does not already show the requested state.
                     if(data.isStatus()&&toFollow!=tv_concern.getLook_status()){
                         tv_concern.setLookStatus(data.getFollow_status());
-                        tv_concern.setRoomId(userViewInfo.getChatroom_id(),userViewInfo.isOpen());
+                        tv_concern.setRoomId(userViewInfo.getChatroom_id(),userViewInfo.getStatus() == 2);
                         userViewInfo.setFollow_status(data.getFollow_status());
                         userViewInfo.setFans_num(data.getFollow_num());
                         if(toFollow==1) {
@@ -390,7 +390,7 @@ public class SingleConversationInfoFragment extends RRFragment implements Conver
         relationship_TV.setVisibility(CommonUtils.StringNotNull(relationship_TV.getText().toString())?View.VISIBLE:View.GONE);
 
         tv_concern.setLookStatus(userViewInfo.getFollow_status());
-        tv_concern.setRoomId(userViewInfo.getChatroom_id(),userViewInfo.isOpen());
+        tv_concern.setRoomId(userViewInfo.getChatroom_id(),userViewInfo.getStatus() == 2);
         // The button is always hidden on the user's own profile. Otherwise it is hidden only when
         // privateOpen is false and hasConcernBtn also says no.
         tv_concern.setVisibility((!privateOpen &&

@@ -28,8 +28,11 @@ import live.renren.top.app.AppService;
 import live.renren.top.app.AppServiceTest;
 import live.renren.top.app.live.LivePlayActivity;
 import live.renren.top.app.main.MainActivity;
+import live.renren.top.kit.base.ClientInfo;
 import live.renren.top.kit.base.IntentUtils;
 import live.renren.top.kit.mydialogkit.SimpleDialog;
+import live.renren.top.kit.utils.DateUtils;
+import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
@@ -108,6 +111,34 @@ public class UserPageJobsTest {
         row(rows, "官方客服").findViewById(R.id.tv_concern).performClick();
         Screens.settle(1500);
         assertEquals(0, followStatus("10004"));
+        list.finish();
+        user.back();
+
+        // The anchor ends his broadcast and follows the user: his page shows the follow state and his plan's start.
+        String mine = SPUtil.getToken();
+        SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
+        ClientInfo.initHeadParams(main);
+        follow.put("type", 2);
+        UserSteps.ask("PATCH", AppService.URL_openOrCloseLiveRoom, follow);
+        follow.put("user_id", "10001");
+        follow.put("type", 1);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.USER_FOLLOW, follow);
+        long plan = new JSONObject(UserSteps.ask("GET", AppService.URL_getMyLiveInfo, new HashMap<>()).toString())
+                .getJSONArray("plan_list").getJSONObject(0).getLong("start_time");
+        SPUtil.setToken(mine);
+        ClientInfo.initHeadParams(main);
+        page = anchorPage(main);
+        assertEquals("互相关注", ((TextView) page.findViewById(R.id.concern_TV)).getText().toString());
+        assertEquals("直播预告：" + DateUtils.covertDateToString(plan * 1000, DateUtils.TIME_FORMAT_NORMAL_NOSS2),
+                ((TextView) page.findViewById(R.id.nextLive_TV)).getText().toString());
+        page.finish();
+        user.back();
+        // Off the air, his row's button unfollows him, and he is left a fan to follow back.
+        list = user.tapOpens(main.findViewById(R.id.gotoMyAttention), ConcernOrFansListActivity.class);
+        Screens.settle(1000);
+        row(list.findViewById(R.id.recyclerView), "足球主播阿杰").findViewById(R.id.tv_concern).performClick();
+        Screens.settle(1500);
+        assertEquals(2, followStatus());
     }
 
     private static View row(RecyclerView rows, String name) {

@@ -114,6 +114,7 @@ public class ProfileJobsTest {
         View page = bind.getSupportFragmentManager().getFragments().get(0).getView();
 
         // Step one: a code to the bound phone.
+        assertEquals(View.GONE, page.findViewById(R.id.ll_step_2).getVisibility());
         page.findViewById(R.id.tv_send_auth_code).performClick();
         Screens.settle(1500);
         UserSteps.type(page.findViewById(R.id.et_captcha), StubServer.lastCodeSentTo(UserSteps.PHONE));

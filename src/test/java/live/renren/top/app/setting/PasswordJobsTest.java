@@ -103,6 +103,7 @@ public class PasswordJobsTest {
         Screens.settle(1500);
         assertEquals("验证码错误", UserSteps.lastToast());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_step_1).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_step_2).getVisibility());
         assertFalse(find.isFinishing());
     }
 
