@@ -70,6 +70,7 @@ import live.renren.top.kit.events.FloatWindowEvent;
 import live.renren.top.kit.events.FootballTracePopEvent;
 import live.renren.top.kit.events.MainActivityIndexEvent;
 import live.renren.top.kit.events.MainDoubleClickIndexEvent;
+import live.renren.top.kit.events.RefreshIndexEvent;
 import live.renren.top.kit.events.MainTabCheckEvent;
 import live.renren.top.kit.events.TokenTimeOutEvent;
 import live.renren.top.kit.mydialogkit.SignInDialog;
@@ -1102,8 +1103,8 @@ public class MainActivity extends RRActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRefreshBottomTab(int position) {
-        magicIndicator.stopRefresh(position);
+    public void stopRefreshBottomTab(RefreshIndexEvent event) {
+        magicIndicator.stopRefresh(event.index);
     }
 
 }

@@ -536,6 +536,7 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
             @Override
             public void onUiFailure(int httpCode, String errorMesg) {
 
+                doneRefresh(false);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (pageType == 2) {
@@ -961,6 +962,7 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
 
     void setData(Object object) {
 
+        doneRefresh(true);
         // A null parse result is treated as an empty page.
         ArrayList<EventMatchDataWithDate> dataList = (ArrayList<EventMatchDataWithDate>) HandlerJsonUtils.handlerJson(object.toString(), EventMatchDataWithDate.class);
         if (dataList == null) {

@@ -1,7 +1,7 @@
 package live.renren.top.kit.events;
 
 /**
- * Asks the main screen to refresh the page of the given tab.
+ * Tells the main screen that the page of the given tab has ended its refresh.
  */
 public class RefreshIndexEvent {
 

@@ -204,6 +204,16 @@ public class MainScreenJobsTest {
             assertEquals(i, pager.getCurrentItem());
             assertEquals("tab " + i, expected[i], shownPage(main).getClass());
         }
+        // A double tap on 直播 or 赛程 refreshes its page; the tab shows its label again when that ends.
+        for (int i = 0; i < 2; i++) {
+            Screens.fingerOn(tabViews.get(i));
+            Screens.settle(500);
+            Screens.fingerOn(tabViews.get(i));
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.fingerOn(tabViews.get(i));
+            Screens.settle(2000);
+            assertEquals("tab " + i, List.of("直播", "赛程", "聊天", "数据", "我的"), Screens.texts(tabs));
+        }
     }
 
     @Test
