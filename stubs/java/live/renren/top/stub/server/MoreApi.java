@@ -200,7 +200,7 @@ final class MoreApi {
             return true;
         });
         // What a scanned text is: 3 a web login waiting for the app (marked scanned by the user),
-        // 2 a group's card, 1 a user's card (its QR code or invitation code).
+        // 2 a group's card, 1 a user's card (its QR code or invitation code), 0 any other text (a plain code).
         r.get("/v15/scan_qrcode", q -> {
             String text = (q.has("code") ? q.str("code") : q.need("content")).trim();
             String login = WebLogin.codeOf(store, text);
@@ -227,7 +227,7 @@ final class MoreApi {
                     return Json.obj("type", 1, "user_id", Json.str(u, "userid"));
                 }
             }
-            throw new ApiError(1004, "无法识别的二维码");
+            return Json.obj("type", 0, "code", text);
         });
         // The app's answer to a scanned web login: 2 lets the web client in as the user, 3 refuses.
         // false when the code no longer waits for this user's answer (expired or answered).

@@ -21,9 +21,9 @@ import live.renren.top.kit.third.utils.UIUtils;
  * What a scanned QR code leads to. The text is sent to the server (GET URL_GET_USER_ID_BY_CODE
  * {code}), which answers {type, user_id, group_id, code}: type 1 is a user's card (opens the
  * user's page), 2 a group's card (opens the group page to join), 3 a web login waiting for
- * confirmation (opens ScanLoginActivity with the login code). A code of another type is opened in
- * the web view when it is a web address, and otherwise shown as text; a refused code (one the
- * server does not know, or a used web login) shows the server's reason.
+ * confirmation (opens ScanLoginActivity with the login code). A code of another type (a text the
+ * server does not know) is opened in the web view when it is a web address, and otherwise shown as
+ * text; a refused code (a used or expired web login) shows the server's reason.
  * <p>
  * The scan screen is told through its listener with a ScanQRCodeData: type 2 while the server is
  * asked, type 1 with the reason when that fails, type 0 with the text for a plain text code.

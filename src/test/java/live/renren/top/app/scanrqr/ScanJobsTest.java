@@ -124,15 +124,23 @@ public class ScanJobsTest {
         assertNotNull(mine);
     }
 
-    /** Job 17's rule: a picture of a code the server doesn't know shows why, and the scan screen stays. */
+    /** Job 17's rule: a picture of a plain code the server doesn't know shows its text and the scan screen stays; a web address opens. */
     @Test
-    public void pictureOfAnUnknownCodeShowsTheReason() throws Exception {
+    public void pictureOfAPlainCodeShowsItsTextOrOpensItsAddress() throws Exception {
         MainActivity main = user.openMainLoggedIn();
         user.tab(main, 0);
         ScanQRCodeActivity scan = scanPicture(main, qrPicture("no such code"));
         assertEquals(android.view.View.VISIBLE, scan.findViewById(R.id.ll_error_content).getVisibility());
-        assertEquals("无法识别的二维码", ((android.widget.TextView) scan.findViewById(R.id.tv_error_text)).getText().toString());
+        assertEquals("no such code", ((android.widget.TextView) scan.findViewById(R.id.tv_error_text)).getText().toString());
         assertTrue(!scan.isFinishing());
+
+        scan.onBackPressed();
+        user.back();
+        ScanQRCodeActivity web = scanPicture(main, qrPicture("https://www.example.com/news"));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getString(R.string.WebViewActivity), page.getComponent().getClassName());
+        assertEquals("https://www.example.com/news", page.getStringExtra("url"));
+        assertTrue(web.isFinishing());
     }
 
     /**
