@@ -482,6 +482,8 @@ public class TaskCenterActivity extends RRActivity {
         commTitle.getTvFunction().setTextColor(getContext().getResources().getColor(R.color.color_gray7));
         ((RelativeLayout.LayoutParams) commTitle.getTvFunction().getLayoutParams()).rightMargin = CommonUtils.dip2px(getContext(), 5);
         commTitle.requestLayout();
+        // The title bar's own 收支明细 (the binding's tv_function is the one in commTitle).
+        flTitleContent.findViewById(R.id.tv_function).setOnClickListener(v -> gotoDetailActivity());
 
         statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
 

@@ -46,6 +46,15 @@ public class TaskJobsTest extends MeScreens {
         return task;
     }
 
+    /** Scrolls the page until the view stands in its middle. */
+    private static void scrollTo(View scroll, View view) {
+        int[] at = new int[2], top = new int[2];
+        view.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1] - scroll.getHeight() / 2);
+        Screens.settle(500);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -77,15 +86,31 @@ public class TaskJobsTest extends MeScreens {
     @Test
     public void toCompleteOpensTheScreenTheTaskNames() {
         TaskCenterActivity task = openTaskCentre();
+        // The newcomer tasks stand side by side, each on screen.
+        View scroll = task.findViewById(R.id.nestedScrollView);
+        scrollTo(scroll, task.findViewById(R.id.newcomerTaskRecyclerView));
+        List<String> newcomers = Screens.texts(task.findViewById(R.id.newcomerTaskRecyclerView));
+        assertTrue(newcomers.toString(), newcomers.containsAll(List.of("观看一场直播", "关注一位主播")));
         RecyclerView list = task.findViewById(R.id.recyclerView);
+        View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.taskName_TV);
-            if (name != null && "观看直播10分钟".contentEquals(name.getText())) list.getChildAt(i).findViewById(R.id.item_LL).performClick();
+            if (name != null && "观看直播10分钟".contentEquals(name.getText())) row = list.getChildAt(i);
         }
+        // Scrolled to the task, a finger on its 去完成.
+        scrollTo(scroll, row);
+        Screens.fingerOn(row.findViewById(R.id.toComplet_IB));
         Screens.settle(500);
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(MainActivity.TAB_HOME, home.getIntExtra("index", -1));
+
+        // Scrolled down, the title bar shows 收支明细, which opens the coin records.
+        View records = task.findViewById(R.id.fl_title_content).findViewById(R.id.tv_function);
+        assertEquals(List.of("收支明细"), Screens.texts(records));
+        Screens.fingerOn(records);
+        Screens.settle(500);
+        assertEquals(app.getString(R.string.AmountRecordsActivity), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
