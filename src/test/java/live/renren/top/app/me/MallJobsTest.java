@@ -104,6 +104,9 @@ public class MallJobsTest extends MeScreens {
         fillAddress(order);
         assertEquals("王小明", ((TextView) order.findViewById(R.id.tv_take_goods_name)).getText().toString());
         assertEquals("北京市北京市东城区人民路1号", ((TextView) order.findViewById(R.id.tv_take_goods_address)).getText().toString());
+        // The delivery row is as tall as its name, phone and address: the address stands whole.
+        TextView address = order.findViewById(R.id.tv_take_goods_address);
+        assertTrue(address.getHeight() + " px", address.getHeight() >= address.getLayout().getHeight());
 
         OrderRemarksActivity remarks = tapOpens(order.findViewById(R.id.ll_order_remarks), OrderRemarksActivity.class);
         ((EditText) remarks.findViewById(R.id.et_remarks)).setText("周末送达");
