@@ -35,6 +35,7 @@ import live.feiqiu.top.R;
 import live.renren.top.app.live.LivePlayActivity;
 import live.renren.top.app.utils.PlayerManager;
 import live.renren.top.kit.base.ActivityPresent;
+import live.renren.top.kit.bean.ChatRoomData;
 import live.renren.top.kit.bean.LivePlayFlow;
 import live.renren.top.kit.bean.LiveRoomDetailData;
 import live.renren.top.kit.bean.LiveRoomOtherData;
@@ -149,6 +150,10 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
     private boolean mStreamRetry;
     private boolean mFloatShowing;
     private WindowManager mWindowManager;
+    /**
+     * The room's chat lines as the page left them for the floating window, handed back to it.
+     */
+    private ArrayList<ChatRoomData> mFloatChatList;
 
     public SuperPlayerView(Context context) {
         this(context, null);
@@ -614,6 +619,9 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
                     return;
                 }
                 mPlayMode = PLAYMODE_FLOAT;
+                if (getContext() instanceof LivePlayActivity && ((LivePlayActivity) getContext()).chatRoomFragment != null) {
+                    mFloatChatList = new ArrayList<>(((LivePlayActivity) getContext()).chatRoomFragment.list);
+                }
                 if (mPlayerViewCallback != null) {
                     mPlayerViewCallback.onStartFloatWindowPlay();
                 }
@@ -714,8 +722,8 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
     }
 
     /**
-     * A tap on the floating window: the room's page opens again with the room and the viewer's
-     * pause state, and its new player takes over the stream.
+     * A tap on the floating window: the room's page opens again with the room, its chat lines and
+     * the viewer's pause state, and its new player takes over the stream.
      */
     private void floatToNormal() {
         removeFloatWindow();
@@ -740,6 +748,7 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
         LiveRoomOtherData otherData = new LiveRoomOtherData();
         otherData.playIconStatus = playIconStatus;
         bundle.putParcelable("liveOtherData", otherData);
+        bundle.putParcelableArrayList("live_chat_data_list", mFloatChatList);
         intent.putExtra(ActivityPresent.BUNDLE_KEY, bundle);
         context.startActivity(intent);
     }

@@ -122,6 +122,8 @@ public class LiveRoomJobsTest {
         room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Screens.settle(500);
         assertEquals(1, player.getPlayMode());
+        RoomChatJobsTest.type(room.chatRoomFragment, "小窗前的一句");
+        assertTrue(await(() -> RoomChatJobsTest.messages(room.chatRoomFragment).contains("小窗前的一句"), 5));
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(run.app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -142,6 +144,8 @@ public class LiveRoomJobsTest {
         Screens.settle(1500);
         assertFalse(player.isFloatPlay());
         assertTrue(back.chatRoomFragment.isAdded());
+        assertTrue(RoomChatJobsTest.messages(back.chatRoomFragment).toString(), RoomChatJobsTest.messages(back.chatRoomFragment)
+                .containsAll(List.of("欢迎来到阿杰的直播间，文明观球", "小窗前的一句")));
         assertEquals(LiveRoomRun.ANCHOR, back.tvAnchorName.getText().toString());
         assertTrue(await(() -> PlayerManager.instance().isPlaySuccess, 10));
         assertEquals(stream, engineUrl(back.liveFragment.playerView));
