@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 import live.renren.top.R;
@@ -49,6 +51,7 @@ public class RoomGamesJobsTest {
         LivePlayActivity room = run.openRoom();
         run.closeDrawPopUp();
         ChatRoomFragment chat = room.chatRoomFragment;
+        quizCardReadsClearOfTheSideEntries(chat);
 
         // The room's quiz, its options and odds.
         chat.getView().findViewById(R.id.rl_fun_games).performClick();
@@ -95,11 +98,15 @@ public class RoomGamesJobsTest {
         View history = room.livePlayWindow.getViewByName("fun_game_history");
         assertTrue(await(() -> Screens.texts(history).contains("本场比赛谁会赢？"), 5));
         assertTrue(Screens.texts(history).toString(), Screens.texts(history).contains("100"));
+        // The stake reads in 金币, and 盈亏 before its value.
+        assertTrue(Screens.texts(history).toString(), Collections.indexOfSubList(Screens.texts(history), List.of("100", "金币", "盈亏", "-")) >= 0);
 
         // A settled stake of another room, in the tab of all the user's stakes, is appealed with a
         // reason; the record then reads as appealed and offers no second appeal.
         tap(history, "已参与");
         Screens.drawFrames(history);
+        // More than one stake to a page.
+        assertTrue(await(() -> Screens.texts(history).containsAll(List.of("本场比赛谁会赢？", "湖人能否赢下勇士？")), 5));
         // Older stakes lie further down.
         assertTrue(await(() -> scrollDown(history) && Screens.texts(history).contains("湖人能否赢下勇士？"), 5));
         View record = row(history, "湖人能否赢下勇士？");
@@ -116,6 +123,23 @@ public class RoomGamesJobsTest {
         assertTrue(await(() -> !appeal.isShown() && row(history, "湖人能否赢下勇士？") != null
                 && row(history, "湖人能否赢下勇士？").findViewById(R.id.tv_has_appeal).isShown(), 5));
         assertFalse(row(history, "湖人能否赢下勇士？").findViewById(R.id.iv_appeal).isShown());
+    }
+
+    /**
+     * The room's floating quiz card reads whole, its question, close button and both options,
+     * clear of the chat's side entries (the draw with its countdown, the quiz list).
+     */
+    private static void quizCardReadsClearOfTheSideEntries(ChatRoomFragment chat) {
+        View card = chat.getView().findViewById(R.id.view_fun_game_float);
+        assertTrue(await(card::isShown, 5));
+        List<String> shown = Screens.texts(card);
+        assertTrue(shown.toString(), shown.containsAll(List.of("本场比赛谁会赢？", "曼城", "赔率1.85", "利物浦", "赔率2.10")));
+        Rect at = new Rect();
+        assertTrue(card.getGlobalVisibleRect(at) && at.height() == card.getHeight());
+        for (int id : new int[]{R.id.prizeDraw_RL, R.id.rl_fun_games}) {
+            Rect entry = new Rect();
+            if (chat.getView().findViewById(id).getGlobalVisibleRect(entry)) assertFalse(entry.toString(), Rect.intersects(at, entry));
+        }
     }
 
     /** Scrolls the lists shown under root to their ends; false when none has rows. */
@@ -142,6 +166,7 @@ public class RoomGamesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void prizeDrawPopsUpAndOneTapJoinsAfterTheFollowItAsksFor() throws Exception {
         LivePlayActivity room = run.openRoom();
         assertTrue("no prize draw pop-up", await(() -> showing(PrizeDrawDialog.class) != null, 6));
@@ -163,6 +188,8 @@ public class RoomGamesJobsTest {
         assertTrue(await(() -> RoomChatJobsTest.messages(room.chatRoomFragment).contains("阿杰加油"), 5));
         assertTrue(await(() -> LiveRoomRun.texts(draw).contains("参与条件（2/2）"), 5));
         draw.findViewById(R.id.iv_close).performClick();
+        // On this taller screen too the quiz card is clear of the draw's entry and its countdown.
+        quizCardReadsClearOfTheSideEntries(room.chatRoomFragment);
         room.chatRoomFragment.getView().findViewById(R.id.prizeDraw_RL).performClick();
         Screens.settle(1500);
         View panel = room.livePlayWindow.getViewByName("prize_draw");
