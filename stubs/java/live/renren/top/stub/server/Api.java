@@ -963,9 +963,22 @@ final class Api {
             JsonObject gift = store.find("gifts", "gift_id", Json.str(club, "gift_id"));
             // The club's panel is the one that carries the club's name: a member's or a non-member's.
             JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
+            // A member's experience is the coins he gave in the room (the next grade's at 100 a grade, as
+            // the user levels go); today's intimacy, those of today.
+            int grade = member ? 1 : 0;
+            int given = 0;
+            int givenToday = 0;
+            for (JsonElement e : store.list("gift_log")) {
+                JsonObject g = e.getAsJsonObject();
+                if (member && Json.str(g, "room_id").equals(Json.str(room, "room_id")) && Json.str(g, "userid").equals(Json.str(u, "userid"))) {
+                    given += Json.num(g, "coins");
+                    givenToday += Json.num(g, "create_time") >= startOfToday() ? Json.num(g, "coins") : 0;
+                }
+            }
             return Json.obj("is_fans", name.isEmpty() ? 1 : 2, "url", Json.str(club, "url"), "user_id", room == null ? "" : Json.str(room, "anchor_id"),
-                    "yes_room_fans", Json.obj("fans_name", member ? name : "", "grade", member ? 1 : 0,
-                            "user_nickname", Json.str(anchor, "user_nickname"), "portrait", Json.str(anchor, "portrait")),
+                    "yes_room_fans", Json.obj("fans_name", member ? name : "", "grade", grade,
+                            "user_nickname", Json.str(anchor, "user_nickname"), "portrait", Json.str(anchor, "portrait"),
+                            "experience", given, "next_experience", (grade + 1) * 100, "intimacy_value", givenToday),
                     "no_room_fans", Json.obj("fans_name", member ? "" : name, "user_nickname", Json.str(anchor, "user_nickname"),
                             "portrait", Json.str(anchor, "portrait"), "gift_threshold", Json.obj("gift_id", Json.str(club, "gift_id"),
                             "gift_num", Json.num(club, "gift_num"), "cover_url", Json.str(gift, "img"))));

@@ -58,6 +58,12 @@ public class RoomChatJobsTest {
         return out;
     }
 
+    /** A member's fans-club panel: his experience and today's intimacy, as it reads them. */
+    static List<String> clubFigures(View fans) {
+        return List.of(((TextView) fans.findViewById(R.id.expProgress_TV)).getText().toString(),
+                ((TextView) fans.findViewById(R.id.intimacyValue_TV)).getText().toString());
+    }
+
     /** The chat line on screen that shows text, tapped. */
     static void tapLine(ChatRoomFragment chat, String text) {
         RecyclerView list = chat.getView().findViewById(R.id.message_recycler_View);
@@ -112,6 +118,7 @@ public class RoomChatJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen: the quiz card under the chat leaves it lines to see
     public void aLineSentShowsInTheRoomAndReachesASecondViewerWithHistoryReportPlusOneAndRecall() throws Exception {
         LivePlayActivity room = run.openRoom();
         ChatRoomFragment chat = room.chatRoomFragment;
@@ -177,6 +184,7 @@ public class RoomChatJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen: the quiz card under the chat leaves it lines to see
     public void followThenJoinTheFansClubByItsGiftThenGiftsWithTheBalanceChecks() throws Exception {
         LivePlayActivity room = run.openRoom();
         run.closeDrawPopUp();
@@ -200,9 +208,11 @@ public class RoomChatJobsTest {
         assertTrue("the gift did not make a member", await(() -> room.liveData.getFans_grade() == 1, 8));
         assertTrue(await(() -> messages(room.chatRoomFragment).contains("送出了 奖杯 x1"), 5));
 
-        // The panel's badges: the club's badge, worn with a tap; the chat's input shows it.
+        // The member's panel: his experience and today's intimacy are the coins he gave in the room.
         room.findViewById(R.id.iv_get_fans_group).performClick();
         Screens.settle(1000);
+        assertTrue(await(() -> clubFigures(fans).equals(List.of("100/200", "今日亲密度 +100")), 5));
+        // The panel's badges: the club's badge, worn with a tap; the chat's input shows it.
         LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "我的徽章");
         // The pager's page slide runs as frames are drawn.
         Screens.drawFrames(fans);
@@ -252,6 +262,16 @@ public class RoomChatJobsTest {
         bag.findViewById(R.id.btn_send_gift).performClick();
         assertTrue(await(() -> Screens.find(bag, TextView.class, "x2") != null, 5));
         assertEquals("690", chat.sendGiftDialog.tvMyGold.getText().toString());
+
+        // The club's panel, closed and opened again, counts the ball and the bag's ball too.
+        chat.sendGiftDialog.dismiss();
+        assertTrue(room.livePlayWindow.backPress());
+        Screens.settle(600);
+        room.findViewById(R.id.iv_get_fans_group).performClick();
+        Screens.settle(1000);
+        LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "主播粉丝团");
+        Screens.drawFrames(fans);
+        assertTrue(await(() -> clubFigures(fans).equals(List.of("120/200", "今日亲密度 +120")), 5));
     }
 
     @Test
