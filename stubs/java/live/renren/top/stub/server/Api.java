@@ -1214,8 +1214,8 @@ final class Api {
                 JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
                 list.add(Json.obj("draw_id", id, "draw_name", Json.str(d, "draw_name"), "type", Json.num(d, "type"),
                         "copies", Json.num(d, "copies"), "user_nickname", Json.str(anchor, "user_nickname"),
-                        "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
-                                .format(new java.util.Date((store.startSeconds + Json.num(d, "_end_offset_min") * 60L) * 1000L))));
+                        "create_time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(java.time.ZoneId.of("Asia/Shanghai"))
+                                .format(java.time.Instant.ofEpochSecond(store.startSeconds + Json.num(d, "_end_offset_min") * 60L))));
             }
             return Json.obj("list", Json.page(list, q.num("page", 1) - 1, q.num("page_size", 20)));
         });

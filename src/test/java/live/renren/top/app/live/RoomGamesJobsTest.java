@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
 
@@ -202,11 +205,13 @@ public class RoomGamesJobsTest {
         assertTrue(LiveRoomRun.texts(showing(PrizeDrawResultDialog.class)).containsAll(List.of("小王球迷", "直播间抽奖：球衣一件")));
         showing(PrizeDrawResultDialog.class).dismiss();
 
-        // The records show when the draw was, as a date and time.
+        // The records show when the draw was, as a date and time on the app's clock (Asia/Shanghai).
         LiveRoomRun.tap(panel, "已参与");
         Screens.settle(1500);
         View records = room.livePlayWindow.getViewByName("prize_draw_records");
-        assertTrue(await(() -> Screens.texts(records).stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")), 5));
+        DateTimeFormatter shanghai = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.of("Asia/Shanghai"));
+        List<String> ended = List.of(shanghai.format(Instant.now()), shanghai.format(Instant.now().minusSeconds(60)));
+        assertTrue(Screens.texts(records).toString(), await(() -> Screens.texts(records).stream().anyMatch(ended::contains), 5));
     }
 
     @Test
