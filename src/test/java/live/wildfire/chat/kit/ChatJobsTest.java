@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import com.lqr.imagepicker.bean.ImageItem;
 import com.lqr.imagepicker.ui.ImageGridActivity;
 
 import io.openim.android.sdk.OpenIMServer;
+import io.openim.android.sdk.models.CardElem;
 import io.openim.android.sdk.models.Message;
 import live.renren.top.R;
 import live.renren.top.app.AppService;
@@ -41,6 +44,7 @@ import live.renren.top.app.main.MainActivity;
 import live.renren.top.kit.base.ClientInfo;
 import live.renren.top.kit.mydialogkit.ForwardDialog;
 import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.kit.utils.glide.GlideUtil;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
@@ -48,6 +52,7 @@ import live.renren.top.app.chat.ViewUserInfoActivity2;
 import live.renren.top.app.chat.ViewUserOperationActivity;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversation.ConversationInfoActivity;
+import live.wildfire.chat.kit.conversation.PreviewExpressionActivity;
 import live.wildfire.chat.kit.conversation.forward.ForwardActivity2;
 import live.wildfire.chat.kit.group.GroupMemberListActivity;
 
@@ -91,16 +96,31 @@ public class ChatJobsTest {
         ImSession.advance(500);
     }
 
+    /** The portrait of the message row that holds view. */
+    static View face(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view.findViewById(R.id.portraitImageView);
+    }
+
+    /** Whether the image view shows a loaded picture, not the placeholder. */
+    private static boolean loaded(ImageView view) {
+        return view != null && view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(view.getDrawable()).getCreatedFromResId() != GlideUtil.PLACEHOLDER_DEFAULT;
+    }
+
     @Test
     public void singleChatTextQuoteEmojiStickerPhotoRecall() throws Exception {
         OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
         MainActivity main = session.start();
         ImSession.sendText(ImSession.PEER, ImSession.ME, null, "今晚看球吗");
+        OpenIMServer.sendCustomMessage(ImSession.PEER, ImSession.ME, null, "{\"content_type\":1207,\"short_filename\":\"a_开心\",\"width\":120,\"height\":120}");
         ImSession.advance(1000);
         ConversationJobsTest.open(main, ImSession.PEER_NAME);
         ConversationActivity chat = session.follow(ConversationActivity.class).get();
         View decor = chat.getWindow().getDecorView();
         assertTrue(Screens.texts(decor).containsAll(List.of(ImSession.PEER_NAME, "今晚看球吗")));
+        // The peer's built-in sticker shows as its picture, before any sticker page was opened.
+        assertTrue(loaded(chat.findViewById(R.id.iv_image_picture)));
 
         type(chat, "看，八点见");
         assertEquals("看，八点见", peerLast().getTextElem().getContent());
@@ -130,6 +150,15 @@ public class ChatJobsTest {
         assertEquals(1101207, peerLast().getMessageType());
         chat.onBackPressed();
         Screens.settle(300);
+        // It shows in the chat too; a tap opens its preview.
+        ViewGroup rows = chat.findViewById(R.id.msgRecyclerView);
+        ImageView sticker = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.iv_image_picture);
+        assertNotNull(Screens.texts(decor).toString(), sticker);
+        sticker.performClick();
+        ActivityController<PreviewExpressionActivity> preview = session.follow(PreviewExpressionActivity.class);
+        ImSession.advance(500);
+        assertTrue(loaded(preview.get().findViewById(R.id.preview_image)));
+        session.close(preview);
 
         // Photo: the album (ext panel), then the picker hands back a picture.
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
@@ -268,12 +297,25 @@ public class ChatJobsTest {
         session.mainScreen.pause().resume();
         ImSession.advance(300);
         ConversationJobsTest.open(main, ImSession.PEER_NAME);
-        View shown = session.follow(ConversationActivity.class).get().findViewById(R.id.msgRecyclerView);
+        ViewGroup shown = session.follow(ConversationActivity.class).get().findViewById(R.id.msgRecyclerView);
         ImSession.advance(500);
         assertNotNull("no card", shown.findViewById(R.id.content_personal_card));
-        assertNotNull(Screens.texts(shown).toString(), ImSession.withText(shown, "篮球主播小美"));
+        // The card shows the user's photo and name and says it is a card; one's own stands on the right, by one's portrait.
+        View body = shown.findViewById(R.id.ll_personal_content);
+        assertNotNull(body.findViewById(R.id.iv_user_photo));
+        assertTrue(Screens.texts(body).toString(), Screens.texts(body).containsAll(List.of("篮球主播小美", "个人名片")));
+        assertTrue("own card on the right", RedPackJobsTest.left(face(body)) > RedPackJobsTest.left(body));
+        // A card the peer sends stands on the left, by the peer's portrait.
+        Message back = OpenIMServer.newMessage(ImSession.PEER, 108);
+        back.setCardElem(new CardElem());
+        back.getCardElem().setUserID(ImSession.ME);
+        back.getCardElem().setNickname("小王球迷");
+        OpenIMServer.send(ImSession.PEER, back, ImSession.ME, null, null);
+        ImSession.advance(1000);
+        View received = shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.ll_personal_content);
+        assertTrue("the peer's card on the left", RedPackJobsTest.left(face(received)) < RedPackJobsTest.left(received));
         // A tap on the card opens the user's page.
-        shown.findViewById(R.id.ll_personal_content).performClick();
+        body.performClick();
         page = session.follow(ViewUserInfoActivity2.class).get();
         ImSession.advance(500);
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("篮球主播小美"));

@@ -108,7 +108,7 @@ public class RedPackJobsTest {
         assertTrue(Screens.texts(open).toString(), Screens.texts(open).containsAll(List.of("小王球迷", "20金币")));
     }
 
-    private static int left(View view) {
+    static int left(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[0];

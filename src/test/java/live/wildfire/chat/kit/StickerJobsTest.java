@@ -116,9 +116,17 @@ public class StickerJobsTest {
         ImSession.advance(1500);
         View sticker = chat.findViewById(R.id.iv_image_picture);
         assertNotNull("no sticker message", sticker);
+        // One's own sticker stands where a text's bubble does: on the right, by one's portrait.
+        assertTrue("own sticker on the right", RedPackJobsTest.left(ChatJobsTest.face(sticker)) > RedPackJobsTest.left(sticker));
         sticker.performClick();
         ActivityController<PreviewExpressionActivity> preview = session.follow(PreviewExpressionActivity.class);
         session.close(preview);
+        // The same sticker from the peer stands on the left, by the peer's portrait.
+        OpenIMServer.sendCustomMessage(ImSession.PEER, ImSession.ME, null, peer.get(peer.size() - 1).getCustomElem().getData());
+        ImSession.advance(1000);
+        ViewGroup rows = chat.findViewById(R.id.msgRecyclerView);
+        View received = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.iv_image_picture);
+        assertTrue("the peer's sticker on the left", RedPackJobsTest.left(ChatJobsTest.face(received)) < RedPackJobsTest.left(received));
 
         // Deleting: edit, select, delete, confirm.
         chat.findViewById(R.id.emotionImageView).performClick();

@@ -14,6 +14,8 @@ import live.feiqiu.top.R;
 import live.renren.top.app.base.RRFragment;
 import live.renren.top.kit.base.IntentUtils;
 import live.renren.top.kit.bean.DiyExpressionData;
+import live.renren.top.kit.bean.InsideExpressionData;
+import live.renren.top.kit.utils.InsideExpressionUtils;
 import live.renren.top.kit.utils.glide.GlideUtil;
 import live.wildfire.chat.kit.annotation.EnableContextMenu;
 import live.wildfire.chat.kit.annotation.MessageContentType;
@@ -27,10 +29,10 @@ import live.wildfire.chat.kit.widget.LessenImageView;
 import live.wildfire.chat.kit.widget.shadowLayout.ShadowLayout;
 
 /**
- * Custom message type 1101201, shown with separate send and receive layouts and with a context
- * menu.
+ * Custom message type 1101201 (a custom sticker) and 1101207 (a built-in sticker), shown with
+ * separate send and receive layouts and with a context menu.
  */
-@MessageContentType(1101201)
+@MessageContentType({1101201, 1101207})
 @EnableContextMenu
 @SendLayoutRes(resId = R.layout.conversation_item_expression_send)
 @ReceiveLayoutRes(resId = R.layout.conversation_item_expression_receive)
@@ -116,8 +118,27 @@ public class DiyExpressionContentViewHolder extends NormalMessageContentViewHold
         // 空实现
     }
 
+    /** A built-in sticker: its own picture from the app, a tap opens its preview by name. */
+    private void bindInsideExpression(InsideExpressionData sent) {
+        if (InsideExpressionUtils.getList(0) == null) {
+            InsideExpressionUtils.init();
+        }
+        InsideExpressionData data = InsideExpressionUtils.getDataByName(sent.getShort_filename());
+        rlImageLoading.setVisibility(View.GONE);
+        slErrorContent.setVisibility(View.GONE);
+        ivImagePicture.setVisibility(View.VISIBLE);
+        ivImagePicture.setInitSize(sent.getWidth(), sent.getHeight());
+        GlideUtil.loadImage(fragment.getContext(), data == null ? null : data.getResId(), ivImagePicture);
+        ivImagePicture.setOnClickListener(view -> fragment.startClass(R.string.PreviewExpressionActivity,
+                IntentUtils.getHashObj(new String[]{"image_name", sent.getShort_filename()})));
+    }
+
     @Override
     protected void onBind(UiMessage message) {
+        if (message.message.getMessageType() == 1101207) {
+            bindInsideExpression(JsonUtil.toObj(message.message.getCustomElem().getData(), InsideExpressionData.class));
+            return;
+        }
         // Expects a custom element whose data parses to DiyExpressionData. Its width and height
         // size the image view before loading starts.
         DiyExpressionData diyExpressionData = JsonUtil.toObj(message.message.getCustomElem().getData(), DiyExpressionData.class);
