@@ -329,6 +329,7 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
         // Type 2 needs a logged-in user and shows the login prompt instead of loading.
         if (type == 2 && !isLogin()) {
             showLogin();
+            doneRefresh(false);
             return;
         }
 
@@ -829,6 +830,7 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
         }
 
         openRefresh(refreshLayout, loadingLayout);
+        doneRefresh(reQuestError.isEmpty());
         // Clears both flags, so the next getMyReserve starts fresh even if a callback did not run.
         loadingReserveData = new boolean[]{false, false};
 

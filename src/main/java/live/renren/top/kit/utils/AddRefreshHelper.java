@@ -33,7 +33,7 @@ public class AddRefreshHelper {
 
     /**
      * Called by the tab bar for each tap. Returns true when the tap completed a double tap and
-     * the listener was called.
+     * the call to the listener was posted.
      */
     public boolean onTabClick(View view, int position) {
         long now = SystemClock.uptimeMillis();
@@ -41,7 +41,8 @@ public class AddRefreshHelper {
         if (isDouble && isEnabled(position) && listener != null) {
             lastPosition = -1;
             lastClickTime = 0;
-            listener.onRefresh(view, position);
+            // Posted: the tab shows its spinner first, as a page may end its refresh at once (a guest's 关注 list).
+            view.post(() -> listener.onRefresh(view, position));
             return true;
         }
         lastPosition = position;

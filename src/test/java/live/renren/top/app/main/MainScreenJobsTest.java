@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -204,15 +205,19 @@ public class MainScreenJobsTest {
             assertEquals(i, pager.getCurrentItem());
             assertEquals("tab " + i, expected[i], shownPage(main).getClass());
         }
-        // A double tap on 直播 or 赛程 refreshes its page; the tab shows its label again when that ends.
-        for (int i = 0; i < 2; i++) {
+        // A double tap on 直播 or 赛程 refreshes its page; the tab shows its label again when that ends,
+        // on 赛程's 关注 list too: a guest's login prompt (2), a user's reminders and hot matches (3).
+        for (int step = 0; step < 4; step++) {
+            if (step == 2) Screens.click(Screens.find(shownPage(main).getView(), TextView.class, "关注"));
+            if (step == 3) logIn();
+            int i = Math.min(step, 1);
             Screens.fingerOn(tabViews.get(i));
             Screens.settle(500);
             Screens.fingerOn(tabViews.get(i));
             shadowOf(Looper.getMainLooper()).idle();
             Screens.fingerOn(tabViews.get(i));
             Screens.settle(2000);
-            assertEquals("tab " + i, List.of("直播", "赛程", "聊天", "数据", "我的"), Screens.texts(tabs));
+            assertEquals("step " + step, List.of("直播", "赛程", "聊天", "数据", "我的"), Screens.texts(tabs));
         }
     }
 
