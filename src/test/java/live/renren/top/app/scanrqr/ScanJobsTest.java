@@ -124,11 +124,20 @@ public class ScanJobsTest {
         assertNotNull(mine);
     }
 
-    /** Job 17's rule: a picture of a plain code the server doesn't know shows its text and the scan screen stays; a web address opens. */
+    /** Job 17's rule: a picture with no code says so, one of a plain code the server doesn't know shows its text and the scan screen stays; a web address opens. */
     @Test
     public void pictureOfAPlainCodeShowsItsTextOrOpensItsAddress() throws Exception {
         MainActivity main = user.openMainLoggedIn();
         user.tab(main, 0);
+        // A picture with no code in it: the result says that no code was read.
+        File blank = new File(app.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ScanQRCodeActivity none = scanPicture(main, blank);
+        assertEquals("未识别到二维码", ((android.widget.TextView) none.findViewById(R.id.tv_error_text)).getText().toString());
+        none.onBackPressed();
+        user.back();
         ScanQRCodeActivity scan = scanPicture(main, qrPicture("no such code"));
         assertEquals(android.view.View.VISIBLE, scan.findViewById(R.id.ll_error_content).getVisibility());
         assertEquals("no such code", ((android.widget.TextView) scan.findViewById(R.id.tv_error_text)).getText().toString());
