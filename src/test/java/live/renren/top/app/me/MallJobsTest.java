@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class MallJobsTest extends MeScreens {
         tapText(regions.getWindow().getDecorView(), "确定");
         ((EditText) address.findViewById(R.id.edit_consignee)).setText("王小明");
         ((EditText) address.findViewById(R.id.edit_phone)).setText("13912345678");
-        ((EditText) address.findViewById(R.id.edit_street_address)).setText("人民路1号");
+        ((EditText) address.findViewById(R.id.edit_street_address)).setText("人民路1号院3号楼2单元1001室");
         address.findViewById(R.id.tv_affirm).performClick();
         Screens.settle(1500);
         back();
@@ -98,15 +99,18 @@ public class MallJobsTest extends MeScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the address wraps as on a device
     public void orderWithAddressRemarkAndPaymentPassword() {
         OrderDetailActivity order = orderScreen(openMall(), 0);
         assertTrue(texts(order).containsAll(List.of("确认订单", "300")));
         fillAddress(order);
         assertEquals("王小明", ((TextView) order.findViewById(R.id.tv_take_goods_name)).getText().toString());
-        assertEquals("北京市北京市东城区人民路1号", ((TextView) order.findViewById(R.id.tv_take_goods_address)).getText().toString());
-        // The delivery row is as tall as its name, phone and address: the address stands whole.
+        assertEquals("北京市北京市东城区人民路1号院3号楼2单元1001室", ((TextView) order.findViewById(R.id.tv_take_goods_address)).getText().toString());
+        // The delivery row is as tall as its name, phone and address: the address stands whole, and
+        // beside it, when it wraps, the row's label on its line.
         TextView address = order.findViewById(R.id.tv_take_goods_address);
         assertTrue(address.getHeight() + " px", address.getHeight() >= address.getLayout().getHeight());
+        assertEquals(1, Screens.find(order.findViewById(R.id.ll_address_content), TextView.class, "收货信息").getLineCount());
 
         OrderRemarksActivity remarks = tapOpens(order.findViewById(R.id.ll_order_remarks), OrderRemarksActivity.class);
         ((EditText) remarks.findViewById(R.id.et_remarks)).setText("周末送达");
