@@ -1762,9 +1762,12 @@ final class Api {
             String viewer = viewer(q);
             String id = Json.str(target, "userid");
             JsonObject room = views.roomOf(id);
+            // The preview is the earliest plan not yet started.
             JsonObject plan = null;
             for (JsonObject p : store.filter("plans", "anchor_id", id)) {
-                plan = p;
+                if (Json.num(p, "start_time") > store.now() && (plan == null || Json.num(p, "start_time") < Json.num(plan, "start_time"))) {
+                    plan = p;
+                }
             }
             boolean blocked = viewer != null && store.setOf(store.blacklist, id).contains(viewer);
             JsonObject remarks = viewer == null ? null : store.remarks.get(viewer);
@@ -1775,7 +1778,7 @@ final class Api {
                     "room_title", room == null ? "" : Json.str(room, "room_title"), "cover", room == null ? "" : Json.str(room, "cover"),
                     "screenshot_url", room == null ? "" : Json.str(room, "screenshot_url"),
                     "live_time", room == null ? 0 : Math.max(0, store.now() - store.startSeconds - Json.num(room, "live_start_offset_min") * 60L), "day", 0,
-                    "live_end_time", 0, "live_preview_time", plan == null || Json.num(plan, "start_time") <= store.now() ? 0 : Json.num(plan, "start_time"),
+                    "live_end_time", 0, "live_preview_time", plan == null ? 0 : Json.num(plan, "start_time"),
                     "sport_id", Json.num(target, "sport_id"), "follow_status", views.followStatus(viewer, id),
                     "follow_num", store.setOf(store.follows, id).size(), "fans_num", views.fansOf(id), "fans_status", 0,
                     "private_open", !blocked, "concern_open", true, "high_account", Json.bool(target, "highAccount") ? 1 : 0,

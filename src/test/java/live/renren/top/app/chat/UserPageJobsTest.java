@@ -114,7 +114,7 @@ public class UserPageJobsTest {
         list.finish();
         user.back();
 
-        // The anchor ends his broadcast and follows the user: his page shows the follow state and his plan's start.
+        // The anchor ends his broadcast and follows the user: his page shows the follow state and his next plan's start.
         String mine = SPUtil.getToken();
         SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
         ClientInfo.initHeadParams(main);
@@ -125,6 +125,15 @@ public class UserPageJobsTest {
         UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.USER_FOLLOW, follow);
         long plan = new JSONObject(UserSteps.ask("GET", AppService.URL_getMyLiveInfo, new HashMap<>()).toString())
                 .getJSONArray("plan_list").getJSONObject(0).getLong("start_time");
+        // He plans another match for the next day, then one that has begun: the page gives the plan next ahead.
+        long now = System.currentTimeMillis();
+        for (long[] times : new long[][]{{plan * 1000 + 86400000L, plan * 1000 + 93600000L}, {now - 3600000L, now + 3600000L}}) {
+            Map<String, Object> add = new HashMap<>();
+            add.put("plan_name", "加赛");
+            add.put("start_time", DateUtils.covertDateToString(times[0], DateUtils.DATE_TIME_FORMAT));
+            add.put("end_time", DateUtils.covertDateToString(times[1], DateUtils.DATE_TIME_FORMAT));
+            assertEquals(true, UserSteps.ask("POST", AppService.URL_ADD_LIVE_PLAN, add));
+        }
         SPUtil.setToken(mine);
         ClientInfo.initHeadParams(main);
         page = anchorPage(main);
