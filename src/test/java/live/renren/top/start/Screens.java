@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -115,6 +116,12 @@ public final class Screens {
         long t = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The colour behind a view: its own background colour or that of the nearest parent which has one. */
+    public static int background(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) view = (View) view.getParent();
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     /** A tap, after the pause that the app's double-tap guards want. */

@@ -172,7 +172,7 @@ final class DataApi {
                 "home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
                 "home_logo", Json.str(info, "home_logo"), "away_logo", Json.str(info, "away_logo"),
                 "home_score", Json.num(m, "home_score"), "away_score", Json.num(m, "away_score"),
-                "home_half_score", Json.num(m, "home_half_score"), "away_half_score", Json.num(m, "away_half_score"),
+                "home_half_score", half(m, 0), "away_half_score", half(m, 1),
                 "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"),
                 "size_plate", "-", "size_status", -1, "asian_plate", "-", "asian_status", -1);
         // The handicap line at kick-off of the first company that has one (the home side's, "-" when it receives),
@@ -203,6 +203,18 @@ final class DataApi {
             break;
         }
         return d;
+    }
+
+    /** A side's (0 home, 1 away) score at half time: a basketball match's is that of its first two quarters. */
+    private static int half(JsonObject m, int side) {
+        if (!m.has("_quarters")) {
+            return Json.num(m, side == 0 ? "home_half_score" : "away_half_score");
+        }
+        int score = 0;
+        for (int i = 0; i < Math.min(2, m.getAsJsonArray("_quarters").size()); i++) {
+            score += m.getAsJsonArray("_quarters").get(i).getAsJsonArray().get(side).getAsInt();
+        }
+        return score;
     }
 
     private JsonArray pastItems(List<JsonObject> matches) {
@@ -554,7 +566,7 @@ final class DataApi {
         }
         for (JsonObject m : finished(x -> plays(x, teamId))) {
             boolean home = teamId.equals(Json.str(m, "_home"));
-            int half = Json.num(m, home ? "home_half_score" : "away_half_score") - Json.num(m, home ? "away_half_score" : "home_half_score");
+            int half = half(m, home ? 0 : 1) - half(m, home ? 1 : 0);
             int full = Json.num(m, home ? "home_score" : "away_score") - Json.num(m, home ? "away_score" : "home_score");
             String key = (home ? "home_" : "away_") + (half > 0 ? "s" : half == 0 ? "p" : "f") + (full > 0 ? "s" : full == 0 ? "p" : "f");
             d.addProperty(key, Json.num(d, key) + 1);
@@ -1067,7 +1079,7 @@ final class DataApi {
         });
         r.get("/v200/football/up", q -> {
             JsonObject e = event(q);
-            // The eleven best rated players of the competition's teams.
+            // The best rated keeper and the ten best rated outfield players of the competition's teams.
             List<JsonObject> rated = new ArrayList<>();
             for (JsonObject team : store.filter("teams", "event_id", Json.str(e, "event_id"))) {
                 for (JsonObject p : players(Json.str(team, "team_id"))) {
@@ -1078,7 +1090,13 @@ final class DataApi {
             }
             rated.sort(Comparator.comparingDouble((JsonObject p) -> p.get("rating").getAsDouble()).reversed());
             // Each on the line of his position (from the own goal: G, D, M, F), spread evenly along it.
-            List<JsonObject> eleven = rated.subList(0, Math.min(11, rated.size()));
+            List<JsonObject> eleven = new ArrayList<>();
+            int[] wanted = {1, 10};
+            for (JsonObject p : rated) {
+                if (wanted["G".equals(positionCode(p)) ? 0 : 1]-- > 0) {
+                    eleven.add(p);
+                }
+            }
             int[] perLine = new int[4];
             for (JsonObject p : eleven) {
                 perLine["GDMF".indexOf(positionCode(p))]++;
@@ -1208,10 +1226,10 @@ final class DataApi {
             }
             squad.add(Json.obj("name", "球员", "list", members));
             return Json.obj("team", Json.obj("manager_id", Json.str(m, "manager_id"), "manager_name", Json.str(m, "name_zh"),
-                    "manager_logo", Json.str(m, "logo"), "foundation_time", "", "country_name", Json.str(t, "country"), "country_logo", "",
-                    "ranking", 0, "venue_name", "", "capacity", "", "total_players", members.size(),
+                    "manager_logo", Json.str(m, "logo"), "foundation_time", Json.str(t, "founded"), "country_name", Json.str(t, "country"), "country_logo", "",
+                    "ranking", 0, "venue_name", Json.str(t, "venue"), "capacity", Json.str(t, "capacity"), "total_players", members.size(),
                     "foreign_players", foreigners(Json.str(t, "team_id"), Json.str(t, "country")),
-                    "market_value", 0, "conference", ""), "squad", squad, "team_honor", new JsonArray(),
+                    "market_value", 0, "conference", Json.str(t, "conference")), "squad", squad, "team_honor", new JsonArray(),
                     "to_transfer", transfers(Json.str(t, "team_id"), "team_id"), "from_transfer", transfers(Json.str(t, "team_id"), "from_team_id"));
         });
         r.get("/v200/team/football/transfer", q -> {

@@ -80,6 +80,7 @@ public class TeamSquadsDataView extends LinearLayout {
         position.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         position.setTextColor(UIUtils.getColor(R.color.color_txt_3));
         position.setText(TeamInfoData.genPos2(sportId, item.position));
+        position.setGravity(Gravity.CENTER);
         cell.addView(position);
         cell.setOnClickListener(v -> {
             ActivityIntentInterface ctrl = ctrl();

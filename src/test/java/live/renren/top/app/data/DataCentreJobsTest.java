@@ -163,6 +163,8 @@ public class DataCentreJobsTest {
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("热门赛事", "近期", "收藏")));
         RecyclerView recent = page.findViewById(R.id.rvRecent);
         assertEquals(0, recent.getAdapter().getItemCount());
+        // Its empty page is light (white).
+        assertEquals(android.graphics.Color.WHITE, Screens.background(Screens.find(page.findViewById(R.id.loadingLayoutRecent), TextView.class, "暂无内容")));
         // Opened 西甲, then 英超: after a refresh the latest first.
         for (String name : List.of("西甲", "英超")) {
             openCompetition(football, name).finish();
@@ -241,21 +243,22 @@ public class DataCentreJobsTest {
         assertTrue(texts(page(event, 0).getView()).containsAll(List.of("赛事级别", "联赛", "参赛球队", "20")));
         // Players: the 24 of its four teams, 6 of them from outside 英格兰.
         assertEquals("24(6)", ((TextView) page(event, 0).getView().findViewById(R.id.value4_TV)).getText().toString());
-        // The best XI under its title and formation: the eleven best rated players of its teams, best first.
+        // The best XI under its title and formation: the best rated keeper and ten outfield players of its teams, best first.
         List<String> bestXi = texts(page(event, 0).getView());
-        assertEquals(List.of("本赛季最佳阵容", "阵型：2-4-2"), bestXi.subList(0, 2));
+        assertEquals(List.of("本赛季最佳阵容", "阵型：4-4-2"), bestXi.subList(0, 2));
         assertEquals(List.of("利物浦5号", "8.1", "曼城6号", "7.9"), bestXi.subList(3, 7));
-        assertEquals(List.of("切尔西2号", "6.8"), bestXi.subList(23, 25));
-        // Each on the line of his position, the keepers' the lowest; his rating within his cell, a finger on him opens him.
+        assertEquals(List.of("阿森纳2号", "6.6"), bestXi.subList(23, 25));
+        assertFalse(bestXi.toString(), bestXi.contains("利物浦1号") || bestXi.contains("阿森纳1号"));
+        // Each on the line of his position, the keeper's the lowest; his rating within his cell, a finger on him opens him.
         ViewGroup pitch = page(event, 0).getView().findViewById(R.id.coordinate_1_RL);
         List<Integer> lines = new ArrayList<>();
-        for (String name : new String[]{"曼城1号", "利物浦1号", "曼城2号", "切尔西2号", "利物浦5号", "曼城5号", "曼城6号", "利物浦6号"}) {
+        for (String name : new String[]{"曼城1号", "曼城2号", "切尔西2号", "利物浦5号", "曼城5号", "曼城6号", "利物浦6号"}) {
             View cell = Screens.find(pitch, TextView.class, name);
             while (cell.getParent() != pitch) cell = (View) cell.getParent();
             lines.add(((ViewGroup.MarginLayoutParams) cell.getLayoutParams()).topMargin);
         }
-        assertTrue(lines.toString(), lines.get(0).equals(lines.get(1)) && lines.get(2).equals(lines.get(3)) && lines.get(4).equals(lines.get(5))
-                && lines.get(6).equals(lines.get(7)) && lines.get(0) > lines.get(2) && lines.get(2) > lines.get(4) && lines.get(4) > lines.get(6));
+        assertTrue(lines.toString(), lines.get(1).equals(lines.get(2)) && lines.get(3).equals(lines.get(4)) && lines.get(5).equals(lines.get(6))
+                && lines.get(0) > lines.get(1) && lines.get(1) > lines.get(3) && lines.get(3) > lines.get(5));
         View best0 = pitch.getChildAt(0);
         assertTrue(best0.findViewById(R.id.score_TV).getGlobalVisibleRect(new android.graphics.Rect()));
         Screens.fingerOn(best0);
@@ -268,6 +271,8 @@ public class DataCentreJobsTest {
 
         List<String> fixtures = rows(page(event, 2).getView().findViewById(R.id.recyclerView));
         assertTrue(fixtures.toString(), fixtures.containsAll(List.of("曼城", "利物浦")));
+        // A round's rows are striped light: its first (利物浦-阿森纳) white, the next color_bg_3.
+        assertEquals(android.graphics.Color.WHITE, Screens.background(rowWith(page(event, 2).getView().findViewById(R.id.recyclerView), "阿森纳").findViewById(R.id.team1_TV)));
 
         // The data tab: its tables from the finished matches (round side first: the wins per round).
         View data = page(event, 3).getView();
@@ -308,9 +313,10 @@ public class DataCentreJobsTest {
 
         View info = page(team, 0).getView();
         assertTrue(texts(info).toString(), texts(info).contains("斯洛特"));
-        // Its country and players (2 of 6 from abroad); the squad's positions.
-        List<String> squadShown = texts(info);
-        assertTrue(squadShown.toString(), squadShown.containsAll(List.of("英格兰", "6(2)")));
+        // Each value on its row after its label (the base values in order); the squad's groups under each other on the screen.
+        List<String> squadShown = Screens.texts(info);
+        assertEquals(List.of("主教练", "斯洛特", "成立时间", "1892年", "国家/城市", "英格兰", "主场", "安菲尔德", "球场容量", "61276人", "球员数(外籍)", "6(2)"),
+                squadShown.subList(0, 12));
         assertEquals(List.of("斯洛特", "教练", "球员", "利物浦1号", "守门员", "利物浦2号", "后卫"), squadShown.subList(squadShown.lastIndexOf("斯洛特"), squadShown.lastIndexOf("斯洛特") + 7));
         assertEquals(List.of("利物浦5号", "中场", "利物浦6号", "前锋"), squadShown.subList(squadShown.indexOf("利物浦5号"), squadShown.indexOf("利物浦5号") + 4));
 

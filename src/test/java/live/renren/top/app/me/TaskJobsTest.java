@@ -73,6 +73,8 @@ public class TaskJobsTest extends MeScreens {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.taskName_TV);
             if (name != null) tasks.add(name.getText() + " " + text(list.getChildAt(i), R.id.toComplet_IB));
+            // Each task row is light (white), its name dark on it.
+            if (name != null) assertEquals(android.graphics.Color.WHITE, Screens.background(name));
         }
         assertTrue(tasks.toString(), tasks.containsAll(List.of("分享直播间 去完成", "观看直播10分钟 去完成")));
 

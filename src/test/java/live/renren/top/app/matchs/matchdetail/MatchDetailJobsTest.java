@@ -134,6 +134,8 @@ public class MatchDetailJobsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("进球！曼城 曼城6号，比分 1:0", "黄牌 曼城 曼城2号", "换人 利物浦 利物浦5号 换下 利物浦4号")));
         // No basketball team switch on a football match.
         assertTrue(!match.findViewById(R.id.rg_team).isShown());
+        // The page is light (white), its texts dark on it.
+        assertEquals(android.graphics.Color.WHITE, Screens.background(match.findViewById(R.id.nestedScrollView)));
         // The trend chart of the minutes played so far.
         assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
     }
@@ -211,8 +213,18 @@ public class MatchDetailJobsTest {
         assertTrue(rows.toString(), margins >= 0);
         assertEquals(List.of("1-5", "0", "0", "0", "1", "0", "1"), rows.subList(margins, margins + 7));
         assertTrue(rows.toString(), rows.contains("勇士") && !rows.contains("null"));
-        // 勇士's recent form, read along its row: the 108-112 home loss to 凯尔特人.
-        assertEquals(List.of("NBA", "勇士", "108-112"), shownTexts(live.renren.top.app.data.DataCentreJobsTest.rowWith(analysis, "凯尔特人")).subList(1, 4));
+        // 勇士's recent form, read along its row: the 108-112 home loss to 凯尔特人, 52-58 at half time (the first two quarters).
+        assertEquals(List.of("NBA", "勇士", "108-112", "52-58"), shownTexts(live.renren.top.app.data.DataCentreJobsTest.rowWith(analysis, "凯尔特人")).subList(1, 5));
+        // So its half-time / full-time record: lost and lost, at home.
+        int lost = rows.indexOf(detail.getString(R.string.lose_lose));
+        assertEquals(List.of("负/负", "0", "0", "0", "1", "0", "1"), rows.subList(lost, lost + 7));
+        // The rows of both tables are striped light: white and color_bg_3 in turn.
+        List<Integer> stripes = new ArrayList<>();
+        for (String row : new String[]{"1-5", "6-10", "胜/胜", "胜负"}) {
+            stripes.add(Screens.background(Screens.find(live.renren.top.app.data.DataCentreJobsTest.rowWith(analysis, row), TextView.class, row)));
+        }
+        int white = android.graphics.Color.WHITE, bg3 = detail.getColor(R.color.color_bg_3);
+        assertEquals(List.of(white, bg3, white, bg3), stripes);
         // No goals-by-minute block for basketball.
         assertEquals(View.GONE, page(detail, "分析").findViewById(R.id.teamGoal_View).getVisibility());
 
@@ -323,6 +335,8 @@ public class MatchDetailJobsTest {
         List<String> shown = shownTexts(odds);
         int macau = shown.indexOf("澳门");
         assertEquals(List.of("澳门", "1.65", "2.10", "1.40", "2.75", "皇冠"), shown.subList(macau, macau + 6));
+        // Its rows are striped light: 皇冠's (澳门's color_bg_3) white.
+        assertEquals(android.graphics.Color.WHITE, Screens.background(Screens.find(odds, TextView.class, "皇冠")));
         tap(odds, "澳门");
         List<String> history = shownTexts(user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView());
         int first = history.indexOf("1.40");
