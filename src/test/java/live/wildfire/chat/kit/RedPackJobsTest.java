@@ -78,7 +78,7 @@ public class RedPackJobsTest {
         // The packet says what it is and where to tap; one's own packet stands on the right, by one's portrait.
         assertTrue(Screens.texts(chat.getWindow().getDecorView()).containsAll(List.of("周末快乐", "点击打开红包")));
         View packet = chat.findViewById(R.id.content_red_pack);
-        View face = ((View) packet.getParent().getParent().getParent().getParent()).findViewById(R.id.portraitImageView);
+        View face = ChatJobsTest.face(packet);
         assertTrue("own packet on the right", left(face) > left(packet));
 
         // Tapping the packet opens it: the sender's name, the wish and "open"; opening claims a share.

@@ -207,12 +207,13 @@ final class DataApi {
 
     /** A side's (0 home, 1 away) score at half time: a basketball match's is that of its first two quarters. */
     private static int half(JsonObject m, int side) {
-        if (!m.has("_quarters")) {
+        JsonArray quarters = m.getAsJsonArray("_quarters");
+        if (quarters == null) {
             return Json.num(m, side == 0 ? "home_half_score" : "away_half_score");
         }
         int score = 0;
-        for (int i = 0; i < Math.min(2, m.getAsJsonArray("_quarters").size()); i++) {
-            score += m.getAsJsonArray("_quarters").get(i).getAsJsonArray().get(side).getAsInt();
+        for (int i = 0; i < Math.min(2, quarters.size()); i++) {
+            score += quarters.get(i).getAsJsonArray().get(side).getAsInt();
         }
         return score;
     }
