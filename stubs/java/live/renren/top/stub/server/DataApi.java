@@ -916,12 +916,15 @@ final class DataApi {
 
     /**
      * A data table of the event (FootballDataTabsFragment's types): "1"/"7" wins and losses, "4"/"11"
-     * matches by goals; rows per round (side "1", the home side's result) or per team (side "2").
-     * Tables that need odds or goal times have no rows.
+     * matches by goals, "6"/"13" corners and cards (yellow and red), "10" matches by odd or even total
+     * goals; rows per round (side "1", the home side's result, both sides' goals, corners and cards)
+     * or per team (side "2"). Tables that need odds or goal times have no rows.
      */
     private JsonElement sheet(String eventId, String type, String side) {
         boolean goals = "4".equals(type) || "11".equals(type);
-        if (!goals && !"1".equals(type) && !"7".equals(type)) {
+        boolean corners = "6".equals(type) || "13".equals(type);
+        boolean oddEven = "10".equals(type);
+        if (!goals && !corners && !oddEven && !"1".equals(type) && !"7".equals(type)) {
             return new JsonArray();
         }
         java.util.Map<String, int[]> rows = new java.util.LinkedHashMap<>();
@@ -937,8 +940,16 @@ final class DataApi {
                 int us = Json.num(m, at + "_score");
                 int them = Json.num(m, "home".equals(at) ? "away_score" : "home_score");
                 row[8]++;
+                String other = "home".equals(at) ? "away" : "home";
                 if (goals) {
                     row[Math.min(7, "2".equals(side) ? us : us + them)]++;
+                } else if (corners) {
+                    for (String of : "2".equals(side) ? new String[]{at} : new String[]{at, other}) {
+                        row[0] += Json.num(m, of + "_corner_kick");
+                        row[1] += Json.num(m, of + "_yellow_card") + Json.num(m, of + "_red_card");
+                    }
+                } else if (oddEven) {
+                    row[(us + them) % 2 == 1 ? 0 : 1]++;
                 } else {
                     row[0] += us > them ? 1 : 0;
                     row[1] += us < them ? 1 : 0;
@@ -955,6 +966,13 @@ final class DataApi {
                     item.addProperty(names[i], row[i]);
                 }
                 list.add(item);
+            } else if (corners) {
+                list.add(Json.obj("team", e.getKey(), "matchNum", String.valueOf(row[8]), "cornerKick", String.valueOf(row[0]),
+                        "card", String.valueOf(row[1]), "corner_kick_avg", average(row[0], row[8]), "card_avg", average(row[1], row[8])));
+            } else if (oddEven) {
+                list.add(Json.obj("team", e.getKey(), "matchNum", String.valueOf(row[8]), "odd", String.valueOf(row[0]),
+                        "even", String.valueOf(row[1]), "odd_rate", row[8] == 0 ? 0 : row[0] / (double) row[8],
+                        "even_rate", row[8] == 0 ? 0 : row[1] / (double) row[8]));
             } else {
                 list.add(Json.obj("team", e.getKey(), "matchNum", String.valueOf(row[8]), "win", String.valueOf(row[0]),
                         "lose", String.valueOf(row[1]), "win_rate", row[8] == 0 ? 0 : row[0] / (double) row[8],
@@ -962,6 +980,11 @@ final class DataApi {
             }
         }
         return goals ? Json.obj("numList", list, "periodList", new JsonArray()) : list;
+    }
+
+    /** Per match, to one decimal. */
+    private static double average(int total, int matches) {
+        return matches == 0 ? 0 : Math.round(total * 10.0 / matches) / 10.0;
     }
 
     /**
@@ -1132,15 +1155,16 @@ final class DataApi {
                 return stages;
             });
         }
-        // The tables the event's finished matches can fill: wins and goals per match, by round and by team.
+        // The tables the event's finished matches can fill: wins, goals, corners and cards per match, by round and by team.
         r.get("/v200/football/datatab", q -> {
             int has = eventFinished(Json.str(event(q), "event_id")).isEmpty() ? 0 : 1;
             JsonObject d = new JsonObject();
-            for (String key : new String[]{"teamHandicap", "teamBigOrSmall", "teamOddOrEven", "teamCornerKickCard", "teamGoalPeriod",
-                    "teamGoalTrend", "roundHandicap", "roundBigOrSmall", "roundCornerKickCard", "roundGoalPeriod", "roundGoalTrend"}) {
+            for (String key : new String[]{"teamHandicap", "teamBigOrSmall", "teamGoalPeriod",
+                    "teamGoalTrend", "roundHandicap", "roundBigOrSmall", "roundGoalPeriod", "roundGoalTrend"}) {
                 d.addProperty(key, 0);
             }
-            for (String key : new String[]{"teamWinOrLose", "teamGoalNum", "roundWinOrLose", "roundGoalNum"}) {
+            for (String key : new String[]{"teamWinOrLose", "teamGoalNum", "roundWinOrLose", "roundGoalNum", "teamOddOrEven",
+                    "teamCornerKickCard", "roundCornerKickCard"}) {
                 d.addProperty(key, has);
             }
             return d;

@@ -100,8 +100,8 @@ public class FootballDataTeamCornerAdapter extends FootballDataTabsAdapter<Footb
         // Icons are set on bind only for the default state; the other states depend on the icons
         // set by the click listeners below.
         if (clickType == 0) {
-            helper.setImageResource(R.id.ivWinRate, R.drawable.ic_common_rate_down);
-            helper.setImageResource(R.id.ivLoseRate, R.drawable.ic_common_rate_none);
+            helper.setImageResource(R.id.ivAverageGameCornerKick, R.drawable.ic_common_rate_down);
+            helper.setImageResource(R.id.ivAverageGamePenaltyCard, R.drawable.ic_common_rate_none);
         }
         helper.setViewOnclick(R.id.llAverageGameCornerKick, new View.OnClickListener() {
             @Override

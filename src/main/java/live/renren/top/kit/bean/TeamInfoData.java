@@ -117,8 +117,15 @@ public class TeamInfoData {
     }
 
     /**
-     * A player transferred in or out.
+     * A player transferred in or out: the fields that TeamTransferAdapter's rows show.
      */
     public static class TransferInfoData {
+        public String player_id;
+        public String player_name;
+        public String player_logo;
+        public String from_team_name;
+        public String to_team_name;
+        public String transfer_fee;
+        public String transfer_time;
     }
 }

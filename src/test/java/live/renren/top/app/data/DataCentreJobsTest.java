@@ -280,6 +280,25 @@ public class DataCentreJobsTest {
         List<String> tables = new ArrayList<>();
         for (RecyclerView list : all(data, RecyclerView.class)) tables.addAll(rows(list));
         assertTrue(tables.toString(), tables.contains("第1轮"));
+        // Every table of either side: its header row names the columns, each sortable one with its arrow.
+        ViewPager sheets = data.findViewById(R.id.viewPager);
+        List<Object> kinds = new ArrayList<>();
+        for (String side : new String[]{"轮次", "球队"}) {
+            Screens.tappable(Screens.find(data, TextView.class, side)).performClick();
+            for (int i = 0; i < sheets.getAdapter().getCount(); i++) {
+                sheets.setCurrentItem(i, false);
+                Screens.settle(1000);
+                for (RecyclerView list : all(data, RecyclerView.class)) {
+                    if (list.getAdapter() instanceof live.renren.top.app.adapter.FootballDataTabsAdapter && list.getAdapter().getItemCount() > 1) {
+                        linesUp(list);
+                        kinds.add(list.getAdapter().getClass());
+                    }
+                }
+            }
+        }
+        assertTrue(kinds.toString(), kinds.containsAll(List.of(live.renren.top.app.adapter.FootballDataTeamLetTheBallAdapter.class,
+                live.renren.top.app.adapter.FootballDataTeamOddDoubleAdapter.class, live.renren.top.app.adapter.FootballDataTeamCornerAdapter.class)));
+        assertEquals(List.of("排名", "球队", "场次", "单", "双", "单数率", "双数率"), texts(row(rowsOf(data, "单数率"), 0)));
 
         // Best: players by minutes played.
         View best = page(event, 4).getView();
@@ -300,10 +319,51 @@ public class DataCentreJobsTest {
         assertEquals("2024", ((TextView) event.findViewById(R.id.dataType_TV)).getText().toString());
     }
 
+    /**
+     * A table of the data tab: its header row names each column in one line, and a row's values stand
+     * in one line, each under its column (a sortable column's word and arrow in one cell).
+     */
+    private static void linesUp(RecyclerView table) {
+        View head = row(table, 0);
+        View body = row(table, 1);
+        List<TextView> names = all(head, TextView.class);
+        List<TextView> values = all(body, TextView.class);
+        assertEquals(texts(head).toString(), values.size(), texts(head).size());
+        for (int i = 0; i < values.size(); i++) {
+            View column = names.get(i).getParent() == head ? names.get(i) : (View) names.get(i).getParent();
+            int middle = left(values.get(i), body) + values.get(i).getWidth() / 2;
+            assertTrue(texts(head) + " " + texts(body), middle > left(column, head) && middle < left(column, head) + column.getWidth());
+            assertTrue(texts(head).toString(), Math.abs(middle(names.get(0), head) - middle(names.get(i), head)) <= 2);
+            assertTrue(texts(body).toString(), Math.abs(middle(values.get(0), body) - middle(values.get(i), body)) <= 2);
+        }
+    }
+
+    private static int left(View view, View row) {
+        return view == row ? 0 : view.getLeft() + left((View) view.getParent(), row);
+    }
+
+    private static int middle(View view, View row) {
+        int top = 0;
+        for (View v = view; v != row; v = (View) v.getParent()) top += v.getTop();
+        return top + view.getHeight() / 2;
+    }
+
+    /** The list of a page whose rows show text. */
+    private static RecyclerView rowsOf(View page, String text) {
+        for (RecyclerView list : all(page, RecyclerView.class)) {
+            if (rows(list).contains(text)) return list;
+        }
+        throw new AssertionError("no list with " + text);
+    }
+
     private TeamDetailActivity openLeader() {
+        return openTeam("利物浦");
+    }
+
+    private TeamDetailActivity openTeam(String name) {
         EventDetailActivity event = openPremierLeague(footballData(steps.openMain()));
         RecyclerView table = page(event, 1).getView().findViewById(R.id.recyclerView);
-        return steps.tapOpens(row(table, 1), TeamDetailActivity.class);
+        return steps.tapOpens(rowWith(table, name), TeamDetailActivity.class);
     }
 
     @Test
@@ -336,11 +396,23 @@ public class DataCentreJobsTest {
 
         assertTrue(rows(page(team, 4).getView().findViewById(R.id.rv_right)).contains("利物浦1号"));
 
-        // Transfers: the stand-in's player who left for 曼城.
+        // Its transfers: none in, one out (the stand-in's player who left for 曼城), under the fee's heading.
+        List<String> moves = Screens.texts(page(team, 0).getView());
+        assertFalse(moves.toString(), moves.contains("转入"));
+        assertEquals(List.of("转出", "转会费", "（欧元）", "曼城2号"), moves.subList(moves.indexOf("转出"), moves.indexOf("转出") + 4));
+        // The transfer page, from the block's title, lists him too.
         Activity transfers = steps.tapOpens(info.findViewById(R.id.transferTitle_LL), TeamTransferActivity.class);
         Screens.settle(1000);
         List<String> shown = texts(transfers.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("曼城2号"));
+        transfers.finish();
+        steps.back();
+        team.finish();
+        steps.back();
+
+        // A team with no transfers shows no headings for them.
+        List<String> none = texts(page(openTeam("切尔西"), 0).getView());
+        assertTrue(none.toString(), none.contains("切尔西1号") && !none.contains("转入") && !none.contains("转出"));
     }
 
     @Test

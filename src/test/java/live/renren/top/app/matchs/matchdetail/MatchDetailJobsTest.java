@@ -315,8 +315,22 @@ public class MatchDetailJobsTest {
         assertTrue(shownTexts(detail.findViewById(R.id.matchDetailView)).containsAll(List.of("京东JDG", "1 - 0", "哔哩哔哩BLG")));
         assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.findViewById(R.id.indicator)));
         // Top laners side by side: win rates 12-4 and 10-6, kills/deaths/assists.
-        List<String> players = shownTexts(page(detail, "参赛者"));
+        View page = page(detail, "参赛者");
+        List<String> players = shownTexts(page);
         assertTrue(players.toString(), players.containsAll(List.of("369", "Bin", "75", "62.5", "58/30/90", "66/41/75")));
+        // Each side one block (team, player, his wins and losses by their words, his heroes), the two side by side over the bars.
+        assertEquals(List.of("京东JDG", "369", "胜", "12", "负", "4", "-", "-", "-", "哔哩哔哩BLG", "Bin", "胜", "10", "负", "6"),
+                players.subList(players.indexOf("京东JDG"), players.indexOf("京东JDG") + 15));
+        int[] home = new int[2];
+        int[] away = new int[2];
+        int[] bars = new int[2];
+        page.findViewById(R.id.teamName1_TV).getLocationOnScreen(home);
+        page.findViewById(R.id.teamName2_TV).getLocationOnScreen(away);
+        page.findViewById(R.id.progress1_V).getLocationOnScreen(bars);
+        assertTrue(home[1] == away[1] && home[0] + page.findViewById(R.id.teamName1_TV).getWidth() < away[0]);
+        int[] hero = new int[2];
+        page.findViewById(R.id.used_b1_TV).getLocationOnScreen(hero);
+        assertTrue(bars[1] >= hero[1] + page.findViewById(R.id.used_b1_TV).getHeight());
     }
 
     @Test
