@@ -87,6 +87,12 @@ public final class ImSession {
         }
         assertNotNull("no notice", notice);
         notice.findViewById(R.id.iv_close).performClick();
+        logIn(phone, password);
+        return main;
+    }
+
+    /** Logs in through the chat tab's prompt and the login screen. */
+    public void logIn(String phone, String password) {
         tapTab(2);
         View goLogin = main.findViewById(R.id.tv_goto_login);
         assertNotNull("no log-in prompt on the chat tab", goLogin);
@@ -105,7 +111,6 @@ public final class ImSession {
         close(login);
         mainScreen.resume();
         Screens.settle(1000);
-        return main;
     }
 
     public void tapTab(int index) {

@@ -1,6 +1,7 @@
 package live.wildfire.chat.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +34,7 @@ import io.openim.android.sdk.OpenIMServer;
 import io.openim.android.sdk.models.Message;
 import live.renren.top.R;
 import live.renren.top.app.main.MainActivity;
+import live.renren.top.app.setting.SettingActivity;
 import live.renren.top.kit.mydialogkit.SimpleDialog;
 import live.renren.top.kit.utils.PickImageActivity;
 import live.renren.top.start.Screens;
@@ -40,8 +43,9 @@ import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversation.DiyExpressionEditActivity;
 import live.wildfire.chat.kit.conversation.DiyExpressionFragment;
 import live.wildfire.chat.kit.conversation.PreviewExpressionActivity;
+import live.wildfire.chat.kit.utils.DiyExpressionUtils;
 
-/** Custom stickers (job 76): collected from a picture, sent, previewed and deleted. */
+/** Custom stickers (job 76): collected from a picture, sent, previewed, collected by a friend and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class StickerJobsTest {
@@ -128,8 +132,31 @@ public class StickerJobsTest {
         View received = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.iv_image_picture);
         assertTrue("the peer's sticker on the left", RedPackJobsTest.left(ChatJobsTest.face(received)) < RedPackJobsTest.left(received));
 
+        // I log out; the anchor, next on the phone, has not collected my sticker: its preview
+        // offers 添加到表情, which copies it into his own list.
+        main.findViewById(R.id.gotoSetting).performClick();
+        SettingActivity settings = session.follow(SettingActivity.class).get();
+        settings.findViewById(R.id.exit_ll).performClick();
+        Screens.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ImSession.advance(1000);
+        session.logIn("13800000002", "ajie2024");
+        ConversationJobsTest.open(main, "小王球迷");
+        chat = session.follow(ConversationActivity.class).get();
+        rows = chat.findViewById(R.id.msgRecyclerView);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.iv_image_picture).performClick();
+        preview = session.follow(PreviewExpressionActivity.class);
+        View add = preview.get().findViewById(R.id.tv_add_expression);
+        assertTrue("no 添加到表情 for a sticker I alone collected", add.isShown());
+        add.performClick();
+        ImSession.advance(1000);
+        assertFalse("the sticker was not collected", add.isShown());
+        assertEquals(60, DiyExpressionUtils.getInstance().getAllList(chat).get(0).getWidth());
+        session.close(preview);
+
         // Deleting: edit, select, delete, confirm.
         chat.findViewById(R.id.emotionImageView).performClick();
+        ((ViewGroup) chat.findViewById(R.id.select_item_tag)).getChildAt(3).performClick();
         Screens.settle(300);
         tapCell(diyPage(chat).getView(), 1);
         editScreen = session.follow(DiyExpressionEditActivity.class);

@@ -333,8 +333,11 @@ final class ImApi {
             if (list.size() >= MAX_EXPRESSIONS) {
                 throw new ApiError(1024, "表情数量已达上限");
             }
-            JsonObject e = Json.obj("expression_id", store.newId(), "expression_url", q.need("url"),
+            // A known sticker's ID collects that sticker (someone else's); else an upload's url.
+            JsonObject e = q.has("expression_id") ? known(q.str("expression_id"))
+                    : Json.obj("expression_id", store.newId(), "expression_url", q.need("url"),
                     "width", q.num("width", 0), "height", q.num("height", 0));
+            list.remove(e);
             // Newest first, as the app puts a new sticker first.
             JsonArray mine = new JsonArray();
             mine.add(e);
@@ -374,6 +377,18 @@ final class ImApi {
             store.expressions.put(q.userId(), moved);
             return true;
         });
+    }
+
+    /** A copy of the sticker with this ID from anyone's list. */
+    private JsonObject known(String id) {
+        for (JsonArray list : store.expressions.values()) {
+            for (JsonElement e : list) {
+                if (id.equals(Json.str(e.getAsJsonObject(), "expression_id"))) {
+                    return e.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        throw new ApiError(1004, "表情不存在");
     }
 
     private JsonArray mine(String userid) {

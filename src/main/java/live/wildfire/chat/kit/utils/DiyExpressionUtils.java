@@ -48,6 +48,11 @@ public class DiyExpressionUtils {
         return new ArrayList<>(ordered);
     }
 
+    /** Drops the list in memory (logout), so the next read takes the local store again. */
+    public void forget() {
+        ordered = null;
+    }
+
     /** The collected sticker with this ID, or null when it is not collected. */
     public synchronized DiyExpressionData getDataById(Context context, String expressionId) {
         for (DiyExpressionData data : getAllList(context)) {

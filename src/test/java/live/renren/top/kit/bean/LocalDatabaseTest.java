@@ -60,9 +60,9 @@ public class LocalDatabaseTest {
         assertEquals("http://127.0.0.1/e1-new.png", stored.get(0).getExpression_url());
         assertEquals(120, stored.get(0).getWidth());
 
+        // A logout drops the user's stickers, so the next user's collection is his own.
         DbDaoDiyExpression.release();
-        assertEquals("http://127.0.0.1/e1-new.png", DbDaoDiyExpression.getInstance().searchById("e1").getExpression_url());
-        assertNull(DbDaoDiyExpression.getInstance().searchById("e2"));
+        assertNull(DbDaoDiyExpression.getInstance().searchById("e1"));
     }
 
     @Test

@@ -4,13 +4,15 @@ import live.renren.top.app.MyApp;
 import live.renren.top.kit.bean.DaoSession;
 import live.renren.top.kit.bean.DiyExpressionData;
 import live.renren.top.kit.bean.DiyExpressionDataDao;
+import live.wildfire.chat.kit.utils.DiyExpressionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Local store of the user's own (DIY) expressions. One instance is kept while a user is logged in;
- * {@link #release()} drops it (logout), so the next use starts from the current session.
+ * {@link #release()} drops it with the user's rows and DiyExpressionUtils' list (logout), so the
+ * next use starts from the current session.
  */
 public class DbDaoDiyExpression {
     private static DbDaoDiyExpression instance;
@@ -30,6 +32,8 @@ public class DbDaoDiyExpression {
     }
 
     public static synchronized void release() {
+        getInstance().deleteAll();
+        DiyExpressionUtils.getInstance().forget();
         if (instance != null && instance.dao != null) {
             instance.dao.detachAll();
         }
