@@ -917,8 +917,8 @@ final class DataApi {
     /**
      * A data table of the event (FootballDataTabsFragment's types): "1"/"7" wins and losses, "4"/"11"
      * matches by goals, "6"/"13" corners and cards (yellow and red), "10" matches by odd or even total
-     * goals; rows per round (side "1", the home side's result, both sides' goals, corners and cards)
-     * or per team (side "2"). Tables that need odds or goal times have no rows.
+     * goals (and goals by 15-minute period); rows per round (side "1", the home side's result, both
+     * sides' goals, corners and cards) or per team (side "2"). Tables that need odds have no rows.
      */
     private JsonElement sheet(String eventId, String type, String side) {
         boolean goals = "4".equals(type) || "11".equals(type);
@@ -930,19 +930,24 @@ final class DataApi {
         java.util.Map<String, int[]> rows = new java.util.LinkedHashMap<>();
         if ("2".equals(side)) {
             for (JsonObject t : store.filter("teams", "event_id", eventId)) {
-                rows.put(Json.str(t, "name_zh"), new int[9]);
+                rows.put(Json.str(t, "name_zh"), new int[15]);
             }
         }
         for (JsonObject m : eventFinished(eventId)) {
             for (String at : "2".equals(side) ? new String[]{"home", "away"} : new String[]{"home"}) {
                 String key = "2".equals(side) ? Json.str(views.teamOf(m, at), "name_zh") : "第" + Json.str(m, "round").replaceFirst("^$", "1") + "轮";
-                int[] row = rows.computeIfAbsent(key, k -> new int[9]);
+                int[] row = rows.computeIfAbsent(key, k -> new int[15]);
                 int us = Json.num(m, at + "_score");
                 int them = Json.num(m, "home".equals(at) ? "away_score" : "home_score");
                 row[8]++;
                 String other = "home".equals(at) ? "away" : "home";
                 if (goals) {
                     row[Math.min(7, "2".equals(side) ? us : us + them)]++;
+                    for (JsonObject goal : events(m)) {
+                        if (Json.num(goal, "type") == 1 && ("1".equals(side) || at.equals(side(m, goal)))) {
+                            row[9 + Math.max(0, Math.min(5, (Json.num(goal, "time") - 1) / 15))]++;
+                        }
+                    }
                 } else if (corners) {
                     for (String of : "2".equals(side) ? new String[]{at} : new String[]{at, other}) {
                         row[0] += Json.num(m, of + "_corner_kick");
@@ -957,7 +962,9 @@ final class DataApi {
             }
         }
         JsonArray list = new JsonArray();
+        JsonArray periods = new JsonArray();
         String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven"};
+        String[] spans = {"p015", "p1530", "p3045", "p4560", "p6075", "p7590"};
         for (java.util.Map.Entry<String, int[]> e : rows.entrySet()) {
             int[] row = e.getValue();
             if (goals) {
@@ -966,6 +973,11 @@ final class DataApi {
                     item.addProperty(names[i], row[i]);
                 }
                 list.add(item);
+                JsonObject period = Json.obj("round", e.getKey(), "matchNum", row[8]);
+                for (int i = 0; i < spans.length; i++) {
+                    period.addProperty(spans[i], row[9 + i]);
+                }
+                periods.add(period);
             } else if (corners) {
                 list.add(Json.obj("team", e.getKey(), "matchNum", String.valueOf(row[8]), "cornerKick", String.valueOf(row[0]),
                         "card", String.valueOf(row[1]), "corner_kick_avg", average(row[0], row[8]), "card_avg", average(row[1], row[8])));
@@ -979,7 +991,7 @@ final class DataApi {
                         "lose_rate", row[8] == 0 ? 0 : row[1] / (double) row[8]));
             }
         }
-        return goals ? Json.obj("numList", list, "periodList", new JsonArray()) : list;
+        return goals ? Json.obj("numList", list, "periodList", periods) : list;
     }
 
     /** Per match, to one decimal. */

@@ -20,7 +20,7 @@ public class FootballDataRoundScoreDistributionNumberAdapter extends FootballDat
 
     @Override
     protected String[] getTitles() {
-        return new String[]{"轮次", UIUtils.getString(R.string.matchCount), "0", "1", "2", "3", "4", "5", "6", "7+"};
+        return new String[]{sideTitle, UIUtils.getString(R.string.matchCount), "0", "1", "2", "3", "4", "5", "6", "7+"};
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FootballDataRoundScoreDistributionPeriodAdapter extends FootballDat
 
     @Override
     protected String[] getTitles() {
-        return new String[]{"轮次", UIUtils.getString(R.string.matchCount), "0-15", "15-30", "30-45", "45-60", "60-75", "75-90"};
+        return new String[]{sideTitle, UIUtils.getString(R.string.matchCount), "0-15", "15-30", "30-45", "45-60", "60-75", "75-90"};
     }
 
     @Override

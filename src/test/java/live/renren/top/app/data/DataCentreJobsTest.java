@@ -293,11 +293,28 @@ public class DataCentreJobsTest {
                         linesUp(list);
                         kinds.add(list.getAdapter().getClass());
                     }
+                    if (list.getId() == R.id.recyclerViewNumber && list.isShown() && list.getChildCount() > 1) {
+                        // The goal distribution names its side over the first column; its totals stand under the columns, below the table.
+                        ViewGroup head = (ViewGroup) list.getChildAt(0);
+                        assertEquals(side, texts(head).get(0));
+                        View page = (View) list.getParent();
+                        assertTrue(under(page.findViewById(R.id.tvTotal), head.getChildAt(1)) && under(page.findViewById(R.id.tvData8), head.getChildAt(9)));
+                        assertTrue(screen(page.findViewById(R.id.tvData1))[1] >= screen(list)[1] + list.getHeight());
+                        // By time: a row per round or team, their goals by period, over the same matches.
+                        for (TextView t : all(page, TextView.class)) if ("时间".contentEquals(t.getText())) Screens.tappable(t).performClick();
+                        Screens.settle(500);
+                        RecyclerView byTime = page.findViewById(R.id.recyclerViewPeriod);
+                        assertEquals(list.getAdapter().getItemCount(), byTime.getAdapter().getItemCount());
+                        List<String> timeTotals = texts(page.findViewById(R.id.ctBottomPeriod));
+                        assertTrue(timeTotals.toString(), timeTotals.stream().anyMatch(rate -> rate.endsWith("%") && !"0.0%".equals(rate)));
+                        assertEquals(texts(page.findViewById(R.id.tvTotal)), texts(page.findViewById(R.id.tvMatchedPeriod)));
+                        kinds.add(side);
+                    }
                 }
             }
         }
         assertTrue(kinds.toString(), kinds.containsAll(List.of(live.renren.top.app.adapter.FootballDataTeamLetTheBallAdapter.class,
-                live.renren.top.app.adapter.FootballDataTeamOddDoubleAdapter.class, live.renren.top.app.adapter.FootballDataTeamCornerAdapter.class)));
+                live.renren.top.app.adapter.FootballDataTeamOddDoubleAdapter.class, live.renren.top.app.adapter.FootballDataTeamCornerAdapter.class, "轮次", "球队")));
         assertEquals(List.of("排名", "球队", "场次", "单", "双", "单数率", "双数率"), texts(row(rowsOf(data, "单数率"), 0)));
 
         // Best: players by minutes played.
@@ -336,6 +353,18 @@ public class DataCentreJobsTest {
             assertTrue(texts(head).toString(), Math.abs(middle(names.get(0), head) - middle(names.get(i), head)) <= 2);
             assertTrue(texts(body).toString(), Math.abs(middle(values.get(0), body) - middle(values.get(i), body)) <= 2);
         }
+    }
+
+    private static int[] screen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
+    }
+
+    /** A value whose middle stands within its column's width. */
+    private static boolean under(View value, View column) {
+        int middle = screen(value)[0] + value.getWidth() / 2;
+        return middle > screen(column)[0] && middle < screen(column)[0] + column.getWidth();
     }
 
     private static int left(View view, View row) {

@@ -2,6 +2,9 @@ package live.renren.top.app.data.event_data_F;
 
 import android.os.Bundle;
 
+import live.renren.top.R;
+import live.renren.top.app.adapter.FootballDataRoundScoreDistributionBaseAdapter;
+
 /**
  * Goal distribution tab of the team side of an event's data (table type "11", the counterpart of
  * the round side's type "4"): per team, the matches by goals scored and the goals by time period.
@@ -12,6 +15,14 @@ public class Team_ScoreDistributionFragment extends Round_ScoreDistributionFragm
     public Team_ScoreDistributionFragment() {
         type = "11";
         roundType = "2";
+    }
+
+    @Override
+    protected void afterViews() {
+        super.afterViews();
+        // The tables' first column holds the teams.
+        ((FootballDataRoundScoreDistributionBaseAdapter<?>) recyclerViewNumber.getAdapter()).sideTitle = getString(R.string.team);
+        ((FootballDataRoundScoreDistributionBaseAdapter<?>) recyclerViewPeriod.getAdapter()).sideTitle = getString(R.string.team);
     }
 
     /**
