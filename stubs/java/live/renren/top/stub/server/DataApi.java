@@ -585,7 +585,7 @@ final class DataApi {
         for (JsonObject m : finished(x -> venue == null ? plays(x, teamId) : teamId.equals(Json.str(x, venue)))) {
             for (JsonObject e : events(m)) {
                 if (Json.num(e, "type") == 1 && teamId.equals(Json.str(m, "_" + side(m, e)))) {
-                    goals[Math.max(0, Math.min(5, (Json.num(e, "time") - 1) / 15))]++;
+                    goals[period(e)]++;
                 }
             }
         }
@@ -594,6 +594,11 @@ final class DataApi {
             d.addProperty(names[i], goals[i]);
         }
         return d;
+    }
+
+    /** The 15-minute period of a goal's minute: 0 (1-15) to 5 (76 on). */
+    private static int period(JsonObject goal) {
+        return Math.max(0, Math.min(5, (Json.num(goal, "time") - 1) / 15));
     }
 
     /** Goals (points) for and against per finished match of a team. */
@@ -945,7 +950,7 @@ final class DataApi {
                     row[Math.min(7, "2".equals(side) ? us : us + them)]++;
                     for (JsonObject goal : events(m)) {
                         if (Json.num(goal, "type") == 1 && ("1".equals(side) || at.equals(side(m, goal)))) {
-                            row[9 + Math.max(0, Math.min(5, (Json.num(goal, "time") - 1) / 15))]++;
+                            row[9 + period(goal)]++;
                         }
                     }
                 } else if (corners) {

@@ -298,10 +298,10 @@ public class DataCentreJobsTest {
                         ViewGroup head = (ViewGroup) list.getChildAt(0);
                         assertEquals(side, texts(head).get(0));
                         View page = (View) list.getParent();
-                        assertTrue(under(page.findViewById(R.id.tvTotal), head.getChildAt(1)) && under(page.findViewById(R.id.tvData8), head.getChildAt(9)));
-                        assertTrue(screen(page.findViewById(R.id.tvData1))[1] >= screen(list)[1] + list.getHeight());
+                        assertTrue(under(page.findViewById(R.id.tvTotal), head.getChildAt(1), page) && under(page.findViewById(R.id.tvData8), head.getChildAt(9), page));
+                        assertTrue(page.findViewById(R.id.ctBottomNumber).getTop() >= list.getBottom());
                         // By time: a row per round or team, their goals by period, over the same matches.
-                        for (TextView t : all(page, TextView.class)) if ("时间".contentEquals(t.getText())) Screens.tappable(t).performClick();
+                        Screens.tappable(Screens.find(page, TextView.class, "时间")).performClick();
                         Screens.settle(500);
                         RecyclerView byTime = page.findViewById(R.id.recyclerViewPeriod);
                         assertEquals(list.getAdapter().getItemCount(), byTime.getAdapter().getItemCount());
@@ -355,16 +355,10 @@ public class DataCentreJobsTest {
         }
     }
 
-    private static int[] screen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at;
-    }
-
-    /** A value whose middle stands within its column's width. */
-    private static boolean under(View value, View column) {
-        int middle = screen(value)[0] + value.getWidth() / 2;
-        return middle > screen(column)[0] && middle < screen(column)[0] + column.getWidth();
+    /** A value whose middle stands within its column's width, both within page. */
+    private static boolean under(View value, View column, View page) {
+        int middle = left(value, page) + value.getWidth() / 2;
+        return middle > left(column, page) && middle < left(column, page) + column.getWidth();
     }
 
     private static int left(View view, View row) {
