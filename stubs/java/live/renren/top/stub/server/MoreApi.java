@@ -291,11 +291,12 @@ final class MoreApi {
             String me = q.has("user_id") ? viewer(q) : q.userId();
             return Json.page(views.anchorsFollowed(q.has("user_id") ? q.str("user_id") : me, me), q.num("page", 0), q.num("page_size", 1000));
         });
+        // The user's level and every level's privileges (seed "privileges": name, icon, the grade that unlocks it).
         r.get("/v14/grade_privilege", q -> {
             JsonObject u = q.needUser();
             int grade = Json.num(u, "grade");
             return Json.obj("grade", grade, "next_grade", grade + 1, "experience", Json.num(u, "_watch_seconds") / 60,
-                    "next_experience", (grade + 1) * 100, "list", new JsonArray());
+                    "next_experience", (grade + 1) * 100, "list", store.list("privileges"));
         });
         // The user's fan badges: one for each room whose fans club he joined, the one he wears marked.
         r.get("/v14/my/badge", q -> {

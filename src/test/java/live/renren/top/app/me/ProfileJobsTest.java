@@ -2,6 +2,7 @@ package live.renren.top.app.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -24,10 +27,12 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.chat.ViewUserInfoActivity2;
+import live.renren.top.app.data.DataCentreJobsTest;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.kit.utils.PickImageActivity;
 import live.renren.top.kit.utils.SPUtil;
@@ -78,6 +83,11 @@ public class ProfileJobsTest {
         assertEquals("小王球迷", text(edit, R.id.nickName_tv));
         UserLevelInfoActivity level = user.tapOpens(edit.findViewById(R.id.userBadge_LL), UserLevelInfoActivity.class);
         assertTrue(UserSteps.texts(level).toString(), UserSteps.texts(level).contains("Lv.3"));
+        // 等级特权: a row for each level's privilege, its icon, name and the level that unlocks it.
+        ViewGroup privileges = level.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("专属等级勋章", "Lv.1 解锁"), DataCentreJobsTest.texts(privileges.getChildAt(0)));
+        assertEquals(Arrays.asList("彩色弹幕", "Lv.3 解锁"), DataCentreJobsTest.texts(privileges.getChildAt(1)));
+        assertNotNull(((ImageView) privileges.getChildAt(1).findViewById(R.id.iv_portrait)).getDrawable());
         level.finish();
         user.back();
 
