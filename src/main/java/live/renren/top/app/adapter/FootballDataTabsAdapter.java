@@ -33,6 +33,10 @@ public abstract class FootballDataTabsAdapter<T> extends RecyclerView.Adapter<Re
      * back to 0.
      */
     public int clickType = 0;
+    /**
+     * The header's first column: the side's title, 轮次 or 球队.
+     */
+    public String sideTitle;
 
     public FootballDataTabsAdapter(Context mContext, List<T> dataList) {
         this.mContext = mContext;
@@ -98,6 +102,7 @@ public abstract class FootballDataTabsAdapter<T> extends RecyclerView.Adapter<Re
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         T bean = dataList.get(position);
         if (holder instanceof HeadHolder) {
+            ((HeadHolder) holder).setText(R.id.tvSide, sideTitle);
             onBindHeadHolder(bean, position, (HeadHolder) holder);
         } else if (holder instanceof ContentHolder) {
             onBindContentHolder(bean, position, (ContentHolder) holder);

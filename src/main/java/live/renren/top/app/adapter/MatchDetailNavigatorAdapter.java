@@ -48,7 +48,19 @@ public class MatchDetailNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
+        int paddingPx = UIUtil.dip2px(context, padding);
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // A title given its share of the strip narrows its padding rather than cut its word.
+                if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+                    int room = (MeasureSpec.getSize(widthMeasureSpec) - (int) Math.ceil(getPaint().measureText(getText().toString()))) / 2;
+                    int side = Math.max(0, Math.min(paddingPx, room));
+                    setPadding(side, 0, side, 0);
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+
             @Override
             public void onSelected(int index, int totalCount) {
                 super.onSelected(index, totalCount);
@@ -66,7 +78,6 @@ public class MatchDetailNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setNormalColor(normalColor);
         titleView.setSelectedColor(selectColor);
         titleView.setTextColor(normalColor);
-        int paddingPx = UIUtil.dip2px(context, padding);
         titleView.setPadding(paddingPx, 0, paddingPx, 0);
         titleView.setOnClickListener(v -> {
             if (viewPager != null) {

@@ -25,7 +25,7 @@ import live.renren.top.kit.third.utils.UIUtils;
 public class HistogramView extends LinearLayout {
 
     private static final String[] NUMBER_LABELS = {"0", "1", "2", "3", "4", "5", "6", "7+"};
-    private static final String[] PERIOD_LABELS = {"15'", "30'", "45'", "60'", "90'", "90+'"};
+    private static final String[] PERIOD_LABELS = {"15'", "30'", "45'", "60'", "75'", "90'"};
 
     /**
      * true while the right side (time of the goals) is selected.

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.renren.top.R;
+import live.renren.top.kit.widgets.HistogramView;
 import live.renren.top.app.AppService;
 import live.renren.top.app.main.DataFragment;
 import live.renren.top.app.main.MainActivity;
@@ -291,6 +295,8 @@ public class DataCentreJobsTest {
                 for (RecyclerView list : all(data, RecyclerView.class)) {
                     if (list.getAdapter() instanceof live.renren.top.app.adapter.FootballDataTabsAdapter && list.getAdapter().getItemCount() > 1) {
                         linesUp(list);
+                        // Its first column is named for the side: 轮次 over the rounds, 球队 over the teams.
+                        assertEquals(side, texts(row(list, 0)).get(1));
                         kinds.add(list.getAdapter().getClass());
                     }
                     if (list.getId() == R.id.recyclerViewNumber && list.isShown() && list.getChildCount() > 1) {
@@ -304,6 +310,8 @@ public class DataCentreJobsTest {
                         Screens.tappable(Screens.find(page, TextView.class, "时间")).performClick();
                         Screens.settle(500);
                         RecyclerView byTime = page.findViewById(R.id.recyclerViewPeriod);
+                        // Its chart names the bars by their periods' ends, as the table's columns run.
+                        assertEquals(List.of("15'", "30'", "45'", "60'", "75'", "90'"), barLabels(find(page, HistogramView.class)));
                         assertEquals(list.getAdapter().getItemCount(), byTime.getAdapter().getItemCount());
                         List<String> timeTotals = texts(page.findViewById(R.id.ctBottomPeriod));
                         assertTrue(timeTotals.toString(), timeTotals.stream().anyMatch(rate -> rate.endsWith("%") && !"0.0%".equals(rate)));
@@ -353,6 +361,18 @@ public class DataCentreJobsTest {
             assertTrue(texts(head).toString(), Math.abs(middle(names.get(0), head) - middle(names.get(i), head)) <= 2);
             assertTrue(texts(body).toString(), Math.abs(middle(values.get(0), body) - middle(values.get(i), body)) <= 2);
         }
+    }
+
+    /** The words a chart draws under its bars (those ending in '). */
+    private static List<String> barLabels(View chart) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            String text = shadowOf(canvas).getDrawnTextEvent(i).text;
+            if (text.endsWith("'")) out.add(text);
+        }
+        return out;
     }
 
     /** A value whose middle stands within its column's width, both within page. */
@@ -436,6 +456,61 @@ public class DataCentreJobsTest {
         // A team with no transfers shows no headings for them.
         List<String> none = texts(page(openTeam("切尔西"), 0).getView());
         assertTrue(none.toString(), none.contains("切尔西1号") && !none.contains("转入") && !none.contains("转出"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void detailPagesCollapseTheirHeaderOnAPhone() {
+        EventDetailActivity event = openPremierLeague(footballData(steps.openMain()));
+        collapsesOnAPhone(event, event.findViewById(R.id.collect_IM), event.findViewById(R.id.progress_LL), event.findViewById(R.id.filter_SL));
+        TeamDetailActivity team = steps.tapOpens(rowWith(page(event, 1).getView().findViewById(R.id.recyclerView), "利物浦"), TeamDetailActivity.class);
+        collapsesOnAPhone(team);
+        Activity squad = steps.tapOpens(page(team, 0).getView().findViewById(R.id.formationTitle_LL), TeamFormationListActivity.class);
+        collapsesOnAPhone(steps.tapOpens(rowWith(squad.findViewById(R.id.recyclerView), "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class));
+    }
+
+    /**
+     * A detail page on a phone: its header's parts on its colour, the tabs under it and the page under the
+     * tabs with the rest of the screen; a finger drawn up the page leaves the title bar and the tabs.
+     */
+    private static void collapsesOnAPhone(Activity screen, View... parts) {
+        Screens.settle(1000);
+        View header = screen.findViewById(R.id.fl_top_content);
+        View tabs = screen.findViewById(R.id.contentTitle_LL);
+        View pager = screen.findViewById(R.id.viewPager);
+        View titleBar = screen.findViewById(R.id.fl_title_content);
+        List<View> inHeader = new ArrayList<>(List.of(screen.findViewById(R.id.event_IM), screen.findViewById(R.id.event_TV)));
+        inHeader.addAll(List.of(parts));
+        for (View part : inHeader) {
+            assertTrue(part.isShown() && top(part) >= top(header) + titleBar.getHeight() && top(part) + part.getHeight() <= top(tabs));
+        }
+        assertTrue(UserSteps.texts(screen).toString(), texts(tabs.findViewById(R.id.indicator)).size() > 0 && tabs.isShown());
+        assertEquals(top(header) + header.getHeight(), top(tabs));
+        assertEquals(top(tabs) + tabs.getHeight(), top(pager));
+        int screenBottom = screen.getWindow().getDecorView().getHeight();
+        assertTrue(top(pager) + " " + pager.getHeight(), top(pager) + pager.getHeight() >= screenBottom - 50 && pager.getHeight() > screenBottom / 3);
+
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = screen.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - i * header.getHeight() / 5f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - 2 * header.getHeight(), 0));
+        Screens.settle(1000);
+        assertEquals(top(titleBar) + titleBar.getHeight(), top(tabs));
+        assertEquals(1f, screen.findViewById(R.id.smallTitle_RL).getAlpha(), 0.01f);
+        assertEquals(0f, screen.findViewById(R.id.titleContent_RL).getAlpha(), 0.01f);
+        assertEquals(top(tabs) + tabs.getHeight(), top(pager));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test

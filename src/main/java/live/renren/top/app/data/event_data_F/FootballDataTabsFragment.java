@@ -84,6 +84,7 @@ public class FootballDataTabsFragment extends PageBaseFragment implements Footba
         } else {
             adapter = new FootballDataTeamLetTheBallAdapter(requireContext(), dataList);
         }
+        adapter.sideTitle = getString("1".equals(roundType) ? R.string.round : R.string.team);
         adapter.setBottomPresenter(new EventDetailDataBottomPresenter(view.findViewById(R.id.ctBottom)));
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import live.renren.top.R;
+import live.renren.top.app.data.DataCentreJobsTest;
 import live.renren.top.app.data.PlayerDialogActivity1;
 import live.renren.top.app.data.PlayerDialogActivity2;
 import live.renren.top.app.data.PlayerDialogActivity_F;
@@ -310,10 +312,16 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eSportsMatchHasItsTabsAndComparesThePlayersOfAPosition() {
         MatchDetailActivity detail = openMatch("电竞", "京东JDG");
         assertTrue(shownTexts(detail.findViewById(R.id.matchDetailView)).containsAll(List.of("京东JDG", "1 - 0", "哔哩哔哩BLG")));
         assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.findViewById(R.id.indicator)));
+        // On a 360dp phone each of the five tabs reads whole.
+        for (TextView tab : DataCentreJobsTest.all(detail.findViewById(R.id.indicator), TextView.class)) {
+            assertEquals(tab.getText().toString(), 0, tab.getLayout().getEllipsisCount(0));
+        }
         // Top laners side by side: win rates 12-4 and 10-6, kills/deaths/assists.
         View page = page(detail, "参赛者");
         List<String> players = shownTexts(page);
