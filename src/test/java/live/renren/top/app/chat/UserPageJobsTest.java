@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,6 +99,8 @@ public class UserPageJobsTest {
         Screens.settle(1000);
         assertTrue(UserSteps.texts(list).toString(), UserSteps.texts(list).contains("足球主播阿杰"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        // A live line too long for the row ends in "…".
+        assertEquals(TextUtils.TruncateAt.END, ((TextView) row(rows, "足球主播阿杰").findViewById(R.id.liveInfo_TV)).getEllipsize());
         row(rows, "足球主播阿杰").findViewById(R.id.rootView).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ViewUserInfoActivity2.class.getName(), opened.getComponent().getClassName());

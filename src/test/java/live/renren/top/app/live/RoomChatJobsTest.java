@@ -26,7 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.renren.top.R;
+import live.renren.top.app.chat.ViewUserInfoActivity2;
 import live.renren.top.app.sendgift.mydialog.NotSufficientDialog;
+import live.renren.top.kit.base.IntentUtils;
 import live.renren.top.kit.utils.SPUtil;
 import live.renren.top.kit.bean.ChatRoomData;
 import live.renren.top.kit.mydialogkit.DanMuInteractDialog;
@@ -272,6 +274,30 @@ public class RoomChatJobsTest {
         LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "主播粉丝团");
         Screens.drawFrames(fans);
         assertTrue(await(() -> clubFigures(fans).equals(List.of("120/200", "今日亲密度 +120")), 5));
+
+        // Job 21: the anchor's page has the user among his week's givers, the photo in its ring, the rank
+        // badge on it, in the cell; the user's own page has the anchor he follows, the live tag on the photo.
+        View giver = userPage(room, "10002").findViewById(R.id.contribution_RV);
+        giver = ((RecyclerView) giver).getChildAt(0);
+        assertEquals(giver.findViewById(R.id.portrait_RL), giver.findViewById(R.id.iv_user_photo).getParent());
+        assertTrue(giver.findViewById(R.id.ranking_IM).isShown() && giver.getBottom() <= ((View) giver.getParent()).getHeight());
+        View anchor = ((RecyclerView) userPage(room, "10001").findViewById(R.id.loveAnchor_RV)).getChildAt(0);
+        View photo = anchor.findViewById(R.id.iv_user_photo), tag = anchor.findViewById(R.id.isInLive);
+        assertTrue(top(tag) >= top(photo) && top(tag) + tag.getHeight() <= top(photo) + photo.getHeight());
+        assertTrue(anchor.getBottom() <= ((View) anchor.getParent()).getHeight());
+    }
+
+    private ViewUserInfoActivity2 userPage(LivePlayActivity room, String userId) {
+        room.startClass(R.string.ViewUserInfoActivity, IntentUtils.getHashObj("user_id", userId));
+        ViewUserInfoActivity2 page = run.open(ViewUserInfoActivity2.class, run.started(ViewUserInfoActivity2.class)).get();
+        Screens.settle(1500);
+        return page;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,6 +81,19 @@ public class AnchorJobsTest {
 
     private static View tapRow(RecyclerView list, String text, int id) {
         return DataCentreJobsTest.rowWith(list, text).findViewById(id);
+    }
+
+    /** A finger put down and lifted on the middle of a view, through the window as a touch goes. */
+    private static void finger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Screens.settle(100);
     }
 
     @Test
@@ -216,7 +231,8 @@ public class AnchorJobsTest {
         search.onEditorAction(search.getImeOptions());
         Screens.settle(1500);
         RecyclerView found = add.findViewById(R.id.recyclerView);
-        tapRow(found, "小王球迷", R.id.item_RL).performClick();
+        // A finger on the person's name picks him.
+        finger(tapRow(found, "小王球迷", R.id.name));
         add.findViewById(R.id.tv_function).performClick();
         Screens.settle(1500);
         assertTrue(UserSteps.ask("GET", AppService.URL_manageList, new HashMap<>()).toString().contains("10001"));
