@@ -494,7 +494,9 @@ final class Api {
             return Json.page(plates, q.num("page", 0), q.num("page_size", 6));
         });
         r.get("/v131/plate/pagelist", q -> Json.page(roomsOf("1", viewer(q)), q.num("page", 0), q.num("page_size", 18)));
-        // A ranking of anchors by its type (the kinds of ranking_tabs): 1 fans, 2 the heat of their room.
+        // A ranking of anchors by its type (the kinds of ranking_tabs): 1 fans, 2 the heat of their room. The
+        // week (date_type 1) and the month (2) hold the same figures: the store's follows all date from the
+        // server's start, within either, and a room's heat is the one figure the store keeps.
         r.get("/v184/board/details", q -> {
             int type = q.num("type", 1);
             if (store.find("ranking_tabs", "id", String.valueOf(type)) == null) {
@@ -506,7 +508,7 @@ final class Api {
                 JsonObject room = views.roomOf(Json.str(card, "userid"));
                 int quantity = type == 2 ? (room == null ? 0 : Json.num(room, "hot")) : Json.num(card, "follow_num");
                 rows.add(Json.obj("user_id", Json.str(card, "userid"), "user_nickname", Json.str(card, "showName"),
-                        "portrait", Json.str(card, "portrait"), "quantity", quantity * (q.num("date_type", 1) == 2 ? 4 : 1),
+                        "portrait", Json.str(card, "portrait"), "quantity", quantity,
                         "room_id", room == null ? "" : Json.str(room, "room_id"), "room_status", room == null ? 0 : Json.num(room, "room_status"),
                         "follow_status", Json.num(card, "follow_status")));
             }
@@ -884,7 +886,7 @@ final class Api {
                     "room_desc", Json.str(room, "room_desc"), "desc_status", Json.num(room, "desc_status"),
                     "room_status", Json.num(room, "room_status"), "play_flow", flow, "welcome", Json.str(room, "welcome"),
                     "heed_status", views.followStatus(viewer, anchorId), "heed_num", Json.num(room, "heed_num") + views.fansOf(anchorId),
-                    "is_fans", Json.str(room, "fans_name").isEmpty() ? 1 : 2, "fans_grade", store.setOf(store.roomFans, roomId).contains(viewer) ? 1 : 0,
+                    "is_fans", Json.str(room, "fans_name").isEmpty() ? 1 : 2, "fans_grade", store.fansGrade(roomId, viewer),
                     "fans_name", Json.str(room, "fans_name"), "wear_grade", roomId.equals(Json.str(store.user(viewer), "_wear_room")) ? 1 : 0,
                     "group_id", Json.str(room, "group_id"), "room_manage", Json.arr(store.setOf(store.roomManagers, roomId)),
                     "betting_switch", 0, "betting_url", "",
@@ -963,9 +965,9 @@ final class Api {
             JsonObject gift = store.find("gifts", "gift_id", Json.str(club, "gift_id"));
             // The club's panel is the one that carries the club's name: a member's or a non-member's.
             JsonObject anchor = room == null ? null : store.user(Json.str(room, "anchor_id"));
-            // A member's experience is the coins he gave in the room (the next grade's at 100 a grade, as
-            // the user levels go); today's intimacy, those of today.
-            int grade = member ? 1 : 0;
+            // A member's experience is the coins he gave in the room, his grade from them (the next grade's
+            // at 100 a grade, as the user levels go); today's intimacy, those of today.
+            int grade = room == null || u == null ? 0 : store.fansGrade(Json.str(room, "room_id"), Json.str(u, "userid"));
             int given = 0;
             int givenToday = 0;
             for (JsonElement e : store.list("gift_log")) {
@@ -1303,7 +1305,7 @@ final class Api {
             }
             return Json.obj("chatroom_id", Json.str(room, "room_id"), "room_title", Json.str(room, "room_title"),
                     "room_desc", Json.str(room, "room_desc"), "desc_status", Json.num(room, "desc_status"),
-                    "screenshot_url", Json.str(room, "screenshot_url"), "is_fans", 2, "plan_list", plans,
+                    "screenshot_url", Json.str(room, "screenshot_url"), "is_fans", Json.str(room, "fans_name").isEmpty() ? 1 : 2, "plan_list", plans,
                     "secret_host", "rtmp://" + java.net.URI.create(StubSettings.get().apiAddress()).getHost() + "/live",
                     "secret_key", Json.str(room, "room_id") + "?txSecret=" + Integer.toHexString((Json.str(room, "room_id") + q.token()).hashCode()));
         });
@@ -1770,6 +1772,9 @@ final class Api {
                 }
             }
             boolean blocked = viewer != null && store.setOf(store.blacklist, id).contains(viewer);
+            // fans_status 1: the anchor's room has a fans club that the viewer (not the anchor) is outside.
+            boolean outsideClub = room != null && !Json.str(room, "fans_name").isEmpty() && !id.equals(viewer)
+                    && !store.setOf(store.roomFans, Json.str(room, "room_id")).contains(viewer);
             JsonObject remarks = viewer == null ? null : store.remarks.get(viewer);
             return Json.obj("user_id", id, "im_uid", Json.str(target, "im_uid"), "user_nickname", Json.str(target, "user_nickname"),
                     "remark", Json.str(remarks, id), "portrait", Json.str(target, "portrait"), "grade", Json.num(target, "grade"),
@@ -1778,9 +1783,9 @@ final class Api {
                     "room_title", room == null ? "" : Json.str(room, "room_title"), "cover", room == null ? "" : Json.str(room, "cover"),
                     "screenshot_url", room == null ? "" : Json.str(room, "screenshot_url"),
                     "live_time", room == null ? 0 : Math.max(0, store.now() - store.startSeconds - Json.num(room, "live_start_offset_min") * 60L), "day", 0,
-                    "live_end_time", 0, "live_preview_time", plan == null ? 0 : Json.num(plan, "start_time"),
+                    "live_end_time", room == null ? 0 : Json.num(room, "_live_end_time"), "live_preview_time", plan == null ? 0 : Json.num(plan, "start_time"),
                     "sport_id", Json.num(target, "sport_id"), "follow_status", views.followStatus(viewer, id),
-                    "follow_num", store.setOf(store.follows, id).size(), "fans_num", views.fansOf(id), "fans_status", 0,
+                    "follow_num", store.setOf(store.follows, id).size(), "fans_num", views.fansOf(id), "fans_status", outsideClub ? 1 : 0,
                     "private_open", !blocked, "concern_open", true, "high_account", Json.bool(target, "highAccount") ? 1 : 0,
                     "operate_account", Json.num(target, "operate_account"), "badge", badges(id),
                     "week_contribution", contributors(id), "lately_anchor", views.anchorsFollowed(id, viewer));
@@ -1881,7 +1886,8 @@ final class Api {
         JsonArray list = new JsonArray();
         for (JsonObject room : store.clubRooms(id)) {
             JsonObject anchor = store.user(Json.str(room, "anchor_id"));
-            list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"), "fans_grade", 1));
+            list.add(Json.obj("user_nickname", Json.str(anchor, "user_nickname"), "fans_name", Json.str(room, "fans_name"),
+                    "fans_grade", store.fansGrade(Json.str(room, "room_id"), id)));
         }
         return list;
     }

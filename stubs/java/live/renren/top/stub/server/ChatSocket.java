@@ -273,7 +273,7 @@ final class ChatSocket extends WebSocketServer {
             JsonObject room = store.room(key);
             if (room != null && Json.str(gift, "gift_id").equals(Json.str(club, "gift_id")) && num >= Json.num(club, "gift_num")
                     && store.setOf(store.roomFans, key).add(c.userid)) {
-                send(conn, "room_fans", Json.obj("room_id", key, "user_id", c.userid, "grade", 1, "fans_status", 1,
+                send(conn, "room_fans", Json.obj("room_id", key, "user_id", c.userid, "grade", store.fansGrade(key, c.userid), "fans_status", 1,
                         "fans_name", Json.str(room, "fans_name")));
             }
         }
@@ -288,7 +288,7 @@ final class ChatSocket extends WebSocketServer {
         return Json.obj("itemTypes", itemType, "roomId", c.roomKey, "userId", Json.str(u, "userid"),
                 "userName", Json.str(u, "user_nickname"), "message", text, "snow_id", store.newId(),
                 "colorIndex", color, "identity", identity(c.roomKey, u), "platform", platform,
-                "grade", Json.num(u, "grade"), "badge_grade", worn == null ? 0 : 1,
+                "grade", Json.num(u, "grade"), "badge_grade", worn == null ? 0 : store.fansGrade(Json.str(worn, "room_id"), Json.str(u, "userid")),
                 "fans_name", worn == null ? "" : Json.str(worn, "fans_name"), "type", 0);
     }
 

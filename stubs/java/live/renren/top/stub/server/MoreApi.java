@@ -93,16 +93,20 @@ final class MoreApi {
                 platform = id.equals(Json.str(line, "userId")) ? Json.str(line, "platform") : platform;
             }
             boolean fan = store.setOf(store.roomFans, roomId).contains(id);
+            // A muted user's card gives when his mute ends (none for a mute until lifted).
+            long until = store.muted(roomId, id) ? store.mutes.get(roomId).get(id) : 0;
+            String expire = until == 0 ? "" : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                    .withZone(java.time.ZoneId.of("Asia/Shanghai")).format(java.time.Instant.ofEpochSecond(until));
             // The viewer's own rank in the room: 2 its anchor, 1 a manager, 0 anyone else.
             String me = String.valueOf(viewer(q));
             int myRank = room != null && me.equals(Json.str(room, "anchor_id")) ? 2 : store.setOf(store.roomManagers, roomId).contains(me) ? 1 : 0;
             return Json.obj("user_id", id, "user_nickname", Json.str(target, "user_nickname"), "portrait", Json.str(target, "portrait"),
-                    "platform", platform, "grade", Json.num(target, "grade"), "fans_grade", fan ? 1 : 0,
+                    "platform", platform, "grade", Json.num(target, "grade"), "fans_grade", store.fansGrade(roomId, id),
                     "fans_name", fan ? Json.str(room, "fans_name") : "", "room_id", roomId,
                     "sport_id", mine == null ? "" : Json.str(mine, "sport_id"), "match_id", mine == null ? "" : Json.str(mine, "match_id"),
                     "manage_status", anchor ? 2 : store.setOf(store.roomManagers, roomId).contains(id) ? 1 : 0,
                     "follow_status", views.followStatus(viewer(q), id), "anchor_status", anchor ? "1" : "0",
-                    "expire_date", "", "open", mine != null, "concern_open", true, "highAccount", Json.bool(target, "highAccount"),
+                    "expire_date", expire, "open", mine != null, "concern_open", true, "highAccount", Json.bool(target, "highAccount"),
                     "operateAccount", Json.num(target, "operate_account") == 1, "myRank", myRank,
                     "muted", store.muted(roomId, id));
         });
@@ -147,6 +151,8 @@ final class MoreApi {
             room.addProperty("room_status", status);
             if (status == 2) {
                 room.addProperty("live_start_offset_min", (store.now() - store.startSeconds) / 60);
+            } else {
+                room.addProperty("_live_end_time", store.now());
             }
             socket.toRoom(Json.str(room, "room_id"), "live_status", Json.obj("type", status));
             return true;
@@ -305,7 +311,7 @@ final class MoreApi {
             for (JsonObject room : store.clubRooms(Json.str(u, "userid"))) {
                 String roomId = Json.str(room, "room_id");
                 list.add(Json.obj("room_id", roomId, "user_nickname", Json.str(store.user(Json.str(room, "anchor_id")), "user_nickname"),
-                        "fans_name", Json.str(room, "fans_name"), "fans_grade", 1, "is_wear", roomId.equals(Json.str(u, "_wear_room")) ? 1 : 0));
+                        "fans_name", Json.str(room, "fans_name"), "fans_grade", store.fansGrade(roomId, Json.str(u, "userid")), "is_wear", roomId.equals(Json.str(u, "_wear_room")) ? 1 : 0));
             }
             return list;
         });

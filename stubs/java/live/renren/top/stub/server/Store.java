@@ -198,6 +198,22 @@ final class Store {
         return rooms;
     }
 
+    /**
+     * A user's grade in the room's fans club from the coins he gave there, at 100 a grade as the club's
+     * panel counts them (grade g is left at (g + 1) * 100 coins): 1 up to 199, 2 up to 299...; 0 outside it.
+     */
+    int fansGrade(String roomId, String userid) {
+        if (!setOf(roomFans, roomId).contains(userid)) {
+            return 0;
+        }
+        int given = 0;
+        for (JsonElement e : list("gift_log")) {
+            JsonObject g = e.getAsJsonObject();
+            given += Json.str(g, "room_id").equals(roomId) && Json.str(g, "userid").equals(userid) ? Json.num(g, "coins") : 0;
+        }
+        return Math.max(1, given / 100);
+    }
+
     JsonObject userByIm(String imUid) {
         return find("users", "im_uid", imUid);
     }

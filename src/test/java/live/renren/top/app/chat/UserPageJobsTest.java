@@ -138,6 +138,9 @@ public class UserPageJobsTest {
         ClientInfo.initHeadParams(main);
         page = anchorPage(main);
         assertEquals("互相关注", ((TextView) page.findViewById(R.id.concern_TV)).getText().toString());
+        // His live ended just now, and the user, outside his fans club, is offered to join it.
+        assertTrue(((TextView) page.findViewById(R.id.livedMatch_TV)).getText().toString().startsWith("已直播刚刚"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.becomeFan_IB).getVisibility());
         assertEquals("直播预告：" + DateUtils.covertDateToString(plan * 1000, DateUtils.TIME_FORMAT_NORMAL_NOSS2),
                 ((TextView) page.findViewById(R.id.nextLive_TV)).getText().toString());
         page.finish();

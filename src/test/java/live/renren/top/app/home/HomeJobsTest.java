@@ -30,9 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import live.renren.top.R;
+import live.renren.top.app.AppService;
+import live.renren.top.app.AppServiceTest;
+import live.renren.top.kit.base.ClientInfo;
+import live.renren.top.kit.utils.SPUtil;
+import live.renren.top.start.UserSteps;
 import live.renren.top.app.matchs.matchdetail.MatchDetailActivity;
 import live.renren.top.app.live.LivePlayActivity;
 import live.renren.top.app.matchs.EventListActivity;
@@ -148,6 +155,13 @@ public class HomeJobsTest {
     public void rankingBoardShowsTheServersRanksAndOpensARoom() {
         MainActivity main = openApp();
         View root = main.getWindow().getDecorView();
+        // A user follows 足球主播阿杰: one new fan, this week and this month alike.
+        String guest = SPUtil.getToken();
+        SPUtil.setToken(AppServiceTest.login("13800000001").getAccess_token());
+        ClientInfo.initHeadParams(main);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.USER_FOLLOW, new HashMap<>(Map.of("user_id", "10002", "type", 1)));
+        SPUtil.setToken(guest);
+        ClientInfo.initHeadParams(main);
         Screens.settle(1000);
         tappable(find(root, TextView.class, "数据")).performClick();
         Screens.settle(1500);
@@ -158,11 +172,12 @@ public class HomeJobsTest {
         // The server's first board (new fans), this week: ranks 2, 1 and 3 from left to right.
         int first = shown.indexOf("新增粉丝周榜，按本周新增粉丝排名");
         assertTrue(shown.toString(), first > 0);
-        assertEquals(List.of("2", "直播中", "篮球主播小美", "新增粉丝：0", "1", "直播中", "足球主播阿杰", "新增粉丝：0", "3", "虚位以待"),
+        assertEquals(List.of("2", "直播中", "篮球主播小美", "新增粉丝：0", "1", "直播中", "足球主播阿杰", "新增粉丝：1", "3", "虚位以待"),
                 shown.subList(first + 1, first + 11));
 
         click(find(root, TextView.class, "月榜"));
         assertTrue(Screens.texts(root).contains("新增粉丝月榜，按本月新增粉丝排名"));
+        assertTrue(Screens.texts(root).toString(), Screens.texts(root).contains("新增粉丝：1"));
         Intent room = tap(main.findViewById(R.id.rank_1_ll));
         assertEquals(LivePlayActivity.class.getName(), screen(room));
         assertEquals("20002", room.getStringExtra("live_room_id"));

@@ -175,6 +175,14 @@ public class RoomChatJobsTest {
         assertTrue(await(() -> String.valueOf(LiveRoomRun.lastToast()).endsWith("已完成"), 5));
         viewer.say("还能说吗");
         viewer.heard("你已被禁言", "");
+        // His card tells when the mute (10 minutes) ends.
+        java.time.format.DateTimeFormatter shanghai = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                .withZone(java.time.ZoneId.of("Asia/Shanghai"));
+        List<String> ends = List.of(shanghai.format(java.time.Instant.now().plusSeconds(600)) + "解除禁言",
+                shanghai.format(java.time.Instant.now().plusSeconds(570)) + "解除禁言");
+        TextView end = openCard(chat, "看我的").findViewById(R.id.tv_shield_time);
+        assertTrue(end.getText().toString(), await(() -> ends.contains(end.getText().toString()), 5));
+        showing(UserInfoDialog.class).dismiss();
 
         // The history, as a new visit to the room loads it.
         run.roomScreen.pause().stop().destroy();
@@ -262,8 +270,14 @@ public class RoomChatJobsTest {
         bag.findViewById(R.id.btn_send_gift).performClick();
         assertTrue(await(() -> Screens.find(bag, TextView.class, "x2") != null, 5));
         assertEquals("690", chat.sendGiftDialog.tvMyGold.getText().toString());
+        // A second trophy takes his coins given in the room past 200: the club's grade 2, its next at 300.
+        bag.findViewById(R.id.tv_tab_gold).performClick();
+        Screens.drawFrames(bag);
+        LiveRoomRun.tap(bag, "奖杯");
+        bag.findViewById(R.id.btn_send_gift).performClick();
+        assertTrue(await(() -> "590".equals(chat.sendGiftDialog.tvMyGold.getText().toString()), 5));
 
-        // The club's panel, closed and opened again, counts the ball and the bag's ball too.
+        // The club's panel, closed and opened again, counts the ball, the bag's ball and the trophy too.
         chat.sendGiftDialog.dismiss();
         assertTrue(room.livePlayWindow.backPress());
         Screens.settle(600);
@@ -271,7 +285,7 @@ public class RoomChatJobsTest {
         Screens.settle(1000);
         LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "主播粉丝团");
         Screens.drawFrames(fans);
-        assertTrue(await(() -> clubFigures(fans).equals(List.of("120/200", "今日亲密度 +120")), 5));
+        assertTrue(await(() -> clubFigures(fans).equals(List.of("220/300", "今日亲密度 +220")), 5));
     }
 
     @Test
