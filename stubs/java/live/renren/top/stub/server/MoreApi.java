@@ -48,7 +48,12 @@ final class MoreApi {
                         "img", Json.str(g, "img"), "gold_num", Json.num(g, "price"), "type", Json.num(g, "type"), "status", 1,
                         "version_code", "1", "gift_num", 0, "config_list", new JsonArray()));
             }
-            return list;
+            // The list comes with the user's balance, which the gift dialog shows.
+            JsonObject u = q.user();
+            if (u == null) {
+                return Json.obj("list", list);
+            }
+            return Json.obj("list", list, "coin_num", Json.num(u, "coin_num"), "diamond_num", Json.num(u, "diamond_num"));
         });
         // The user's gift bag: the gifts he holds and how many of each.
         r.get("/v14/user/lits", q -> {

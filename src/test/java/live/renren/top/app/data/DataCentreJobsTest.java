@@ -465,8 +465,22 @@ public class DataCentreJobsTest {
         collapsesOnAPhone(event, event.findViewById(R.id.collect_IM), event.findViewById(R.id.progress_LL), event.findViewById(R.id.filter_SL));
         TeamDetailActivity team = steps.tapOpens(rowWith(page(event, 1).getView().findViewById(R.id.recyclerView), "利物浦"), TeamDetailActivity.class);
         collapsesOnAPhone(team);
+        // Its matches (football: no round picker): the summary's parts side by side, the first matches under them on the screen.
+        View matches = page(team, 2).getView();
+        assertFalse(matches.findViewById(R.id.ivPreGame).isShown());
+        View first = ((RecyclerView) matches.findViewById(R.id.recyclerView)).getChildAt(0), before = null;
+        assertTrue(top(first) + first.getHeight() <= team.getWindow().getDecorView().getHeight());
+        for (int id : new int[]{R.id.tvRecent, R.id.tvWinRate0, R.id.tvWinRate1, R.id.tvBigRate, R.id.tvScoreConcedeTotal}) {
+            View part = matches.findViewById(id);
+            assertTrue(part.isShown() && top(part) + part.getHeight() <= top(first) && (before == null || left(before) + before.getWidth() <= left(part)));
+            before = part;
+        }
         Activity squad = steps.tapOpens(page(team, 0).getView().findViewById(R.id.formationTitle_LL), TeamFormationListActivity.class);
-        collapsesOnAPhone(steps.tapOpens(rowWith(squad.findViewById(R.id.recyclerView), "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class));
+        PlayerDetailActivity player = steps.tapOpens(rowWith(squad.findViewById(R.id.recyclerView), "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
+        collapsesOnAPhone(player);
+        // His matches: the rows across the page.
+        View games = page(player, 2).getView();
+        assertEquals(games.getWidth(), ((RecyclerView) games.findViewById(R.id.rvGames)).getChildAt(0).getWidth());
     }
 
     /**
@@ -513,6 +527,12 @@ public class DataCentreJobsTest {
         return at[1];
     }
 
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
     @Test
     public void playerAndCoachPagesFromTheSquad() {
         TeamDetailActivity team = openLeader();
@@ -522,7 +542,10 @@ public class DataCentreJobsTest {
         List<String> names = rows(list);
         assertTrue(names.toString(), names.containsAll(List.of("斯洛特", "利物浦1号")));
 
-        PlayerDetailActivity player = steps.tapOpens(rowWith(list, "利物浦5号").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
+        // A group's title over its rows; a finger on a row opens the player's page.
+        assertTrue(top(Screens.find(list, TextView.class, "教练")) < top(Screens.find(list, TextView.class, "斯洛特")));
+        Screens.fingerOn(Screens.find(list, TextView.class, "利物浦5号"));
+        PlayerDetailActivity player = steps.opened(PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(player).containsAll(List.of("基本信息", "技术统计", "比赛")));
         // His honours.
         List<String> basic = texts(page(player, 0).getView());
@@ -541,8 +564,10 @@ public class DataCentreJobsTest {
         player.finish();
         steps.back();
 
-        PlayerDetailActivity coach = steps.tapOpens(rowWith(list, "斯洛特").findViewById(R.id.contentView_LL), PlayerDetailActivity.class);
+        Screens.fingerOn(Screens.find(list, TextView.class, "斯洛特"));
+        PlayerDetailActivity coach = steps.opened(PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(coach).toString(), UserSteps.texts(coach).contains("斯洛特"));
+        assertEquals("1", coach.getStringParam("type"));
     }
 
     @Test

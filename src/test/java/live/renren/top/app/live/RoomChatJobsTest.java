@@ -232,6 +232,8 @@ public class RoomChatJobsTest {
         ChatRoomFragment chat = room.chatRoomFragment;
         chat.getView().findViewById(R.id.iv_gift).performClick();
         Screens.settle(1500);
+        // Opened after the join, it shows what the stand-in holds: 800 - 100 coins, and the diamonds.
+        assertEquals("700 20", chat.sendGiftDialog.tvMyGold.getText() + " " + chat.sendGiftDialog.tvMyDiamond.getText());
         View gifts = chat.sendGiftDialog.getDialog().getWindow().getDecorView();
         LiveRoomRun.tap(gifts, "足球");
         gifts.findViewById(R.id.btn_send_gift).performClick();
@@ -272,6 +274,17 @@ public class RoomChatJobsTest {
         LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "主播粉丝团");
         Screens.drawFrames(fans);
         assertTrue(await(() -> clubFigures(fans).equals(List.of("120/200", "今日亲密度 +120")), 5));
+        // The panel lies at the bottom of the room under the video, on the page's colour; a finger above it closes it.
+        View panel = fans.findViewById(R.id.fansViewPager_LL), video = room.findViewById(R.id.playerFrameLayout);
+        int[] at = new int[2], videoAt = new int[2], windowAt = new int[2];
+        panel.getLocationInWindow(at);
+        video.getLocationInWindow(videoAt);
+        room.livePlayWindow.getLocationInWindow(windowAt);
+        assertTrue(at[1] >= videoAt[1] + video.getHeight() && at[1] + panel.getHeight() == windowAt[1] + room.livePlayWindow.getHeight());
+        assertEquals(room.getColor(R.color.color_page_bg), Screens.background(fans.findViewById(R.id.viewPager2)));
+        Screens.fingerOn(video);
+        Screens.settle(600);
+        assertFalse(fans.isShown());
     }
 
     @Test
