@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,19 +79,6 @@ public class AnchorJobsTest {
 
     private static View tapRow(RecyclerView list, String text, int id) {
         return DataCentreJobsTest.rowWith(list, text).findViewById(id);
-    }
-
-    /** A finger put down and lifted on the middle of a view, through the window as a touch goes. */
-    private static void finger(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        Screens.settle(100);
     }
 
     @Test
@@ -232,7 +217,8 @@ public class AnchorJobsTest {
         Screens.settle(1500);
         RecyclerView found = add.findViewById(R.id.recyclerView);
         // A finger on the person's name picks him.
-        finger(tapRow(found, "小王球迷", R.id.name));
+        Screens.fingerOn(tapRow(found, "小王球迷", R.id.name));
+        Screens.settle(100);
         add.findViewById(R.id.tv_function).performClick();
         Screens.settle(1500);
         assertTrue(UserSteps.ask("GET", AppService.URL_manageList, new HashMap<>()).toString().contains("10001"));
