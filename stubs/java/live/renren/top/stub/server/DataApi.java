@@ -58,7 +58,19 @@ final class DataApi {
                 "home_manager_id", Json.str(manager(home), "manager_id"), "away_manager_id", Json.str(manager(away), "manager_id"),
                 "home_manager_name", Json.str(manager(home), "name_zh"), "away_manager_name", Json.str(manager(away), "name_zh"),
                 "referee_id", Json.str(referee, "referee_id"), "referee_name", Json.str(referee, "name_zh"),
-                "home_formation", "4-3-3", "away_formation", "4-3-3");
+                "home_formation", formation(m, Json.str(m, "_home")), "away_formation", formation(m, Json.str(m, "_away")));
+    }
+
+    /** A football side's formation: its starters counted per line (D-M-F), as /v200/football/up counts them; "" in other sports. */
+    private String formation(JsonObject m, String teamId) {
+        if (!"1".equals(Json.str(m, "sport_id"))) {
+            return "";
+        }
+        int[] perLine = new int[4];
+        for (JsonObject p : starters(m, teamId)) {
+            perLine[Math.max(0, "GDMF".indexOf(positionCode(p)))]++;
+        }
+        return perLine[1] + "-" + perLine[2] + "-" + perLine[3];
     }
 
     JsonObject score(JsonObject m) {
@@ -306,10 +318,15 @@ final class DataApi {
                 JsonArray incidents = new JsonArray();
                 int home = 0;
                 int away = 0;
+                // The sides' cards of the events made by now: home yellow, away yellow, home red, away red.
+                int[] cards = new int[4];
                 for (JsonObject e : events(m)) {
                     boolean homeSide = "home".equals(side(m, e));
                     home += Json.num(e, "type") == 1 && homeSide ? 1 : 0;
                     away += Json.num(e, "type") == 1 && !homeSide ? 1 : 0;
+                    if (Json.num(e, "type") == 3 || Json.num(e, "type") == 4) {
+                        cards[(Json.num(e, "type") == 4 ? 2 : 0) + (homeSide ? 0 : 1)]++;
+                    }
                     incidents.add(Json.obj("type", Json.num(e, "type"), "order", incidents.size() + 1, "position", homeSide ? 1 : 2,
                             "time", Json.num(e, "time"), "player_name", playerName(Json.str(e, "player_id")),
                             "home_score", home, "away_score", away));
@@ -317,8 +334,8 @@ final class DataApi {
                 d.add("football", Json.obj("incidents", incidents, "match_status", views.matchStatus(m),
                         "technology", Json.obj("home_name", Json.str(info, "home_name"), "away_name", Json.str(info, "away_name"),
                                 "home_corner_kick", Json.num(m, "home_corner_kick"), "away_corner_kick", Json.num(m, "away_corner_kick"),
-                                "home_yellow_card", Json.num(m, "home_yellow_card"), "away_yellow_card", Json.num(m, "away_yellow_card"),
-                                "home_red_card", Json.num(m, "home_red_card"), "away_red_card", Json.num(m, "away_red_card"))));
+                                "home_yellow_card", cards[0], "away_yellow_card", cards[1],
+                                "home_red_card", cards[2], "away_red_card", cards[3])));
             }
             return d;
         });
@@ -372,16 +389,22 @@ final class DataApi {
                 throw new ApiError(1004, "球员不存在");
             }
             JsonObject m = store.match(q.str("match_id"));
+            JsonObject figures = boxFigures(m, Json.str(p, "player_id"));
             return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"),
-                    "match_info", m == null ? new JsonObject() : matchFigures(m), "player_data", boxFigures(m, Json.str(p, "player_id")),
-                    "hot_data", new JsonArray(), "hot_data_quarter", new JsonArray());
+                    "match_info", m == null ? new JsonObject() : matchFigures(m), "player_data", figures,
+                    "hot_data", shots(figures), "hot_data_quarter", new JsonArray());
         });
         r.get("/v220/matches/player/football", q -> {
             JsonObject p = store.find("players", "player_id", q.need("player_id"));
             if (p == null) {
                 throw new ApiError(1004, "球员不存在");
             }
-            return Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"));
+            JsonObject d = Json.obj("base_info", Json.pick(p, "player_id", "name_zh", "logo", "shirt_number", "position"));
+            JsonObject m = store.match(q.str("match_id"));
+            if (m != null && views.matchStatus(m) != 1 && plays(m, Json.str(p, "team_id"))) {
+                d.add("player_data", footballFigures(m, p));
+            }
+            return d;
         });
         // Odds (type 1 handicap, 3 over/under...) of each company: the opening line and the line at
         // the time node (1 now, 2 at kick-off); the detail is one company's moves so far, newest first.
@@ -402,7 +425,7 @@ final class DataApi {
                 if (q.str("company_id").equals(Json.str(o, "company_id"))) {
                     for (JsonElement move : moves(m, o, Integer.MAX_VALUE)) {
                         JsonArray v = move.getAsJsonArray();
-                        list.add(Json.obj("time", moveTime(v), "score", "",
+                        list.add(Json.obj("time", moveTime(v), "score", v.get(0).getAsInt() <= 0 ? "" : scoreAt(m, v.get(0).getAsInt()),
                                 "home_score", v.get(1).getAsString(), "handicap", v.get(2).getAsString(), "away_score", v.get(3).getAsString()));
                     }
                 }
@@ -413,6 +436,43 @@ final class DataApi {
             }
             return Json.obj("list", newestFirst);
         });
+    }
+
+    /** The score ("1-0") of the match's goals made by now up to the minute. */
+    private String scoreAt(JsonObject m, int minute) {
+        int[] goals = new int[2];
+        for (JsonObject e : events(m)) {
+            goals["home".equals(side(m, e)) ? 0 : 1] += Json.num(e, "type") == 1 && Json.num(e, "time") <= minute ? 1 : 0;
+        }
+        return goals[0] + "-" + goals[1];
+    }
+
+    /**
+     * A football player's figures in a started match from its events: minutes from the start (a
+     * starter) or his coming on to now, his going off or his red card; goals, assists, cards; the
+     * seed's rating.
+     */
+    private JsonObject footballFigures(JsonObject m, JsonObject p) {
+        String id = Json.str(p, "player_id");
+        int on = starters(m, Json.str(p, "team_id")).contains(p) ? 0 : -1;
+        int off = played(m);
+        int[] counts = new int[4];
+        for (JsonObject e : events(m)) {
+            int type = Json.num(e, "type");
+            boolean his = id.equals(Json.str(e, "player_id"));
+            on = type == 9 && his ? Json.num(e, "time") : on;
+            off = (type == 9 && id.equals(Json.str(e, "out_id"))) || (type == 4 && his) ? Json.num(e, "time") : off;
+            counts[0] += type == 1 && his ? 1 : 0;
+            counts[1] += type == 1 && id.equals(Json.str(e, "assist_id")) ? 1 : 0;
+            counts[2] += type == 3 && his ? 1 : 0;
+            counts[3] += type == 4 && his ? 1 : 0;
+        }
+        JsonObject d = Json.obj("minutes_played", on < 0 ? 0 : off - on, "goals", counts[0], "assists", counts[1],
+                "yellow_cards", counts[2], "red_cards", counts[3]);
+        if (p.has("rating")) {
+            d.add("rating", p.get("rating"));
+        }
+        return d;
     }
 
     /** The match's odds rows whose key (type, or an e-sports row's box) holds value, compared as text. */
@@ -474,6 +534,17 @@ final class DataApi {
         d.addProperty("field_goals_total", total);
         d.addProperty("field_goals_rate", total == 0 ? "0%" : Math.round(100f * scored / total) + "%");
         return d;
+    }
+
+    /** A player's field-goal attempts of his box score row: one a shot, with its points and whether it went in (1). */
+    private static JsonArray shots(JsonObject figures) {
+        JsonArray list = new JsonArray();
+        for (String kind : new String[]{"two_pointers_", "three_pointers_"}) {
+            for (int i = 0; i < Json.num(figures, kind + "total"); i++) {
+                list.add(Json.obj("points", kind.startsWith("two") ? 2 : 3, "hit", i < Json.num(figures, kind + "scored") ? 1 : 0));
+            }
+        }
+        return list;
     }
 
     /** A side's players with their figures of the match (its _box). */
@@ -1428,12 +1499,33 @@ final class DataApi {
 
     private JsonObject coachInfo(JsonObject m) {
         JsonObject team = store.team(Json.str(m, "team_id"));
+        // His career: the finished matches of his team (won, drawn, lost, scored, conceded), its history row
+        // with points (3 a win, 1 a draw) and goals for and against a match.
+        String teamId = Json.str(team, "team_id");
+        int[] record = new int[5];
+        for (JsonObject x : finished(x -> plays(x, teamId))) {
+            boolean home = teamId.equals(Json.str(x, "_home"));
+            int us = Json.num(x, home ? "home_score" : "away_score");
+            int them = Json.num(x, home ? "away_score" : "home_score");
+            record[us > them ? 0 : us == them ? 1 : 2]++;
+            record[3] += us;
+            record[4] += them;
+        }
+        int matches = record[0] + record[1] + record[2];
+        String rate = matches == 0 ? "0%" : Math.round(record[0] * 100f / matches) + "%";
+        JsonArray history = new JsonArray();
+        if (matches > 0) {
+            history.add(Json.obj("team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"), "position", 1,
+                    "matches", matches, "win", record[0], "draw", record[1], "lose", record[2], "win_rate", rate,
+                    "ppm", String.format("%.1f", (record[0] * 3 + record[1]) / (float) matches),
+                    "goal_ppt", String.format("%.1f:%.1f", record[3] / (float) matches, record[4] / (float) matches)));
+        }
         return Json.obj("base_info", Json.obj("name_zh", Json.str(m, "name_zh"), "ma_logo", Json.str(m, "logo"),
                 "nation", Json.str(m, "nationality"), "nation_logo", "", "age", Json.num(m, "age"), "birthday", "",
                 "preferred_formation", Json.str(m, "preferred_formation"), "team_id", Json.str(team, "team_id"),
                 "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"), "contract_until", ""),
-                "professional_career_summary", Json.obj("matches", 0, "win", 0, "draw", 0, "lose", 0, "win_rate", "0%"),
-                "history", new JsonArray(), "honors", new JsonArray());
+                "professional_career_summary", Json.obj("matches", matches, "win", record[0], "draw", record[1], "lose", record[2], "win_rate", rate),
+                "history", history, "honors", new JsonArray());
     }
 
     private void players(StubServer.Routes r) {
@@ -1500,15 +1592,36 @@ final class DataApi {
             if (ref == null) {
                 throw new ApiError(1004, "裁判不存在");
             }
-            int matches = 0;
-            for (JsonElement e : store.list("matches")) {
-                if (Json.str(ref, "referee_id").equals(Json.str(e.getAsJsonObject(), "_referee"))) {
-                    matches++;
+            // His finished matches: the home sides' wins, draws and losses; per competition (of its season) the
+            // matches, those results, and red cards, yellow cards and penalties (scored or missed) of their events.
+            List<JsonObject> matches = finished(x -> Json.str(ref, "referee_id").equals(Json.str(x, "_referee")));
+            int[] home = new int[3];
+            java.util.Map<String, int[]> competitions = new java.util.LinkedHashMap<>();
+            for (JsonObject x : matches) {
+                int result = Integer.compare(Json.num(x, "home_score"), Json.num(x, "away_score"));
+                int[] row = competitions.computeIfAbsent(Json.str(x, "event_id"), k -> new int[7]);
+                home[result > 0 ? 0 : result == 0 ? 1 : 2]++;
+                row[result > 0 ? 0 : result == 0 ? 1 : 2]++;
+                row[3]++;
+                for (JsonObject e : events(x)) {
+                    row[4] += Json.num(e, "type") == 4 ? 1 : 0;
+                    row[5] += Json.num(e, "type") == 3 ? 1 : 0;
+                    row[6] += Json.num(e, "type") == 8 || Json.num(e, "type") == 16 ? 1 : 0;
                 }
             }
+            JsonArray experiences = new JsonArray();
+            for (java.util.Map.Entry<String, int[]> entry : competitions.entrySet()) {
+                JsonObject e = store.event(entry.getKey());
+                int[] row = entry.getValue();
+                experiences.add(Json.obj("event_logo", Json.str(e, "logo"), "short_name_zh", Json.str(e, "short_name_zh"),
+                        "season", Json.str(e, "season_id"), "matches", row[3], "win", row[0], "draw", row[1], "lose", row[2],
+                        "red_avg", String.valueOf(average(row[4], row[3])), "yellow_avg", String.valueOf(average(row[5], row[3])),
+                        "kick_avg", String.valueOf(average(row[6], row[3]))));
+            }
             return Json.obj("base_info", Json.obj("short_name", Json.str(ref, "name_zh"), "name_en", Json.str(ref, "name_en"),
-                    "age", Json.num(ref, "age"), "matches", matches, "win", 0, "draw", 0, "lose", 0, "win_rate", "0%"),
-                    "experiences", new JsonArray());
+                    "age", Json.num(ref, "age"), "matches", matches.size(), "win", home[0], "draw", home[1], "lose", home[2],
+                    "win_rate", matches.isEmpty() ? "0%" : Math.round(home[0] * 100f / matches.size()) + "%"),
+                    "experiences", experiences);
         });
     }
 }

@@ -139,6 +139,10 @@ final class Views {
         JsonObject away = teamOf(m, "away");
         JsonObject event = store.event(Json.str(m, "event_id"));
         boolean started = status != 1;
+        // The part in play: a basketball match's quarter (of its _quarters), a football match's half
+        // (by the minutes played), 2 in other sports.
+        int section = "2".equals(Json.str(m, "sport_id")) ? Math.max(1, m.has("_quarters") ? m.getAsJsonArray("_quarters").size() : 0)
+                : "1".equals(Json.str(m, "sport_id")) && (store.now() - matchTime(m)) / 60 <= 45 ? 1 : 2;
         JsonObject d = Json.obj("match_id", Json.str(m, "match_id"), "sport_id", Json.str(m, "sport_id"),
                 "event_id", Json.str(m, "event_id"), "match_sort", String.valueOf(matchTime(m)),
                 "match_time", matchTime(m), "match_status", status, "status", status, "data_status", 1,
@@ -154,7 +158,7 @@ final class Views {
                 "home_red_card", Json.num(m, "home_red_card"), "away_red_card", Json.num(m, "away_red_card"),
                 "home_yellow_card", Json.num(m, "home_yellow_card"), "away_yellow_card", Json.num(m, "away_yellow_card"),
                 "home_corner_kick", Json.str(m, "home_corner_kick"), "away_corner_kick", Json.str(m, "away_corner_kick"),
-                "section", status == 2 ? 2 : 0, "for_time", status == 2 ? (int) (store.now() - matchTime(m)) : 0,
+                "section", status == 2 ? section : 0, "for_time", status == 2 ? (int) (store.now() - matchTime(m)) : 0,
                 "team_type", 1, "anchor_list", anchorsOf(m));
         return d;
     }

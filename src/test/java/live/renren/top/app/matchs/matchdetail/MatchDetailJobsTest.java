@@ -123,7 +123,8 @@ public class MatchDetailJobsTest {
 
     @Test
     public void matchTabShowsEventsStatsTrendAndCommentary() {
-        MatchDetailActivity detail = openMatch(null, "曼城");
+        MainActivity main = user.openMain();
+        MatchDetailActivity detail = openMatch(main, null, "曼城");
         View match = page(detail, "赛果");
         List<String> shown = shownTexts(match);
         // Statistics (corners 4:2, yellow cards 1:2), the match's events at their minutes, the commentary.
@@ -140,6 +141,12 @@ public class MatchDetailJobsTest {
         assertEquals(android.graphics.Color.WHITE, Screens.background(match.findViewById(R.id.nestedScrollView)));
         // The trend chart of the minutes played so far.
         assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
+        // 利物浦's 3-1 of the results: its cards counted from its events (阿森纳's yellow at 55').
+        detail.finish();
+        user.back();
+        tap(((EventAllFragment) user.tab(main, 1)).eventCategoryFragment.getView(), "赛果");
+        View finished = page(openMatch(main, null, "利物浦"), "赛果");
+        assertEquals(List.of("0", "黄牌", "1"), shownTexts(finished.findViewById(R.id.yellowCard_item)));
     }
 
     @Test
@@ -239,6 +246,8 @@ public class MatchDetailJobsTest {
         assertEquals(List.of("得分", "20", "篮板", "6", "助攻", "4", "抢断", "2", "盖帽", "0", "投篮", "7/15", "命中率", "47%", "三分", "2/5",
                 "罚球", "4/5"), figures.subList(points, points + 18));
         assertTrue(figures.toString(), !figures.toString().contains("1970"));
+        // The whole match's page: his 15 shots (his twos and threes attempted).
+        assertTrue(figures.toString(), figures.contains("出手 15 次"));
     }
 
     @Test
@@ -281,7 +290,8 @@ public class MatchDetailJobsTest {
     public void lineUpsAndThePlayerCoachAndRefereePopUps() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View lineUps = page(detail, "阵容");
-        assertTrue(shownTexts(lineUps).toString(), shownTexts(lineUps).containsAll(List.of("曼城", "4-3-3", "曼城2号", "利物浦6号", "瓜迪奥拉", "奥利弗")));
+        // Each side's formation: its starters per line (曼城4号 injured, 利物浦5号 came on): 2-1-1.
+        assertTrue(shownTexts(lineUps).toString(), shownTexts(lineUps).containsAll(List.of("曼城", "2-1-1", "曼城2号", "利物浦6号", "瓜迪奥拉", "奥利弗")));
         // The one who came on at half time on the bench, the injured out of the lineup.
         List<String> shown = shownTexts(lineUps);
         int bench = shown.indexOf("本场替补");
@@ -289,11 +299,22 @@ public class MatchDetailJobsTest {
         assertTrue(shown.toString(), shown.subList(bench, shown.size()).containsAll(List.of("利物浦5号", "伤停信息", "曼城4号", "中场  膝伤")));
 
         tap(lineUps, "曼城2号");
-        assertEquals(List.of("曼城2号", "2", "位置：后卫"), shownTexts(user.opened(PlayerDialogActivity_F.class).getWindow().getDecorView()));
-        tap(lineUps, "瓜迪奥拉");
-        assertTrue(shownTexts(user.opened(PlayerDialogActivity1.class).getWindow().getDecorView()).containsAll(List.of("瓜迪奥拉", "常用阵型  4-3-3")));
+        // His figures from the match's events: minutes since the start, no goal or assist, the yellow card at 23'; his rating.
+        List<String> card = shownTexts(user.opened(PlayerDialogActivity_F.class).getWindow().getDecorView());
+        assertTrue(card.toString(), card.get(4).matches("5[01]"));
+        assertEquals(List.of("曼城2号", "2", "位置：后卫", "出场时间"), card.subList(0, 4));
+        assertEquals(List.of("进球", "0", "助攻", "0", "黄牌", "1", "红牌", "0", "评分", "7.0"), card.subList(5, card.size()));
+        // 斯洛特's career: 利物浦's one finished match, the 3-1 win (3 points, 3.0/1.0 goals a match).
+        tap(lineUps, "斯洛特");
+        assertEquals(List.of("斯洛特", "50岁", "常用阵型  4-3-3", "1", "1/0/0", "100%", "利物浦", "1场", "主教练", "1/0/0", "100%", "3.0", "3.0/1.0"),
+                shownTexts(user.opened(PlayerDialogActivity1.class).getWindow().getDecorView()));
+        // The referee's two finished matches: the home sides' 3-1 win and 2-2 draw; per competition its results and cards a match.
         tap(lineUps, "奥利弗");
-        assertTrue(shownTexts(user.opened(PlayerDialogActivity2.class).getWindow().getDecorView()).containsAll(List.of("奥利弗", "执法经历")));
+        List<String> referee = shownTexts(user.opened(PlayerDialogActivity2.class).getWindow().getDecorView());
+        assertTrue(referee.toString(), referee.containsAll(List.of("奥利弗", "2", "1/1/0", "50%", "执法经历")));
+        int premierLeague = referee.indexOf("英超");
+        assertEquals(List.of("英超", "1场", "2024", "1/0/0", "0.0/1.0", "0.0", "西甲", "1场", "2024", "0/1/0", "0.0/0.0", "0.0"),
+                referee.subList(premierLeague, premierLeague + 12));
     }
 
     @Test
@@ -308,7 +329,8 @@ public class MatchDetailJobsTest {
         tap(odds, "澳门");
         List<String> history = shownTexts(user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView());
         int first = history.indexOf("20'");
-        assertEquals(List.of("20'", "0.75", "0/0.5", "1.10", "赛前", "0.88", "0.5/1", "0.98", "赛前", "0.92"), history.subList(first, first + 10));
+        // Each move in play with the score at its minute: 1-0 after 曼城6号's goal at 10'.
+        assertEquals(List.of("20'", "1-0", "0.75", "0/0.5", "1.10", "赛前", "0.88", "0.5/1", "0.98", "赛前"), history.subList(first, first + 10));
     }
 
     @Test
