@@ -915,21 +915,44 @@ final class DataApi {
         return list;
     }
 
+    /** The event's matches, the earliest first. */
+    private List<JsonObject> eventMatches(String eventId) {
+        List<JsonObject> matches = store.filter("matches", "event_id", eventId);
+        matches.sort(Comparator.comparingLong(views::matchTime));
+        return matches;
+    }
+
+    /** The match's round: its "round" when the data names one, else the later of its two sides' n-th match of the event. */
+    private int round(JsonObject m) {
+        int round = 0;
+        for (String side : new String[]{"_home", "_away"}) {
+            int n = 0;
+            for (JsonObject x : eventMatches(Json.str(m, "event_id"))) {
+                n += plays(x, Json.str(m, side)) && views.matchTime(x) <= views.matchTime(m) ? 1 : 0;
+            }
+            round = Math.max(round, n);
+        }
+        return Json.num(m, "round") > 0 ? Json.num(m, "round") : round;
+    }
+
     private List<JsonObject> eventFinished(String eventId) {
         return finished(m -> eventId.equals(Json.str(m, "event_id")));
     }
 
     /**
-     * A data table of the event (FootballDataTabsFragment's types): "1"/"7" wins and losses, "4"/"11"
-     * matches by goals, "6"/"13" corners and cards (yellow and red), "10" matches by odd or even total
-     * goals (and goals by 15-minute period); rows per round (side "1", the home side's result, both
-     * sides' goals, corners and cards) or per team (side "2"). Tables that need odds have no rows.
+     * A data table of the event (FootballDataTabsFragment's types): "1"/"7" wins and losses, "2"/"8"
+     * handicaps won and lost, "3"/"9" totals over and under the line (both as pastItem() settles the
+     * kick-off line of the matches that have one), "4"/"11" matches by goals, "6"/"13" corners and cards
+     * (yellow and red), "10" matches by odd or even total goals (and goals by 15-minute period); rows per
+     * round (side "1", the home side's result, both sides' goals, corners and cards) or per team (side "2").
      */
     private JsonElement sheet(String eventId, String type, String side) {
         boolean goals = "4".equals(type) || "11".equals(type);
         boolean corners = "6".equals(type) || "13".equals(type);
         boolean oddEven = "10".equals(type);
-        if (!goals && !corners && !oddEven && !"1".equals(type) && !"7".equals(type)) {
+        boolean handicap = "2".equals(type) || "8".equals(type);
+        boolean overUnder = "3".equals(type) || "9".equals(type);
+        if (!goals && !corners && !oddEven && !handicap && !overUnder && !"1".equals(type) && !"7".equals(type)) {
             return new JsonArray();
         }
         java.util.Map<String, int[]> rows = new java.util.LinkedHashMap<>();
@@ -939,8 +962,11 @@ final class DataApi {
             }
         }
         for (JsonObject m : eventFinished(eventId)) {
+            if ((handicap || overUnder) && odds(m, "type", handicap ? "1" : "3").isEmpty()) {
+                continue;
+            }
             for (String at : "2".equals(side) ? new String[]{"home", "away"} : new String[]{"home"}) {
-                String key = "2".equals(side) ? Json.str(views.teamOf(m, at), "name_zh") : "第" + Json.str(m, "round").replaceFirst("^$", "1") + "轮";
+                String key = "2".equals(side) ? Json.str(views.teamOf(m, at), "name_zh") : "第" + round(m) + "轮";
                 int[] row = rows.computeIfAbsent(key, k -> new int[15]);
                 int us = Json.num(m, at + "_score");
                 int them = Json.num(m, "home".equals(at) ? "away_score" : "home_score");
@@ -960,6 +986,12 @@ final class DataApi {
                     }
                 } else if (oddEven) {
                     row[(us + them) % 2 == 1 ? 0 : 1]++;
+                } else if (handicap || overUnder) {
+                    // pastItem()'s status: 2 the home side wins the handicap (over), 1 it loses (under), 0 a push.
+                    int status = Json.num(pastItem(m), handicap ? "asian_status" : "size_status");
+                    boolean away = handicap && "away".equals(at);
+                    row[0] += status == (away ? 1 : 2) ? 1 : 0;
+                    row[1] += status == (away ? 2 : 1) ? 1 : 0;
                 } else {
                     row[0] += us > them ? 1 : 0;
                     row[1] += us < them ? 1 : 0;
@@ -1095,8 +1127,10 @@ final class DataApi {
             }
             d.addProperty("fav", u != null && store.setOf(store.collections, Json.str(u, "userid") + "|" + Json.str(e, "sport_id"))
                     .contains(Json.str(e, "event_id")) ? 1 : 0);
-            d.addProperty("start_time", store.startSeconds - 180 * 86400L);
-            d.addProperty("end_time", store.startSeconds + 180 * 86400L);
+            // The season runs from its first match's kick-off to its last's (0 without matches).
+            List<JsonObject> matches = eventMatches(Json.str(e, "event_id"));
+            d.addProperty("start_time", matches.isEmpty() ? 0 : views.matchTime(matches.get(0)));
+            d.addProperty("end_time", matches.isEmpty() ? 0 : views.matchTime(matches.get(matches.size() - 1)));
             d.add("list_time", seasons(e));
             return d;
         });
@@ -1107,15 +1141,21 @@ final class DataApi {
             List<JsonObject> teams = store.filter("teams", "event_id", Json.str(e, "event_id"));
             int members = 0;
             int foreign = 0;
+            long value = 0;
             for (JsonObject team : teams) {
                 members += players(Json.str(team, "team_id")).size();
                 foreign += foreigners(Json.str(team, "team_id"), Json.str(e, "country"));
+                for (JsonObject p : players(Json.str(team, "team_id"))) {
+                    value += euros(Json.str(p, "market_value"));
+                }
             }
-            return Json.obj("event_info", Json.obj("type", "联赛", "round_count", 38, "team_num", Json.num(e, "team_num"),
-                    "total_players", members, "foreign_players", foreign, "market_value", 0),
+            // A league (type 1) meets each other team at home and away: two rounds per opponent.
+            int rounds = 2 * Math.max(0, Json.num(e, "team_num") - 1);
+            return Json.obj("event_info", Json.obj("type", Json.num(e, "type") == 1 ? "联赛" : "杯赛", "round_count", rounds, "team_num", Json.num(e, "team_num"),
+                    "total_players", members, "foreign_players", foreign, "market_value", value),
                     "overview", new JsonArray(), "logo", Json.str(e, "logo"), "name", Json.str(e, "name_zh"),
                     "established", Json.str(e, "established"), "team_num", Json.num(e, "team_num"), "trophy", Json.str(e, "trophy"),
-                    "round", 1, "new_up", new JsonArray(), "new_down", new JsonArray(), "event_higher", new JsonArray(),
+                    "round", rounds, "new_up", new JsonArray(), "new_down", new JsonArray(), "event_higher", new JsonArray(),
                     "event_lower", new JsonArray(), "team_id", teams.isEmpty() ? "" : Json.str(teams.get(0), "team_id"), "best_lineup", best);
         });
         r.get("/v200/football/up", q -> {
@@ -1156,15 +1196,10 @@ final class DataApi {
             r.get(path, q -> {
                 JsonObject e = event(q);
                 JsonArray list = new JsonArray();
-                List<JsonObject> matches = new ArrayList<>();
-                for (JsonObject m : store.filter("matches", "event_id", Json.str(e, "event_id"))) {
-                    matches.add(m);
-                }
-                matches.sort(Comparator.comparingLong(views::matchTime));
-                for (JsonObject m : matches) {
+                for (JsonObject m : eventMatches(Json.str(e, "event_id"))) {
                     JsonObject item = pastItem(m);
                     item.addProperty("match_status", views.matchStatus(m));
-                    item.addProperty("roundNum", "1");
+                    item.addProperty("roundNum", String.valueOf(round(m)));
                     list.add(item);
                 }
                 JsonArray stages = new JsonArray();
@@ -1172,13 +1207,22 @@ final class DataApi {
                 return stages;
             });
         }
-        // The tables the event's finished matches can fill: wins, goals, corners and cards per match, by round and by team.
+        // The tables the event's finished matches can fill: wins, handicaps and totals against the odds, goals, corners
+        // and cards per match, by round and by team.
         r.get("/v200/football/datatab", q -> {
             int has = eventFinished(Json.str(event(q), "event_id")).isEmpty() ? 0 : 1;
             JsonObject d = new JsonObject();
-            for (String key : new String[]{"teamHandicap", "teamBigOrSmall", "teamGoalPeriod",
-                    "teamGoalTrend", "roundHandicap", "roundBigOrSmall", "roundGoalPeriod", "roundGoalTrend"}) {
+            for (String key : new String[]{"teamGoalPeriod", "teamGoalTrend", "roundGoalPeriod", "roundGoalTrend"}) {
                 d.addProperty(key, 0);
+            }
+            // The handicap and over/under tables: when a finished match has a line of that kind.
+            for (String[] kind : new String[][]{{"Handicap", "1"}, {"BigOrSmall", "3"}}) {
+                int lined = 0;
+                for (JsonObject m : eventFinished(Json.str(event(q), "event_id"))) {
+                    lined = odds(m, "type", kind[1]).isEmpty() ? lined : 1;
+                }
+                d.addProperty("team" + kind[0], lined);
+                d.addProperty("round" + kind[0], lined);
             }
             for (String key : new String[]{"teamWinOrLose", "teamGoalNum", "roundWinOrLose", "roundGoalNum", "teamOddOrEven",
                     "teamCornerKickCard", "roundCornerKickCard"}) {
@@ -1262,16 +1306,23 @@ final class DataApi {
             JsonObject m = manager(t);
             JsonArray squad = new JsonArray();
             JsonArray members = new JsonArray();
+            // Its place in its competition's table and the squad's value (the sum of its players', in euros).
+            int ranking = 0;
+            for (JsonElement e : standings(Json.str(t, "event_id"))) {
+                ranking = Json.str(t, "team_id").equals(Json.str(e.getAsJsonObject(), "team_id")) ? Json.num(e.getAsJsonObject(), "position") : ranking;
+            }
+            long value = 0;
             for (JsonObject p : players(Json.str(t, "team_id"))) {
+                value += euros(Json.str(p, "market_value"));
                 members.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
                         "logo", Json.str(p, "logo"), "position", positionCode(p)));
             }
             squad.add(Json.obj("name", "球员", "list", members));
             return Json.obj("team", Json.obj("manager_id", Json.str(m, "manager_id"), "manager_name", Json.str(m, "name_zh"),
                     "manager_logo", Json.str(m, "logo"), "foundation_time", Json.str(t, "founded"), "country_name", Json.str(t, "country"), "country_logo", "",
-                    "ranking", 0, "venue_name", Json.str(t, "venue"), "capacity", Json.str(t, "capacity"), "total_players", members.size(),
+                    "ranking", ranking, "venue_name", Json.str(t, "venue"), "capacity", Json.str(t, "capacity"), "total_players", members.size(),
                     "foreign_players", foreigners(Json.str(t, "team_id"), Json.str(t, "country")),
-                    "market_value", 0, "conference", Json.str(t, "conference")), "squad", squad, "team_honor", new JsonArray(),
+                    "market_value", value, "conference", Json.str(t, "conference")), "squad", squad, "team_honor", new JsonArray(),
                     "to_transfer", transfers(Json.str(t, "team_id"), "team_id"), "from_transfer", transfers(Json.str(t, "team_id"), "from_team_id"));
         });
         r.get("/v200/team/football/transfer", q -> {
@@ -1436,6 +1487,46 @@ final class DataApi {
                 "history", new JsonArray(), "honors", new JsonArray());
     }
 
+    /**
+     * A basketball player's per-game figures (one decimal) over the started matches of a stage (1 regular
+     * season, 2 playoffs) that hold a _box row of his; starts: the matches he was among his side's five
+     * longest on court. No row when he has none.
+     */
+    private JsonArray seasonAverages(JsonObject p, int stage) {
+        String id = Json.str(p, "player_id");
+        JsonObject team = store.team(Json.str(p, "team_id"));
+        int matches = 0;
+        int first = 0;
+        int[] sums = new int[BOX.length];
+        for (JsonElement e : store.list("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject box = m.getAsJsonObject("_box");
+            if (box == null || !box.has(id) || views.matchStatus(m) == 1 || stage(m) != stage) {
+                continue;
+            }
+            matches++;
+            int longer = 0;
+            for (JsonElement other : boxScore(m, Json.str(m, "_home").equals(Json.str(p, "team_id")) ? "_home" : "_away")) {
+                longer += Json.num(other.getAsJsonObject(), "duration") > box.getAsJsonArray(id).get(7).getAsInt() ? 1 : 0;
+            }
+            first += longer < 5 ? 1 : 0;
+            for (int i = 0; i < BOX.length; i++) {
+                sums[i] += box.getAsJsonArray(id).get(i).getAsInt();
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (matches > 0) {
+            list.add(Json.obj("year", Json.str(store.event(Json.str(team, "event_id")), "season_id"), "team_name", Json.str(team, "name_zh"),
+                    "matches", String.valueOf(matches), "first", String.valueOf(first),
+                    "avg_points", String.valueOf(average(sums[0], matches)), "avg_rebounds", String.valueOf(average(sums[1], matches)),
+                    "avg_assists", String.valueOf(average(sums[2], matches)), "avg_steals", String.valueOf(average(sums[3], matches)),
+                    "avg_blocks", String.valueOf(average(sums[4], matches)), "avg_turnovers", String.valueOf(average(sums[5], matches)),
+                    "avg_personal_fouls", String.valueOf(average(sums[6], matches)),
+                    "ratio_loss", sums[5] == 0 ? "-" : String.valueOf(average(sums[2], sums[5]))));
+        }
+        return list;
+    }
+
     private void players(StubServer.Routes r) {
         r.get("/v200/player/top", q -> Json.pick(player(q), "name_zh", "name_en", "logo"));
         r.get("/v220/manager/top", q -> Json.pick(coach(q), "name_zh", "name_en", "logo"));
@@ -1448,16 +1539,27 @@ final class DataApi {
                     "position", positionCode(p),
                     "positions", p.has("positions") ? p.get("positions").deepCopy() : new JsonArray(), "shirt_number", Json.str(p, "shirt_number"),
                     "team_id", Json.str(team, "team_id"), "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"),
-                    "market_value", 0, "contract_until", "", "salary", 0, "preferred", Json.str(p, "preferred"), "city", "",
+                    "market_value", euros(Json.str(p, "market_value")), "contract_until", "", "salary", 0, "preferred", Json.str(p, "preferred"), "city", "",
                     "drafted", "", "advantage", new JsonArray(), "disadvantages", new JsonArray(), "football_ability", new JsonArray());
         });
         r.get("/v200/player/basketball/match", q -> {
-            player(q);
-            return Json.obj("season", new JsonArray(), "playoffs", new JsonArray());
+            JsonObject p = player(q);
+            return Json.obj("season", seasonAverages(p, 1), "playoffs", seasonAverages(p, 2));
         });
         r.get("/v200/player/football/honors", q -> {
             JsonObject p = player(q);
-            return Json.obj("transfer", new JsonArray(), "honor", p.has("honors") ? p.get("honors").deepCopy() : new JsonArray());
+            // His transfers of the store: the teams, the fee in euros and the time in seconds.
+            JsonArray transfer = new JsonArray();
+            for (JsonObject tr : store.filter("transfers", "player_id", Json.str(p, "player_id"))) {
+                JsonObject from = store.team(Json.str(tr, "from_team_id"));
+                JsonObject to = store.team(Json.str(tr, "team_id"));
+                transfer.add(Json.obj("from_team_id", Json.str(tr, "from_team_id"), "from_logo", Json.str(from, "logo"),
+                        "from_team_name", from == null ? Json.str(tr, "from_team_name") : Json.str(from, "name_zh"),
+                        "to_team_id", Json.str(tr, "team_id"), "to_team_name", Json.str(to, "name_zh"), "to_logo", Json.str(to, "logo"),
+                        "transfer_type", Json.num(tr, "transfer_type"), "transfer_fee", String.valueOf(euros(Json.str(tr, "transfer_fee"))),
+                        "transfer_time", Json.num(tr, "transfer_time")));
+            }
+            return Json.obj("transfer", transfer, "honor", p.has("honors") ? p.get("honors").deepCopy() : new JsonArray());
         });
         // A player's seasons: the current season of the team's competition; its figures from the
         // team's finished matches there.

@@ -240,13 +240,16 @@ public class DataCentreJobsTest {
     @Test
     public void competitionPageShowsProfileStandingsFixturesDataBestAndSeasons() {
         EventDetailActivity event = openPremierLeague(footballData(steps.openMain()));
-        // Mid-season (the season runs 180 days either side of now).
-        assertEquals("50%", ((TextView) event.findViewById(R.id.progress_TV)).getText().toString());
+        // The season runs from its first match (300 minutes ago) to its last (in 120): 5/7 of it gone, a bit more as the test runs.
+        String gone = ((TextView) event.findViewById(R.id.progress_TV)).getText().toString();
+        assertTrue(gone, gone.matches("7[1-4]%"));
         assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "积分", "比赛", "数据", "最佳")));
 
         assertTrue(texts(page(event, 0).getView()).containsAll(List.of("赛事级别", "联赛", "参赛球队", "20")));
         // Players: the 24 of its four teams, 6 of them from outside 英格兰.
         assertEquals("24(6)", ((TextView) page(event, 0).getView().findViewById(R.id.value4_TV)).getText().toString());
+        // Their value: four squads of 1000-3500万 each.
+        assertEquals("5.4亿欧", ((TextView) page(event, 0).getView().findViewById(R.id.value5_TV)).getText().toString());
         // The best XI under its title and formation: the best rated keeper and ten outfield players of its teams, best first.
         List<String> bestXi = texts(page(event, 0).getView());
         assertEquals(List.of("本赛季最佳阵容", "阵型：4-4-2"), bestXi.subList(0, 2));
@@ -275,7 +278,9 @@ public class DataCentreJobsTest {
 
         List<String> fixtures = rows(page(event, 2).getView().findViewById(R.id.recyclerView));
         assertTrue(fixtures.toString(), fixtures.containsAll(List.of("曼城", "利物浦")));
-        // A round's rows are striped light: its first (利物浦-阿森纳) white, the next color_bg_3.
+        // 曼城-利物浦 is 利物浦's second match: round 2.
+        assertTrue(fixtures.toString(), fixtures.contains("常规赛 第2轮"));
+        // A round's rows are striped light: its first (利物浦-阿森纳) white.
         assertEquals(android.graphics.Color.WHITE, Screens.background(rowWith(page(event, 2).getView().findViewById(R.id.recyclerView), "阿森纳").findViewById(R.id.team1_TV)));
 
         // The data tab: its tables from the finished matches (round side first: the wins per round).
@@ -324,6 +329,16 @@ public class DataCentreJobsTest {
         assertTrue(kinds.toString(), kinds.containsAll(List.of(live.renren.top.app.adapter.FootballDataTeamLetTheBallAdapter.class,
                 live.renren.top.app.adapter.FootballDataTeamOddDoubleAdapter.class, live.renren.top.app.adapter.FootballDataTeamCornerAdapter.class, "轮次", "球队")));
         assertEquals(List.of("排名", "球队", "场次", "单", "双", "单数率", "双数率"), texts(row(rowsOf(data, "单数率"), 0)));
+        // The teams' handicap table: 阿森纳 lost 3-1 against 利物浦 giving 1.5/2, so lost the handicap too.
+        List<String> handicaps = new ArrayList<>();
+        for (Fragment sheet : page(event, 3).getChildFragmentManager().getFragments()) {
+            if (sheet instanceof live.renren.top.app.data.event_data_F.FootballDataTabsFragment
+                    && "8".equals(((live.renren.top.app.data.event_data_F.FootballDataTabsFragment) sheet).getType())) {
+                handicaps = rows(sheet.getView().findViewById(R.id.recyclerView));
+            }
+        }
+        assertTrue(handicaps.toString(), handicaps.contains("阿森纳"));
+        assertEquals(List.of("阿森纳", "1", "0", "1", "0.0%", "100.0%"), handicaps.subList(handicaps.indexOf("阿森纳"), handicaps.indexOf("阿森纳") + 6));
 
         // Best: players by minutes played.
         View best = page(event, 4).getView();
@@ -418,8 +433,9 @@ public class DataCentreJobsTest {
         assertTrue(texts(info).toString(), texts(info).contains("斯洛特"));
         // Each value on its row after its label (the base values in order); the squad's groups under each other on the screen.
         List<String> squadShown = Screens.texts(info);
-        assertEquals(List.of("主教练", "斯洛特", "成立时间", "1892年", "国家/城市", "英格兰", "主场", "安菲尔德", "球场容量", "61276人", "球员数(外籍)", "6(2)"),
-                squadShown.subList(0, 12));
+        // Its place in the table and its squad's value (1000-3500万 a player).
+        assertEquals(List.of("主教练", "斯洛特", "成立时间", "1892年", "国家/城市", "英格兰", "排名", "1", "主场", "安菲尔德", "球场容量", "61276人",
+                "球员数(外籍)", "6(2)", "球队总身价", "1.35亿欧"), squadShown.subList(0, 16));
         assertEquals(List.of("斯洛特", "教练", "球员", "利物浦1号", "守门员", "利物浦2号", "后卫"), squadShown.subList(squadShown.lastIndexOf("斯洛特"), squadShown.lastIndexOf("斯洛特") + 7));
         assertEquals(List.of("利物浦5号", "中场", "利物浦6号", "前锋"), squadShown.subList(squadShown.indexOf("利物浦5号"), squadShown.indexOf("利物浦5号") + 4));
 
@@ -448,6 +464,11 @@ public class DataCentreJobsTest {
         Screens.settle(1000);
         List<String> shown = texts(transfers.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("曼城2号"));
+        // His page, from his row: the transfer with its fee in euros.
+        Activity moved = steps.tapOpens(Screens.tappable(Screens.find(transfers.getWindow().getDecorView(), TextView.class, "曼城2号")), PlayerDetailActivity.class);
+        assertTrue(texts(page(moved, 0).getView()).toString(), texts(page(moved, 0).getView()).contains("转会 1500万"));
+        moved.finish();
+        steps.back();
         transfers.finish();
         steps.back();
         team.finish();
@@ -527,6 +548,8 @@ public class DataCentreJobsTest {
         // His honours.
         List<String> basic = texts(page(player, 0).getView());
         assertTrue(basic.toString(), basic.containsAll(List.of("埃及", "英超冠军")));
+        // His value, from the seed's 3000万欧.
+        assertEquals("3000万欧", ((TextView) page(player, 0).getView().findViewById(R.id.value_TV)).getText().toString());
         // The grid's values over their labels.
         assertEquals(List.of("188cm/84kg", "身高/体重"), basic.subList(basic.indexOf("188cm/84kg"), basic.indexOf("188cm/84kg") + 2));
         assertEquals(List.of("中场", "位置", "5", "球衣号码"), basic.subList(basic.indexOf("中场"), basic.indexOf("中场") + 4));
@@ -578,5 +601,9 @@ public class DataCentreJobsTest {
         assertTrue(UserSteps.texts(event).toString(), UserSteps.texts(event).containsAll(List.of("简介", "排名", "比赛", "数据", "最佳")));
         View best = page(event, 4).getView();
         assertTrue(rows(best.findViewById(R.id.rv_left)).toString(), rows(best.findViewById(R.id.rv_left)).contains("上场时间"));
+        // A player's page from the list: his season averages from his box score (24 points in his one game so far).
+        PlayerDetailActivity player = steps.tapOpens(rowWith(best.findViewById(R.id.rv_right), "勇士1号"), PlayerDetailActivity.class);
+        List<String> season = rows(page(player, 0).getView().findViewById(R.id.recyclerView1));
+        assertTrue(season.toString(), season.containsAll(List.of("2024", "勇士", "24.0", "8.0")));
     }
 }
