@@ -1149,7 +1149,7 @@ final class DataApi {
                     value += euros(Json.str(p, "market_value"));
                 }
             }
-            // A league (type 1) meets each other team at home and away: two rounds per opponent.
+            // Each team meets each other team at home and away: two rounds per opponent.
             int rounds = 2 * Math.max(0, Json.num(e, "team_num") - 1);
             return Json.obj("event_info", Json.obj("type", Json.num(e, "type") == 1 ? "联赛" : "杯赛", "round_count", rounds, "team_num", Json.num(e, "team_num"),
                     "total_players", members, "foreign_players", foreign, "market_value", value),
