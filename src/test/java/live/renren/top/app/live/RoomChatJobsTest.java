@@ -34,6 +34,7 @@ import live.renren.top.kit.mydialogkit.SimpleDialog2;
 import live.renren.top.kit.mydialogkit.UserInfoDialog;
 import live.renren.top.kit.mydialogkit.UserShutUpDialog;
 import live.renren.top.kit.utils.UserShieldUtils;
+import live.renren.top.kit.widgets.LivePlayWindowChildParentView;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
@@ -212,6 +213,13 @@ public class RoomChatJobsTest {
         room.findViewById(R.id.iv_get_fans_group).performClick();
         Screens.settle(1000);
         assertTrue(await(() -> clubFigures(fans).equals(List.of("100/200", "今日亲密度 +100")), 5));
+        // The exp bar: the fill lies over the track in its own colour, half its width (100 of 200).
+        View track = fans.findViewById(R.id.expProgressAll_V), fill = fans.findViewById(R.id.expProgress_V);
+        assertTrue(await(() -> track.getWidth() > 0 && fill.getWidth() == Math.round(track.getWidth() / 2f), 5));
+        int[] trackAt = new int[2], fillAt = new int[2];
+        track.getLocationInWindow(trackAt);
+        fill.getLocationInWindow(fillAt);
+        assertTrue(java.util.Arrays.equals(trackAt, fillAt) && Screens.background(fill) != Screens.background(track));
         // The panel's badges: the club's badge, worn with a tap; the chat's input shows it.
         LiveRoomRun.tap(fans.findViewById(R.id.indicator2), "我的徽章");
         // The pager's page slide runs as frames are drawn.
@@ -247,17 +255,32 @@ public class RoomChatJobsTest {
         assertFalse(messages(chat).contains("送出了 火箭 x1"));
         assertEquals(20, SPUtil.getUserDiamondNum());
 
+        // 去支付: the diamond panel at the foot of the room's window keeps a finger on it; one above
+        // it closes it.
+        showing(NotSufficientDialog.class).findViewById(R.id.tv_ok).performClick();
+        Screens.settle(600);
+        LivePlayWindowChildParentView diamonds = (LivePlayWindowChildParentView) room.livePlayWindow.getViewByName("diamond_pay");
+        Screens.fingerOn(Screens.find(diamonds, TextView.class, "钻石余额：20"));
+        Screens.settle(300);
+        assertTrue(diamonds.isShow());
+        Screens.fingerOn(room.findViewById(R.id.indicator));
+        Screens.settle(300);
+        assertFalse(diamonds.isShow());
+
         // The bag (the gift dialog opened again) holds three balls; one sent from it leaves two,
         // and no coins are paid.
-        showing(NotSufficientDialog.class).dismiss();
         chat.sendGiftDialog.dismiss();
         Screens.settle(600);
         chat.getView().findViewById(R.id.iv_gift).performClick();
         Screens.settle(1500);
         View bag = chat.sendGiftDialog.getDialog().getWindow().getDecorView();
         LiveRoomRun.tap(bag, "背包");
+        // While the bag loads, its loading view stands in place of its grid, then the grid alone.
+        View bagPage = chat.sendGiftDialog.getSendGiftFragment().getView();
+        assertTrue(bagPage.findViewById(R.id.iv_image_loading).isShown() && !bagPage.findViewById(R.id.recyclerView).isShown());
         Screens.drawFrames(bag);
         assertTrue(await(() -> Screens.find(bag, TextView.class, "x3") != null, 5));
+        assertFalse(bagPage.findViewById(R.id.iv_image_loading).isShown());
         LiveRoomRun.tap(bag, "x3");
         bag.findViewById(R.id.btn_send_gift).performClick();
         assertTrue(await(() -> Screens.find(bag, TextView.class, "x2") != null, 5));
