@@ -50,6 +50,7 @@ public class RoomGamesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void quizStakeBelowTheMinimumIsRefusedAndOneWithinTheLimitsIsTaken() throws Exception {
         LivePlayActivity room = run.openRoom();
         run.closeDrawPopUp();
@@ -64,6 +65,17 @@ public class RoomGamesJobsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("本场比赛谁会赢？", "36人参与", "赔率1.85", "赔率2.10")));
         // The list spans the room's width, not a strip at its side.
         assertEquals(room.livePlayWindow.getWidth(), list.findViewById(R.id.ll_fun_game_list_content).getWidth());
+        // Its odds bar: home and away side by side across the card, sized by their stakes (1200 to
+        // 900), the marker on their meeting point.
+        View bar = row(list, "本场比赛谁会赢？").findViewById(R.id.progress_fun_game);
+        View home = bar.findViewById(R.id.view_fun_game_home_pro), away = bar.findViewById(R.id.view_fun_game_away_pro), marker = bar.findViewById(R.id.iv_middle_view);
+        int[] h = new int[2], a = new int[2], m = new int[2];
+        assertTrue(await(() -> home.isShown() && home.getWidth() + away.getWidth() == bar.getWidth(), 5));
+        home.getLocationInWindow(h);
+        away.getLocationInWindow(a);
+        marker.getLocationInWindow(m);
+        assertTrue(home.getHeight() > 1 && h[1] == a[1] && a[0] == h[0] + home.getWidth() && a[0] == m[0] + marker.getWidth() / 2);
+        assertEquals(bar.getWidth() * 1200f / 2100, home.getWidth(), bar.getWidth() / 100f);
 
         // Staking needs a login; then the stake dialog with the odds.
         list.findViewById(R.id.rl_home_content).performClick();
@@ -197,6 +209,10 @@ public class RoomGamesJobsTest {
         Screens.settle(1500);
         View panel = room.livePlayWindow.getViewByName("prize_draw");
         assertTrue(Screens.texts(panel).containsAll(List.of("本房间", "直播间抽奖：球衣一件")));
+        // A finger anywhere on the draw's row opens the draw's room.
+        Screens.fingerOn(Screens.find(panel, android.widget.TextView.class, "直播间抽奖：球衣一件"));
+        Screens.settle(300);
+        assertEquals(LiveRoomRun.ROOM, run.started(LivePlayActivity.class).getStringExtra("live_room_id"));
 
         // The draw's time runs out: its result, the user among the winners, pops up.
         StubServer.endDraw("80001");
