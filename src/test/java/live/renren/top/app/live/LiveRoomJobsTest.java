@@ -81,6 +81,7 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void roomFromTheHomeGridPlaysItsStreamWithClarityFullScreenRefreshAndSmallWindow() throws Exception {
         LivePlayActivity room = run.openRoom();
         SuperPlayerView player = room.liveFragment.playerView;
@@ -94,6 +95,10 @@ public class LiveRoomJobsTest {
         buttonWithIcon(player.mControllerWindow, android.R.drawable.ic_menu_zoom).performClick();
         assertEquals(2, player.getPlayMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        // The phone turned: the same room plays on over the whole screen.
+        run.turn("land");
+        assertSame(room, run.roomScreen.get());
+        assertTrue(player.getWidth() == room.getWindow().getDecorView().getWidth() && player.getHeight() == room.getWindow().getDecorView().getHeight());
         View fullScreen = player.findViewById(R.id.definition_RL).getRootView();
         player.findViewById(R.id.definition_RL).performClick();
         Screens.settle(300);
@@ -122,6 +127,13 @@ public class LiveRoomJobsTest {
         room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Screens.settle(500);
         assertEquals(1, player.getPlayMode());
+        // Turned back: the portrait room with its chat and, on the screen, its input.
+        run.turn("port");
+        View input = room.findViewById(R.id.edit_message);
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue(room == run.roomScreen.get() && room.findViewById(R.id.message_recycler_View).getHeight() > 0
+                && at[1] + input.getHeight() <= room.getWindow().getDecorView().getHeight());
         RoomChatJobsTest.type(room.chatRoomFragment, "小窗前的一句");
         assertTrue(await(() -> RoomChatJobsTest.messages(room.chatRoomFragment).contains("小窗前的一句"), 5));
         ShadowSettings.setCanDrawOverlays(true);

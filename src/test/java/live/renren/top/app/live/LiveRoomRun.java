@@ -109,6 +109,16 @@ final class LiveRoomRun {
         return open(MainActivity.class, next).get();
     }
 
+    /** The phone turned ("land" or "port"): the room is told of its new screen. */
+    void turn(String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        android.app.Activity before = roomScreen.get();
+        // A turn changes the orientation and the screen's size; the room keeps its own locale.
+        roomScreen.configurationChange(new android.content.res.Configuration(before.getResources().getConfiguration()), before.getResources().getDisplayMetrics(),
+                android.content.pm.ActivityInfo.CONFIG_ORIENTATION | android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE);
+        Screens.settle(500);
+    }
+
     /** The home grid's first room card, tapped. */
     LivePlayActivity openRoom() {
         MainActivity main = openApp();
