@@ -1,6 +1,7 @@
 package live.wildfire.chat.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,6 +63,7 @@ public class MediaPreviewJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void chatPictureOpensFullScreenAndSaves() throws Exception {
         OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
         MainActivity main = session.start();
@@ -103,6 +106,16 @@ public class MediaPreviewJobsTest {
         String[] saved = new File(live.wildfire.chat.kit.net.Config.PHOTO_SAVE_DIR).list();
         assertEquals(1, saved.length);
         assertTrue(saved[0], saved[0].endsWith(".jpg"));
+        // The back button goes with the hidden title_LL; a finger drawn down the picture closes the preview.
+        assertFalse(preview.findViewById(R.id.back_IM).isShown());
+        View root = preview.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 3; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, action, x, y + Math.min(i, 2) * 150, 0));
+        }
+        assertTrue(preview.isFinishing());
         preview.finish();
     }
 }

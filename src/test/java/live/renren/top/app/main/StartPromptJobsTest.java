@@ -176,6 +176,7 @@ public class StartPromptJobsTest {
 
     /** Job 9: betting opened by the sportsbook shows the centre coin beside 聊天; a logged-in tap on it opens the panel. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void openBettingShowsTheCentreButtonAndItsPanel() {
         installedVersion("1.0.0");
         StubServer.start();
@@ -194,6 +195,17 @@ public class StartPromptJobsTest {
         BetWebFragment panel = (BetWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_bet_view);
         assertNotNull(panel);
         assertTrue(panel.isVisible());
+        // The page takes the panel above a tool row of its own height; the account offer lies over the page.
+        View page = panel.getView().findViewById(R.id.web_view), tools = panel.getView().findViewById(R.id.web_tab);
+        View offer = panel.getView().findViewById(R.id.fl_dialog_content);
+        assertEquals(panel.getView().getHeight(), page.getHeight() + tools.getHeight());
+        assertTrue(tools.getHeight() + " of " + page.getHeight(), tools.getHeight() < page.getHeight() / 4);
+        int[] pageAt = new int[2], offerAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        offer.getLocationInWindow(offerAt);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        assertEquals(pageAt[1], offerAt[1]);
+        assertEquals(page.getHeight(), offer.getHeight());
     }
 
     /** Job 9's rule: with betting closed the centre button stays hidden. */

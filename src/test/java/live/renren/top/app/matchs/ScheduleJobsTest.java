@@ -145,7 +145,22 @@ public class ScheduleJobsTest {
         assertEquals("0", text(liveRow, R.id.score2_tv));
     }
 
+    /** Each row of the list shows its team names whole and its status with the clock on one line. */
+    static void readsWhole(MatchsFragment list) {
+        RecyclerView rows = list.recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (int id : new int[] {R.id.team1_tv, R.id.team2_tv, R.id.tv_match_status}) {
+                TextView shown = rows.getChildAt(i).findViewById(id);
+                if (shown == null || shown.getLayout() == null) continue;
+                assertEquals(shown.getText().toString(), shown.getText().length(), shown.getLayout().getLineEnd(0));
+                assertEquals(shown.getText().toString(), 0, shown.getLayout().getEllipsisCount(0));
+            }
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void statusTabsKeepTheirMatches() {
         MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
@@ -163,6 +178,9 @@ public class ScheduleJobsTest {
         assertEquals("2", schedule.eventCategoryFragment.sportId);
         MatchsFragment basketball = schedule.getCurrentMatchFragment();
         assertTrue(homeTeams(basketball).toString(), homeTeams(basketball).contains("湖人"));
+        // On a 360dp phone the rows read whole: 皇家马德里, 凯尔特人, and 第2节 with its clock.
+        readsWhole(results);
+        readsWhole(basketball);
     }
 
     @Test

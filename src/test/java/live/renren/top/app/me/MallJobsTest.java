@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,6 +77,7 @@ public class MallJobsTest extends MeScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void mallShowsTheServersGoodsAndTheirDetail() {
         MallCenterActivity mall = openMall();
         List<String> shown = texts(mall);
@@ -84,9 +86,21 @@ public class MallJobsTest extends MeScreens {
         assertTrue(greeting, greeting.matches("，(早上|中午|下午|晚上)好！"));
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         assertEquals(4, list.getAdapter().getItemCount());
+        // Once the ticker has moved a line, the 价格 row still stands under 任务中心, which opens the task centre.
+        Screens.settle(4000);
+        assertTrue(mall.findViewById(R.id.fliter_LL).getTop() > mall.findViewById(R.id.mallBanner).getBottom());
+        Screens.fingerOn(mall.findViewById(R.id.mallBanner));
+        Screens.settle(300);
+        assertEquals(TaskCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         GoodsDetailActivity goods = tapOpens(list.getChildAt(1).findViewById(R.id.item_LL), GoodsDetailActivity.class);
         assertTrue(texts(goods).toString(), texts(goods).containsAll(List.of("会员月卡兑换券", "500")));
+        // The filler puts 立即兑换 at the bottom of the screen.
+        int[] at = new int[2];
+        View buy = goods.findViewById(R.id.btn_buy_now);
+        buy.getLocationInWindow(at);
+        int screen = goods.getWindow().getDecorView().getHeight();
+        assertTrue(at[1] + " " + buy.getHeight() + " " + screen, at[1] + buy.getHeight() <= screen && at[1] + 2 * buy.getHeight() > screen);
     }
 
     @Test

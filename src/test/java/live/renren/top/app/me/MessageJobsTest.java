@@ -114,12 +114,17 @@ public class MessageJobsTest extends MeScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void customerServiceForAGuestIsTheServersWebPage() {
         MineFragment mine = (MineFragment) openTab(4, false);
         WebViewActivity page = tapOpens(mine.getView().findViewById(R.id.contactCustomerService), WebViewActivity.class);
         Screens.settle(1000);
         assertTrue(texts(page).contains("在线客服"));
         assertEquals("http://127.0.0.1:18601/service.html", loadedUrl(page));
+        // The page fills the screen under the title bar, above the tool row (‹ › ⌂ ↻) at its own height.
+        android.view.View web = page.findViewById(R.id.loadingLayout), tools = page.findViewById(R.id.web_tab);
+        assertEquals(page.findViewById(R.id.fl_web_content).getHeight(), web.getHeight() + tools.getHeight());
+        assertTrue(tools.getHeight() + " of " + web.getHeight(), tools.getHeight() < web.getHeight() / 8);
     }
 
     @Test

@@ -60,6 +60,7 @@ public class TaskJobsTest extends MeScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void taskCentreShowsTheWeekAndTasksAndSignClaimsTheDaysCoins() {
         TaskCenterActivity task = openTaskCentre();
         assertTrue(texts(task).containsAll(List.of("任务中心", "800", "+10金币")));
@@ -67,6 +68,15 @@ public class TaskJobsTest extends MeScreens {
         List<String> week = new ArrayList<>();
         for (int day : days) week.addAll(allTexts(task.findViewById(day)));
         assertTrue(week.toString(), week.containsAll(List.of("第1天", "+10", "第7天", "+50")));
+        // Each day's award, 第N天 and icon lie on its card (day_RL, which the code colours).
+        for (int day : days) {
+            android.graphics.Rect card = new android.graphics.Rect(), part = new android.graphics.Rect();
+            task.findViewById(day).findViewById(R.id.day_RL).getGlobalVisibleRect(card);
+            for (int id : new int[] {R.id.awards_TV, R.id.day_TV, R.id.icon}) {
+                task.findViewById(day).findViewById(id).getGlobalVisibleRect(part);
+                assertTrue(card + " " + part, card.contains(part));
+            }
+        }
 
         RecyclerView list = task.findViewById(R.id.recyclerView);
         List<String> tasks = new ArrayList<>();
