@@ -236,6 +236,7 @@ public class ChatJobsTest {
 
     /** Job 79: a message forwarded from its long-press menu to another chat. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void forwardAMessageToAnotherChat() {
         OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
         OpenIMServer.putUser("im10003", "篮球主播小美", "");
@@ -249,6 +250,11 @@ public class ChatJobsTest {
         ActivityController<ForwardActivity2> forward = session.follow(ForwardActivity2.class);
         ImSession.advance(1000);
         View screen = forward.get().getWindow().getDecorView();
+        // On a phone the list takes the screen under the search box while multi-select is hidden.
+        View list = forward.get().findViewById(R.id.containerFrameLayout);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertTrue(at[1] + list.getHeight() >= screen.getHeight() - 50);
         ImSession.tap(screen, ImSession.PEER_NAME);
         ImSession.advance(500);
         ForwardDialog confirm = ImSession.dialog(ForwardDialog.class);

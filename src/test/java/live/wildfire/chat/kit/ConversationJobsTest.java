@@ -133,11 +133,16 @@ public class ConversationJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void headShortcutsOpenTheirScreens() {
         MainActivity main = session.start();
         int[] shortcuts = {R.id.ll_chat_fans, R.id.ll_chat_like, R.id.ll_chat_comment, R.id.ll_chat_friends};
         String[] screens = {"ConcernOrFansListActivity", "ConcernOrFansListActivity", "MessageTotalActivity", "ContactListActivity"};
         for (int i = 0; i < shortcuts.length; i++) {
+            // On a phone the four stand side by side, each a picture over its word.
+            android.view.ViewGroup cell = main.findViewById(shortcuts[i]);
+            assertTrue(cell.isShown() && cell.getTop() == main.findViewById(shortcuts[0]).getTop() && cell.getWidth() * 4 <= ((View) cell.getParent()).getWidth()
+                    && !(cell.getChildAt(0) instanceof android.widget.TextView) && cell.getChildAt(0).getHeight() > 0 && cell.getChildAt(0).getBottom() <= cell.getChildAt(1).getTop());
             main.findViewById(shortcuts[i]).performClick();
             Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
             assertNotNull(screens[i], next);
@@ -145,6 +150,12 @@ public class ConversationJobsTest {
             if (i < 2) assertEquals("fans, then follows", String.valueOf(i + 1), next.getStringExtra("type"));
             Screens.settle(600);
         }
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 
     /** Types keyword into the search and waits for text among the results. */
@@ -159,6 +170,7 @@ public class ConversationJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void searchFindsAContactAndAGroupAndOpensTheirChats() {
         OpenIMServer.putUser("im10003", "篮球主播小美", "");
         MainActivity main = session.start();
@@ -180,6 +192,17 @@ public class ConversationJobsTest {
         assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("篮球主播小美"));
 
         decor = searchFor(search, "英超", "英超球迷群");
+        // On a phone the results take the screen under the search box; the group's row on its card: picture,
+        // then name and member count on one line, its nickname line (none here) hidden with ll_nickname.
+        View results = search.findViewById(R.id.containerFrameLayout), name = ImSession.withText(decor, "英超球迷群"), row = name;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View card = row.findViewById(R.id.contactLinearLayout), count = row.findViewById(R.id.nameTextView2), face = row.findViewById(R.id.portraitImageView);
+        assertTrue(at(results)[1] + results.getHeight() >= decor.getHeight() - 50);
+        for (View part : List.of(face, name, count)) {
+            assertTrue(at(part)[0] >= at(card)[0] && at(part)[1] >= at(card)[1] && at(part)[1] + part.getHeight() <= at(card)[1] + card.getHeight());
+        }
+        assertTrue(at(name)[1] == at(count)[1] && at(count)[0] >= at(name)[0] + name.getWidth() && at(name)[0] >= at(face)[0] + face.getWidth());
+        assertEquals(row.findViewById(R.id.ll_nickname).isShown(), row.findViewById(R.id.nicknameTextView).isShown());
         ImSession.tap(decor, "英超球迷群");
         chat = session.follow(ConversationActivity.class).get();
         assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("英超球迷群"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -183,6 +184,7 @@ public class GroupJobsTest {
      * with the chat partner in; here it is opened with the intent that row gives it.
      */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void createAGroupWithFriends() {
         OpenIMServer.putUser("im10003", "篮球主播小美", "");
         OpenIMServer.putUser("im_fan5", "球迷小五", "");
@@ -195,6 +197,10 @@ public class GroupJobsTest {
         ImSession.advance(1000);
         View screen = create.get().getWindow().getDecorView();
         ImSession.tap(screen, "球迷小五");
+        // On a phone each picked face stands in a cell of its own size, the search box after them.
+        ViewGroup picked = screen.findViewById(R.id.pickedUserRecyclerView);
+        View face = picked.findViewById(R.id.iv_user_photo), box = picked.getChildAt(picked.getChildCount() - 1);
+        assertTrue(face.isShown() && picked.getChildAt(0).getWidth() < 2 * face.getWidth() && box.getLeft() >= picked.getChildAt(picked.getChildCount() - 2).getRight() && box.getLeft() < picked.getWidth());
         ImSession.tap(screen, "完成(2)");
         ImSession.advance(1500);
         Intent chat = shadowOf(create.get()).getNextStartedActivity();
