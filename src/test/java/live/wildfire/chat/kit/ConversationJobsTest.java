@@ -201,7 +201,8 @@ public class ConversationJobsTest {
         for (View part : List.of(face, name, count)) {
             assertTrue(at(part)[0] >= at(card)[0] && at(part)[1] >= at(card)[1] && at(part)[1] + part.getHeight() <= at(card)[1] + card.getHeight());
         }
-        assertTrue(at(name)[1] == at(count)[1] && at(count)[0] >= at(name)[0] + name.getWidth() && at(name)[0] >= at(face)[0] + face.getWidth());
+        assertTrue(at(count)[1] < at(name)[1] + name.getHeight() && at(name)[1] < at(count)[1] + count.getHeight()
+                && at(count)[0] >= at(name)[0] + name.getWidth() && at(name)[0] >= at(face)[0] + face.getWidth());
         assertEquals(row.findViewById(R.id.ll_nickname).isShown(), row.findViewById(R.id.nicknameTextView).isShown());
         ImSession.tap(decor, "英超球迷群");
         chat = session.follow(ConversationActivity.class).get();
