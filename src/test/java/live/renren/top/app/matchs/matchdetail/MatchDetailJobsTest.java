@@ -107,18 +107,42 @@ public class MatchDetailJobsTest {
 
     /** The page of the tab titled title. */
     static View page(MatchDetailActivity detail, String title) {
-        tap(detail.findViewById(R.id.indicator), title);
+        tap(detail.indicator, title);
         ViewPager pager = detail.findViewById(R.id.viewPager);
         Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         return shown.getView();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aRowOpensTheMatchWithItsScoreAndTabs() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         List<String> header = shownTexts(detail.findViewById(R.id.matchDetailView));
         assertTrue(header.toString(), header.containsAll(List.of("曼城", "1 - 0", "直播中", "利物浦")));
-        assertEquals(List.of("直播", "赛果", "分析", "指数", "阵容"), shownTexts(detail.findViewById(R.id.indicator)));
+        assertEquals(List.of("直播", "赛果", "分析", "指数", "阵容"), shownTexts(detail.indicator));
+        // On a phone a finger drawn up the page folds the header under the title bar, the tabs under it, and
+        // the small title (teams and score) shows.
+        View pager = detail.findViewById(R.id.viewPager), tabs = detail.shadowLayout, bar = detail.findViewById(R.id.fl_title_content);
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        View root = detail.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 180, at[1] + 200, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 180, at[1] + 200 - i * 60, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 180, at[1] - 400, 0));
+        Screens.settle(1000);
+        int[] tabsAt = new int[2];
+        int[] barAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        bar.getLocationInWindow(barAt);
+        assertEquals(barAt[1] + bar.getHeight(), tabsAt[1]);
+        assertEquals(1f, detail.findViewById(R.id.comm_title).getAlpha(), 0.01f);
+        assertTrue(shownTexts(bar).toString(), shownTexts(bar).contains("曼城 1 - 0 利物浦"));
+        pager.getLocationInWindow(at);
+        assertEquals(tabsAt[1] + tabs.getHeight(), at[1]);
+        assertEquals(root.getHeight(), at[1] + pager.getHeight());
     }
 
     @Test
@@ -317,9 +341,9 @@ public class MatchDetailJobsTest {
     public void eSportsMatchHasItsTabsAndComparesThePlayersOfAPosition() {
         MatchDetailActivity detail = openMatch("电竞", "京东JDG");
         assertTrue(shownTexts(detail.findViewById(R.id.matchDetailView)).containsAll(List.of("京东JDG", "1 - 0", "哔哩哔哩BLG")));
-        assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.findViewById(R.id.indicator)));
+        assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.indicator));
         // On a 360dp phone each of the five tabs reads whole.
-        for (TextView tab : DataCentreJobsTest.all(detail.findViewById(R.id.indicator), TextView.class)) {
+        for (TextView tab : DataCentreJobsTest.all(detail.indicator, TextView.class)) {
             assertEquals(tab.getText().toString(), 0, tab.getLayout().getEllipsisCount(0));
         }
         // Top laners side by side: win rates 12-4 and 10-6, kills/deaths/assists.
