@@ -384,8 +384,24 @@ public class MatchDetailJobsTest {
         // Its rows are striped light: 皇冠's (澳门's color_bg_3) white.
         assertEquals(android.graphics.Color.WHITE, Screens.background(Screens.find(odds, TextView.class, "皇冠")));
         tap(odds, "澳门");
-        List<String> history = shownTexts(user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView());
+        View screen = user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView();
+        List<String> history = shownTexts(screen);
         int first = history.indexOf("1.40");
         assertEquals(List.of("1.40", "2.75", "25'", "1.65", "2.10", "赛前"), history.subList(first, first + 6));
+        // The companies stand in a column beside the history: 皇冠 tapped, the marker on it and its own odds shown.
+        TextView crown = Screens.find(screen, TextView.class, "皇冠");
+        tap(screen, "皇冠");
+        int[] at = new int[2];
+        int[] marker = new int[2];
+        int[] list = new int[2];
+        crown.getLocationOnScreen(at);
+        View markerView = ((View) crown.getParent().getParent()).findViewById(R.id.indicator_IM);
+        markerView.getLocationOnScreen(marker);
+        screen.findViewById(R.id.recyclerView).getLocationOnScreen(list);
+        int middle = marker[1] + markerView.getHeight() / 2;
+        assertTrue(middle + " " + at[1], crown.getWidth() > 0 && at[0] + crown.getWidth() <= list[0] && middle > at[1] && middle < at[1] + crown.getHeight());
+        history = shownTexts(screen);
+        assertEquals(List.of("1.70", "2.05", "赛前"), history.subList(history.indexOf("1.70"), history.indexOf("1.70") + 3));
+        assertTrue(history.toString(), !history.contains("1.40"));
     }
 }
