@@ -302,6 +302,8 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lineUpsAndThePlayerCoachAndRefereePopUps() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View lineUps = page(detail, "阵容");
@@ -314,10 +316,42 @@ public class MatchDetailJobsTest {
 
         tap(lineUps, "曼城2号");
         assertEquals(List.of("曼城2号", "2", "位置：后卫"), shownTexts(user.opened(PlayerDialogActivity_F.class).getWindow().getDecorView()));
+        // On football the pitch alone, no basketball side rows above it.
+        assertTrue(!lineUps.findViewById(R.id.team1_LL).isShown());
         tap(lineUps, "瓜迪奥拉");
-        assertTrue(shownTexts(user.opened(PlayerDialogActivity1.class).getWindow().getDecorView()).containsAll(List.of("瓜迪奥拉", "常用阵型  4-3-3")));
+        android.app.Activity coach = user.opened(PlayerDialogActivity1.class);
+        assertTrue(shownTexts(coach.getWindow().getDecorView()).containsAll(List.of("瓜迪奥拉", "常用阵型  4-3-3")));
+        // A coach's card shows no referee rows, a referee's no coach blocks and his figures under their labels.
+        assertTrue(!coach.findViewById(R.id.experienceList2_LL).isShown());
         tap(lineUps, "奥利弗");
-        assertTrue(shownTexts(user.opened(PlayerDialogActivity2.class).getWindow().getDecorView()).containsAll(List.of("奥利弗", "执法经历")));
+        android.app.Activity referee = user.opened(PlayerDialogActivity2.class);
+        assertTrue(shownTexts(referee.getWindow().getDecorView()).containsAll(List.of("奥利弗", "主场胜平负")));
+        assertTrue(!referee.findViewById(R.id.experienceView_1).isShown());
+        android.graphics.Rect label = box(referee.findViewById(R.id.title2_TV)), figure = box(referee.findViewById(R.id.winDrawLoss_TV));
+        assertTrue(label + " " + figure, label.centerX() == figure.centerX() && label.bottom <= figure.top && figure.top - label.bottom < 20);
+
+        // Basketball: each side's row (team and coach apart) and its five on its half of the court picture, names apart.
+        MatchDetailActivity basket = openMatch("篮球", "湖人");
+        View court = page(basket, "阵容");
+        assertTrue(box(court.findViewById(R.id.teamName1_tv)).right < box(court.findViewById(R.id.teamCoach1_tv)).left);
+        List<android.graphics.Rect> names = new ArrayList<>();
+        for (int id : new int[]{R.id.coordinate_1_RL, R.id.coordinate_2_RL}) {
+            ViewGroup side = court.findViewById(id);
+            assertEquals(5, side.getChildCount());
+            for (int i = 0; i < 5; i++) {
+                android.graphics.Rect name = box(side.getChildAt(i).findViewById(R.id.name_TV));
+                assertTrue(name + " " + names, box(side).contains(name) && box(court.findViewById(R.id.iv_bg)).contains(name)
+                        && names.stream().noneMatch(other -> android.graphics.Rect.intersects(other, name)));
+                names.add(name);
+            }
+        }
+    }
+
+    /** Where a view lies in its window. */
+    static android.graphics.Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
