@@ -39,13 +39,15 @@ public class EventClassfiyGroupView extends LinearLayout {
             tab.setText(tabs[i]);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tab.setGravity(Gravity.CENTER);
-            int padH = UIUtils.dip2px(12);
+            tab.setSingleLine(true);
+            int padH = UIUtils.dip2px(8);
             int padV = UIUtils.dip2px(5);
             tab.setPadding(padH, padV, padH, padV);
             final int position = i;
             tab.setOnClickListener(v -> checked(position));
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.rightMargin = UIUtils.dip2px(10);
+            // The tabs share the row's width (at 360dp five fit with their words whole).
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
+            lp.rightMargin = i < tabs.length - 1 ? UIUtils.dip2px(8) : 0;
             addView(tab, lp);
         }
         this.checkedPosition = checkedPosition;

@@ -197,6 +197,8 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void filterByCompetitionKeepsTheCheckedOnes() {
         MainActivity main = user.openMain();
         EventAllFragment schedule = openSchedule(main);
@@ -204,6 +206,14 @@ public class ScheduleJobsTest {
         SelectMatchActivityV2 filter = user.tapOpens(schedule.matchFilter_IV, SelectMatchActivityV2.class);
         Screens.settle(1500);
         View page = filter.fragmentList.get(0).getView();
+        // On a phone each competition type's chip shows its word whole on one line.
+        android.view.ViewGroup chips = page.findViewById(R.id.ecgroup);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            android.widget.TextView chip = (android.widget.TextView) chips.getChildAt(i);
+            float word = chip.getPaint().measureText(chip.getText().toString());
+            assertTrue(chip.getText() + " " + word + " " + chip.getWidth(), chip.getLineCount() == 1
+                    && word <= chip.getWidth() - chip.getTotalPaddingLeft() - chip.getTotalPaddingRight());
+        }
         assertTrue(shownTexts(page).toString(), shownTexts(page).containsAll(List.of("热", "英超", "西甲")));
         assertTrue(shownTexts(filter.findViewById(R.id.v_select_bottom)).contains("2/2"));
 
