@@ -167,6 +167,8 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void analysisShowsTheTableAndHalfFullTimeRecords() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View analysis = page(detail, "分析");
@@ -204,6 +206,21 @@ public class MatchDetailJobsTest {
         }
         // Nothing stands under the list at the page's bottom.
         assertEquals(R.id.loading, ((ViewGroup) analysis).getChildAt(((ViewGroup) analysis).getChildCount() - 1).getId());
+        // On a phone the records' dates and the half/full-time table's heading read whole, each on one line.
+        List<String> whole = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.settle(50);
+            for (TextView text : live.renren.top.app.data.DataCentreJobsTest.all(list.getLayoutManager().findViewByPosition(i), TextView.class)) {
+                String words = text.getText().toString();
+                if (words.matches("半场/全场|\\d{4}/\\d+/\\d+")) {
+                    assertTrue(words + " " + text.getWidth(), text.getLineCount() == 1
+                            && text.getPaint().measureText(words) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+                    whole.add(words);
+                }
+            }
+        }
+        assertTrue(whole.toString(), whole.contains("半场/全场") && whole.size() > 1);
     }
 
     @Test
