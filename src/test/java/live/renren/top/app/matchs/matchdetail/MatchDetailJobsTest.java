@@ -107,18 +107,42 @@ public class MatchDetailJobsTest {
 
     /** The page of the tab titled title. */
     static View page(MatchDetailActivity detail, String title) {
-        tap(detail.findViewById(R.id.indicator), title);
+        tap(detail.indicator, title);
         ViewPager pager = detail.findViewById(R.id.viewPager);
         Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         return shown.getView();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aRowOpensTheMatchWithItsScoreAndTabs() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         List<String> header = shownTexts(detail.findViewById(R.id.matchDetailView));
         assertTrue(header.toString(), header.containsAll(List.of("曼城", "1 - 0", "直播中", "利物浦")));
-        assertEquals(List.of("直播", "赛果", "分析", "指数", "阵容"), shownTexts(detail.findViewById(R.id.indicator)));
+        assertEquals(List.of("直播", "赛果", "分析", "指数", "阵容"), shownTexts(detail.indicator));
+        // On a phone a finger drawn up the page folds the header under the title bar, the tabs under it, and
+        // the small title (teams and score) shows.
+        View pager = detail.findViewById(R.id.viewPager), tabs = detail.shadowLayout, bar = detail.findViewById(R.id.fl_title_content);
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        View root = detail.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 180, at[1] + 200, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 180, at[1] + 200 - i * 60, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 180, at[1] - 400, 0));
+        Screens.settle(1000);
+        int[] tabsAt = new int[2];
+        int[] barAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        bar.getLocationInWindow(barAt);
+        assertEquals(barAt[1] + bar.getHeight(), tabsAt[1]);
+        assertEquals(1f, detail.findViewById(R.id.comm_title).getAlpha(), 0.01f);
+        assertTrue(shownTexts(bar).toString(), shownTexts(bar).contains("曼城 1 - 0 利物浦"));
+        pager.getLocationInWindow(at);
+        assertEquals(tabsAt[1] + tabs.getHeight(), at[1]);
+        assertEquals(root.getHeight(), at[1] + pager.getHeight());
     }
 
     @Test
@@ -150,6 +174,8 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void analysisShowsTheTableAndHalfFullTimeRecords() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View analysis = page(detail, "分析");
@@ -187,6 +213,21 @@ public class MatchDetailJobsTest {
         }
         // Nothing stands under the list at the page's bottom.
         assertEquals(R.id.loading, ((ViewGroup) analysis).getChildAt(((ViewGroup) analysis).getChildCount() - 1).getId());
+        // On a phone the records' dates and the half/full-time table's heading read whole, each on one line.
+        List<String> whole = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.settle(50);
+            for (TextView text : live.renren.top.app.data.DataCentreJobsTest.all(list.getLayoutManager().findViewByPosition(i), TextView.class)) {
+                String words = text.getText().toString();
+                if (words.matches("半场/全场|\\d{4}/\\d+/\\d+")) {
+                    assertTrue(words + " " + text.getWidth(), text.getLineCount() == 1
+                            && text.getPaint().measureText(words) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+                    whole.add(words);
+                }
+            }
+        }
+        assertTrue(whole.toString(), whole.contains("半场/全场") && whole.size() > 1);
     }
 
     @Test
@@ -287,6 +328,8 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lineUpsAndThePlayerCoachAndRefereePopUps() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         View lineUps = page(detail, "阵容");
@@ -304,17 +347,51 @@ public class MatchDetailJobsTest {
         assertTrue(card.toString(), card.get(4).matches("5[01]"));
         assertEquals(List.of("曼城2号", "2", "位置：后卫", "出场时间"), card.subList(0, 4));
         assertEquals(List.of("进球", "0", "助攻", "0", "黄牌", "1", "红牌", "0", "评分", "7.0"), card.subList(5, card.size()));
-        // 斯洛特's career: 利物浦's one finished match, the 3-1 win (3 points, 3.0/1.0 goals a match).
+        // On football the pitch alone, no basketball side rows above it.
+        assertTrue(!lineUps.findViewById(R.id.team1_LL).isShown());
+        // 斯洛特's career: 利物浦's one finished match, the 3-1 win (3 points, 3.0/1.0 goals a match); no referee rows.
         tap(lineUps, "斯洛特");
-        assertEquals(List.of("斯洛特", "50岁", "常用阵型  4-3-3", "1", "1/0/0", "100%", "利物浦", "1场", "主教练", "1/0/0", "100%", "3.0", "3.0/1.0"),
-                shownTexts(user.opened(PlayerDialogActivity1.class).getWindow().getDecorView()));
+        android.app.Activity coach = user.opened(PlayerDialogActivity1.class);
+        List<String> career = shownTexts(coach.getWindow().getDecorView());
+        assertTrue(career.toString(), career.containsAll(List.of("斯洛特", "50岁", "常用阵型  4-3-3", "1", "1/0/0", "100%")));
+        int liverpool = career.indexOf("利物浦");
+        assertEquals(List.of("利物浦", "1场", "主教练", "1/0/0", "100%", "3.0", "3.0/1.0"), career.subList(liverpool, liverpool + 7));
+        assertTrue(!coach.findViewById(R.id.experienceList2_LL).isShown());
         // The referee's two finished matches: the home sides' 3-1 win and 2-2 draw; per competition its results and cards a match.
         tap(lineUps, "奥利弗");
-        List<String> referee = shownTexts(user.opened(PlayerDialogActivity2.class).getWindow().getDecorView());
-        assertTrue(referee.toString(), referee.containsAll(List.of("奥利弗", "2", "1/1/0", "50%", "执法经历")));
+        android.app.Activity refereeCard = user.opened(PlayerDialogActivity2.class);
+        List<String> referee = shownTexts(refereeCard.getWindow().getDecorView());
+        assertTrue(referee.toString(), referee.containsAll(List.of("奥利弗", "2", "1/1/0", "50%", "执法经历", "主场胜平负")));
         int premierLeague = referee.indexOf("英超");
         assertEquals(List.of("英超", "1场", "2024", "1/0/0", "0.0/1.0", "0.0", "西甲", "1场", "2024", "0/1/0", "0.0/0.0", "0.0"),
                 referee.subList(premierLeague, premierLeague + 12));
+        // A referee's card shows no coach blocks, and his figures under their labels.
+        assertTrue(!refereeCard.findViewById(R.id.experienceView_1).isShown());
+        android.graphics.Rect label = box(refereeCard.findViewById(R.id.title2_TV)), figure = box(refereeCard.findViewById(R.id.winDrawLoss_TV));
+        assertTrue(label + " " + figure, label.centerX() == figure.centerX() && label.bottom <= figure.top && figure.top - label.bottom < 20);
+
+        // Basketball: each side's row (team and coach apart) and its five on its half of the court picture, names apart.
+        MatchDetailActivity basket = openMatch("篮球", "湖人");
+        View court = page(basket, "阵容");
+        assertTrue(box(court.findViewById(R.id.teamName1_tv)).right < box(court.findViewById(R.id.teamCoach1_tv)).left);
+        List<android.graphics.Rect> names = new ArrayList<>();
+        for (int id : new int[]{R.id.coordinate_1_RL, R.id.coordinate_2_RL}) {
+            ViewGroup side = court.findViewById(id);
+            assertEquals(5, side.getChildCount());
+            for (int i = 0; i < 5; i++) {
+                android.graphics.Rect name = box(side.getChildAt(i).findViewById(R.id.name_TV));
+                assertTrue(name + " " + names, box(side).contains(name) && box(court.findViewById(R.id.iv_bg)).contains(name)
+                        && names.stream().noneMatch(other -> android.graphics.Rect.intersects(other, name)));
+                names.add(name);
+            }
+        }
+    }
+
+    /** Where a view lies in its window. */
+    static android.graphics.Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
@@ -339,9 +416,9 @@ public class MatchDetailJobsTest {
     public void eSportsMatchHasItsTabsAndComparesThePlayersOfAPosition() {
         MatchDetailActivity detail = openMatch("电竞", "京东JDG");
         assertTrue(shownTexts(detail.findViewById(R.id.matchDetailView)).containsAll(List.of("京东JDG", "1 - 0", "哔哩哔哩BLG")));
-        assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.findViewById(R.id.indicator)));
+        assertEquals(List.of("直播", "赛果", "分析", "指数", "参赛者"), shownTexts(detail.indicator));
         // On a 360dp phone each of the five tabs reads whole.
-        for (TextView tab : DataCentreJobsTest.all(detail.findViewById(R.id.indicator), TextView.class)) {
+        for (TextView tab : DataCentreJobsTest.all(detail.indicator, TextView.class)) {
             assertEquals(tab.getText().toString(), 0, tab.getLayout().getEllipsisCount(0));
         }
         // Top laners side by side: win rates 12-4 and 10-6, kills/deaths/assists.
@@ -382,8 +459,24 @@ public class MatchDetailJobsTest {
         // Its rows are striped light: 皇冠's (澳门's color_bg_3) white.
         assertEquals(android.graphics.Color.WHITE, Screens.background(Screens.find(odds, TextView.class, "皇冠")));
         tap(odds, "澳门");
-        List<String> history = shownTexts(user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView());
+        View screen = user.opened(ESportsExponentDetailActivity.class).getWindow().getDecorView();
+        List<String> history = shownTexts(screen);
         int first = history.indexOf("1.40");
         assertEquals(List.of("1.40", "2.75", "25'", "1.65", "2.10", "赛前"), history.subList(first, first + 6));
+        // The companies stand in a column beside the history: 皇冠 tapped, the marker on it and its own odds shown.
+        TextView crown = Screens.find(screen, TextView.class, "皇冠");
+        tap(screen, "皇冠");
+        int[] at = new int[2];
+        int[] marker = new int[2];
+        int[] list = new int[2];
+        crown.getLocationOnScreen(at);
+        View markerView = ((View) crown.getParent().getParent()).findViewById(R.id.indicator_IM);
+        markerView.getLocationOnScreen(marker);
+        screen.findViewById(R.id.recyclerView).getLocationOnScreen(list);
+        int middle = marker[1] + markerView.getHeight() / 2;
+        assertTrue(middle + " " + at[1], crown.getWidth() > 0 && at[0] + crown.getWidth() <= list[0] && middle > at[1] && middle < at[1] + crown.getHeight());
+        history = shownTexts(screen);
+        assertEquals(List.of("1.70", "2.05", "赛前"), history.subList(history.indexOf("1.70"), history.indexOf("1.70") + 3));
+        assertTrue(history.toString(), !history.contains("1.40"));
     }
 }
