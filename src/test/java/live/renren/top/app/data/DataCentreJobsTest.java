@@ -467,6 +467,9 @@ public class DataCentreJobsTest {
         // His page, from his row: the transfer with its fee in euros.
         Activity moved = steps.tapOpens(Screens.tappable(Screens.find(transfers.getWindow().getDecorView(), TextView.class, "曼城2号")), PlayerDetailActivity.class);
         assertTrue(texts(page(moved, 0).getView()).toString(), texts(page(moved, 0).getView()).contains("转会 1500万"));
+        // Its rows lie inside the transfer block, which shows.
+        View transferRows = page(moved, 0).getView().findViewById(R.id.transfer_LL).findViewById(R.id.recyclerView);
+        assertTrue(transferRows != null && transferRows.isShown());
         moved.finish();
         steps.back();
         transfers.finish();
@@ -630,5 +633,8 @@ public class DataCentreJobsTest {
         PlayerDetailActivity player = steps.tapOpens(rowWith(best.findViewById(R.id.rv_right), "勇士1号"), PlayerDetailActivity.class);
         List<String> season = rows(page(player, 0).getView().findViewById(R.id.recyclerView1));
         assertTrue(season.toString(), season.containsAll(List.of("2024", "勇士", "24.0", "8.0")));
+        // The season table lies inside its block, which shows.
+        View seasonBlock = page(player, 0).getView().findViewById(R.id.regularGames1_LL);
+        assertTrue(seasonBlock.isShown() && seasonBlock.findViewById(R.id.recyclerView1) != null);
     }
 }
