@@ -470,6 +470,9 @@ public class DataCentreJobsTest {
         // Its rows lie inside the transfer block, which shows.
         View transferRows = page(moved, 0).getView().findViewById(R.id.transfer_LL).findViewById(R.id.recyclerView);
         assertTrue(transferRows != null && transferRows.isShown());
+        // The row on one line: its date left of its fee, both on the same middle.
+        View date = transferRows.findViewById(R.id.date_TV), fee = transferRows.findViewById(R.id.title_TV);
+        assertTrue(date.getLeft() < fee.getLeft() && date.getTop() + date.getBottom() == fee.getTop() + fee.getBottom());
         moved.finish();
         steps.back();
         transfers.finish();
@@ -636,5 +639,9 @@ public class DataCentreJobsTest {
         // The season table lies inside its block, which shows.
         View seasonBlock = page(player, 0).getView().findViewById(R.id.regularGames1_LL);
         assertTrue(seasonBlock.isShown() && seasonBlock.findViewById(R.id.recyclerView1) != null);
+        // Its row's cells side by side, and the fixed season/team row as tall as its stats row.
+        View stats = ((RecyclerView) seasonBlock.findViewById(R.id.recyclerView1)).getChildAt(0), head = ((RecyclerView) seasonBlock.findViewById(R.id.recyclerView1_head)).getChildAt(0);
+        View games = stats.findViewById(R.id.session_TV), ratio = stats.findViewById(R.id.assistsLossRatio_TV);
+        assertTrue(games.getLeft() < ratio.getLeft() && games.getTop() == ratio.getTop() && head.getHeight() == stats.getHeight());
     }
 }
