@@ -108,6 +108,33 @@ public final class Screens {
         return view;
     }
 
+    /** Where the view's top lies in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Whether the part lies within the box's height. */
+    public static boolean inside(View part, View box) {
+        return top(part) >= top(box) && top(part) + part.getHeight() <= top(box) + box.getHeight();
+    }
+
+    /** A finger drawn up the view by distance px. */
+    public static void swipeUp(View view, float distance) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 20;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * distance / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - distance, 0));
+        settle(1000);
+    }
+
     /** A finger on the middle of the view: the screen gives the touch to whatever lies on top there. */
     public static void fingerOn(View view) {
         int[] at = new int[2];

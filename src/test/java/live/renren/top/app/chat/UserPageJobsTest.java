@@ -79,11 +79,11 @@ public class UserPageJobsTest {
         // the pages; drawn up, the header leaves the tabs under the compact title (name, 直播中).
         View card = page.findViewById(R.id.notInLive_RL), tabs = page.findViewById(R.id.indicator), bar = page.findViewById(R.id.title_LL);
         for (int id : new int[]{R.id.cv_live, R.id.screenShot_IM, R.id.livedMatch_TV, R.id.nextLive_TV}) {
-            assertTrue(page.findViewById(id).isShown() && inside(page.findViewById(id), card));
+            assertTrue(page.findViewById(id).isShown() && Screens.inside(page.findViewById(id), card));
         }
-        assertTrue(!bar.isShown() && top(tabs) + tabs.getHeight() == top(page.findViewById(R.id.viewPager)) && top(tabs) > top(card));
-        swipeUp(page.findViewById(R.id.viewPager), 2 * top(tabs));
-        assertTrue(bar.isShown() && page.findViewById(R.id.t_isInLive_TagView).isShown() && top(tabs) == top(bar) + bar.getHeight());
+        assertTrue(!bar.isShown() && Screens.top(tabs) + tabs.getHeight() == Screens.top(page.findViewById(R.id.viewPager)) && Screens.top(tabs) > Screens.top(card));
+        Screens.swipeUp(page.findViewById(R.id.viewPager), 2 * Screens.top(tabs));
+        assertTrue(bar.isShown() && page.findViewById(R.id.t_isInLive_TagView).isShown() && Screens.top(tabs) == Screens.top(bar) + bar.getHeight());
         assertEquals(0, followStatus());
 
         page.findViewById(R.id.concern_TV).performClick();
@@ -164,31 +164,6 @@ public class UserPageJobsTest {
         row(list.findViewById(R.id.recyclerView), "足球主播阿杰").findViewById(R.id.tv_concern).performClick();
         Screens.settle(1500);
         assertEquals(2, followStatus());
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
-    private static boolean inside(View part, View box) {
-        return top(part) >= top(box) && top(part) + part.getHeight() <= top(box) + box.getHeight();
-    }
-
-    /** A finger drawn up the view by distance px. */
-    private static void swipeUp(View view, float distance) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + 20;
-        View root = view.getRootView();
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - i * distance / 10, 0));
-        }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - distance, 0));
-        Screens.settle(1000);
     }
 
     private static View row(RecyclerView rows, String name) {

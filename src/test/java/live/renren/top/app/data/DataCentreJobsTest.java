@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static live.renren.top.start.Screens.top;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -546,12 +547,6 @@ public class DataCentreJobsTest {
         assertEquals(1f, screen.findViewById(R.id.smallTitle_RL).getAlpha(), 0.01f);
         assertEquals(0f, screen.findViewById(R.id.titleContent_RL).getAlpha(), 0.01f);
         assertEquals(top(tabs) + tabs.getHeight(), top(pager));
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     private static int left(View view) {

@@ -333,7 +333,7 @@ public class RoomChatJobsTest {
         assertTrue(giver.findViewById(R.id.ranking_IM).isShown() && giver.getBottom() <= ((View) giver.getParent()).getHeight());
         View anchor = ((RecyclerView) userPage(room, "10001").findViewById(R.id.loveAnchor_RV)).getChildAt(0);
         View photo = anchor.findViewById(R.id.iv_user_photo), tag = anchor.findViewById(R.id.isInLive);
-        assertTrue(top(tag) >= top(photo) && top(tag) + tag.getHeight() <= top(photo) + photo.getHeight());
+        assertTrue(Screens.inside(tag, photo));
         assertTrue(anchor.getBottom() <= ((View) anchor.getParent()).getHeight());
     }
 
@@ -342,12 +342,6 @@ public class RoomChatJobsTest {
         ViewUserInfoActivity2 page = run.open(ViewUserInfoActivity2.class, run.started(ViewUserInfoActivity2.class)).get();
         Screens.settle(1500);
         return page;
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
     }
 
     @Test
