@@ -694,6 +694,20 @@ final class DataApi {
     }
 
     /** A league table from the finished matches (3 points a win, 1 a draw). */
+    /** A team's record in its finished matches that pass the test: won, drawn, lost, goals for, goals against. */
+    private int[] record(String teamId, java.util.function.Predicate<JsonObject> test) {
+        int[] record = new int[5];
+        for (JsonObject m : finished(x -> plays(x, teamId) && test.test(x))) {
+            boolean home = teamId.equals(Json.str(m, "_home"));
+            int us = Json.num(m, home ? "home_score" : "away_score");
+            int them = Json.num(m, home ? "away_score" : "home_score");
+            record[us > them ? 0 : us == them ? 1 : 2]++;
+            record[3] += us;
+            record[4] += them;
+        }
+        return record;
+    }
+
     private JsonArray standings(String eventId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject team : store.filter("teams", "event_id", eventId)) {
@@ -701,28 +715,13 @@ final class DataApi {
             JsonObject row = Json.obj("team_id", id, "team_name", Json.str(team, "name_zh"), "team_logo", Json.str(team, "logo"));
             // In all (prefix ""), at home and away.
             for (String venue : new String[]{"", "home_", "away_"}) {
-                int won = 0;
-                int drawn = 0;
-                int lost = 0;
-                int gf = 0;
-                int ga = 0;
-                for (JsonObject m : finished(x -> plays(x, id) && eventId.equals(Json.str(x, "event_id")))) {
-                    boolean home = id.equals(Json.str(m, "_home"));
-                    if (!venue.isEmpty() && home != "home_".equals(venue)) {
-                        continue;
-                    }
-                    int us = Json.num(m, home ? "home_score" : "away_score");
-                    int them = Json.num(m, home ? "away_score" : "home_score");
-                    gf += us;
-                    ga += them;
-                    if (us > them) {
-                        won++;
-                    } else if (us == them) {
-                        drawn++;
-                    } else {
-                        lost++;
-                    }
-                }
+                int[] record = record(id, x -> eventId.equals(Json.str(x, "event_id"))
+                        && (venue.isEmpty() || id.equals(Json.str(x, "_home")) == "home_".equals(venue)));
+                int won = record[0];
+                int drawn = record[1];
+                int lost = record[2];
+                int gf = record[3];
+                int ga = record[4];
                 for (Object[] kv : new Object[][]{{"total", won + drawn + lost}, {"win", won}, {"draw", drawn}, {"loss", lost},
                         {"goals", gf}, {"goals_against", ga}, {"goal_diff", gf - ga}, {"points", won * 3 + drawn}}) {
                     row.addProperty(venue + kv[0], (Integer) kv[1]);
@@ -1552,16 +1551,7 @@ final class DataApi {
         JsonObject team = store.team(Json.str(m, "team_id"));
         // His career: the finished matches of his team (won, drawn, lost, scored, conceded), its history row
         // with points (3 a win, 1 a draw) and goals for and against a match.
-        String teamId = Json.str(team, "team_id");
-        int[] record = new int[5];
-        for (JsonObject x : finished(x -> plays(x, teamId))) {
-            boolean home = teamId.equals(Json.str(x, "_home"));
-            int us = Json.num(x, home ? "home_score" : "away_score");
-            int them = Json.num(x, home ? "away_score" : "home_score");
-            record[us > them ? 0 : us == them ? 1 : 2]++;
-            record[3] += us;
-            record[4] += them;
-        }
+        int[] record = record(Json.str(team, "team_id"), x -> true);
         int matches = record[0] + record[1] + record[2];
         String rate = matches == 0 ? "0%" : Math.round(record[0] * 100f / matches) + "%";
         JsonArray history = new JsonArray();
