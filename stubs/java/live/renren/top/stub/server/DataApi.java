@@ -1415,14 +1415,21 @@ final class DataApi {
         r.get("/v200/team/LineupDetails", q -> {
             JsonObject t = team(q);
             JsonObject m = manager(t);
-            JsonArray items = new JsonArray();
-            for (JsonObject p : players(Json.str(t, "team_id"))) {
-                items.add(Json.obj("type", 1, "player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
+            // One group per position (goalkeepers, defenders, midfielders, forwards), as the app titles each group once.
+            List<JsonObject> squad = new ArrayList<>(players(Json.str(t, "team_id")));
+            squad.sort(Comparator.comparing((JsonObject p) -> "GDMF".indexOf(positionCode(p))).thenComparing(DataApi::positionCode));
+            JsonArray groups = new JsonArray();
+            JsonArray items = null;
+            for (int i = 0; i < squad.size(); i++) {
+                JsonObject p = squad.get(i);
+                if (i == 0 || !positionCode(p).equals(positionCode(squad.get(i - 1)))) {
+                    items = new JsonArray();
+                    groups.add(Json.obj("list", items));
+                }
+                items.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
                         "logo", Json.str(p, "logo"), "age", String.valueOf(Json.num(p, "age")), "country_name", Json.str(p, "nationality"),
                         "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", euros(Json.str(p, "market_value"))));
             }
-            JsonArray groups = new JsonArray();
-            groups.add(Json.obj("list", items));
             return Json.obj("manager", Json.obj("manager_id", Json.str(m, "manager_id"), "name_zh", Json.str(m, "name_zh"),
                     "logo", Json.str(m, "logo"), "age", String.valueOf(Json.num(m, "age")), "country_name", Json.str(m, "nationality")),
                     "list", groups);

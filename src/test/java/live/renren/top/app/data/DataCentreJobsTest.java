@@ -566,6 +566,13 @@ public class DataCentreJobsTest {
 
         // A group's title over its rows; a finger on a row opens the player's page.
         assertTrue(top(Screens.find(list, TextView.class, "教练")) < top(Screens.find(list, TextView.class, "斯洛特")));
+        // One title row per position, from the team's players, over all its players.
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title_TV);
+            if (title.isShown()) titles.add(title.getText().toString());
+        }
+        assertEquals(List.of("教练", "门将", "后卫", "中场", "前锋"), titles);
         Screens.fingerOn(Screens.find(list, TextView.class, "利物浦5号"));
         PlayerDetailActivity player = steps.opened(PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(player).containsAll(List.of("基本信息", "技术统计", "比赛")));

@@ -349,6 +349,12 @@ public class MatchDetailJobsTest {
         assertEquals(List.of("进球", "0", "助攻", "0", "黄牌", "1", "红牌", "0", "评分", "7.0"), card.subList(5, card.size()));
         // On football the pitch alone, no basketball side rows above it.
         assertTrue(!lineUps.findViewById(R.id.team1_LL).isShown());
+        // Each side's markers on the pitch read whole in their cells (and on the court below).
+        for (int id : new int[]{R.id.coordinate1_RL, R.id.coordinate2_RL}) {
+            ViewGroup side = lineUps.findViewById(id);
+            assertTrue(side.getChildCount() > 0);
+            for (int i = 0; i < side.getChildCount(); i++) readsWhole(side.getChildAt(i));
+        }
         // 斯洛特's career: 利物浦's one finished match, the 3-1 win (3 points, 3.0/1.0 goals a match); no referee rows.
         tap(lineUps, "斯洛特");
         android.app.Activity coach = user.opened(PlayerDialogActivity1.class);
@@ -383,7 +389,28 @@ public class MatchDetailJobsTest {
                 assertTrue(name + " " + names, box(side).contains(name) && box(court.findViewById(R.id.iv_bg)).contains(name)
                         && names.stream().noneMatch(other -> android.graphics.Rect.intersects(other, name)));
                 names.add(name);
+                readsWhole(side.getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * A line-up marker in its cell: the portrait with its shadow under it, the number whole on its badge at
+     * the portrait's edge, the name whole on one line under them.
+     */
+    static void readsWhole(View marker) {
+        android.graphics.Rect cell = box(marker), portrait = box(marker.findViewById(R.id.portrait_IM)), shadow = box(marker.findViewById(R.id.playerShadow_IM)),
+                badge = box(marker.findViewById(R.id.playerNum_IM)), number = box(marker.findViewById(R.id.num_TV)), name = box(marker.findViewById(R.id.name_TV));
+        String where = cell + " portrait " + portrait + " shadow " + shadow + " badge " + badge + " number " + number + " name " + name;
+        for (android.graphics.Rect part : List.of(portrait, shadow, badge, name)) assertTrue(where, !part.isEmpty() && cell.contains(part));
+        assertTrue(where, shadow.top < portrait.bottom && portrait.bottom < shadow.bottom && shadow.centerX() == portrait.centerX() && shadow.bottom <= name.top);
+        assertTrue(where, android.graphics.Rect.intersects(badge, portrait) && !portrait.contains(badge) && badge.contains(number)
+                && Math.abs(number.centerX() - badge.centerX()) <= 1 && Math.abs(number.centerY() - badge.centerY()) <= 1);
+        for (int id : new int[]{R.id.num_TV, R.id.name_TV}) {
+            TextView text = marker.findViewById(id);
+            android.text.Layout layout = text.getLayout();
+            assertTrue(where + " " + text.getText(), layout.getLineCount() == 1 && layout.getEllipsisCount(0) == 0 && layout.getHeight() <= text.getHeight()
+                    && layout.getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
         }
     }
 
