@@ -1416,19 +1416,16 @@ final class DataApi {
             JsonObject t = team(q);
             JsonObject m = manager(t);
             // One group per position (goalkeepers, defenders, midfielders, forwards), as the app titles each group once.
-            List<JsonObject> squad = new ArrayList<>(players(Json.str(t, "team_id")));
-            squad.sort(Comparator.comparing((JsonObject p) -> "GDMF".indexOf(positionCode(p))).thenComparing(DataApi::positionCode));
-            JsonArray groups = new JsonArray();
-            JsonArray items = null;
-            for (int i = 0; i < squad.size(); i++) {
-                JsonObject p = squad.get(i);
-                if (i == 0 || !positionCode(p).equals(positionCode(squad.get(i - 1)))) {
-                    items = new JsonArray();
-                    groups.add(Json.obj("list", items));
-                }
-                items.add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
+            java.util.Map<String, JsonArray> lines = new java.util.TreeMap<>(
+                    Comparator.comparing((String code) -> "GDMF".indexOf(code)).thenComparing(code -> code));
+            for (JsonObject p : players(Json.str(t, "team_id"))) {
+                lines.computeIfAbsent(positionCode(p), k -> new JsonArray()).add(Json.obj("player_id", Json.str(p, "player_id"), "name", Json.str(p, "name_zh"),
                         "logo", Json.str(p, "logo"), "age", String.valueOf(Json.num(p, "age")), "country_name", Json.str(p, "nationality"),
                         "position", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"), "market_value", euros(Json.str(p, "market_value"))));
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonArray line : lines.values()) {
+                groups.add(Json.obj("list", line));
             }
             return Json.obj("manager", Json.obj("manager_id", Json.str(m, "manager_id"), "name_zh", Json.str(m, "name_zh"),
                     "logo", Json.str(m, "logo"), "age", String.valueOf(Json.num(m, "age")), "country_name", Json.str(m, "nationality")),
