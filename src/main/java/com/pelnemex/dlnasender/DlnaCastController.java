@@ -389,6 +389,7 @@ public final class DlnaCastController extends CastBase {
         };
         WXCastLog.d("h", "start");
         if (isUnavailable()) {
+            startingPlayback = false;
             return;
         }
         WXCastLog.d("h", "pushMediaToRender");
@@ -666,7 +667,7 @@ public final class DlnaCastController extends CastBase {
 
             if (forward) {
                 long toTime = relTime + seconds;
-                if (lastPositionInfo.getTrackDurationSeconds() >= toTime) {
+                if (positionInfo.getTrackDurationSeconds() >= toTime) {
                     seekTo(toTime);
                     return;
                 } else {
