@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.fourthline.cling.UpnpService;
@@ -62,6 +64,7 @@ public class DLNASender {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<WXDLNAMethodCallback> methodCallbacks = new CopyOnWriteArrayList<>();
+    private final Map<DLNARegistryListener, DLNARegistryListener> browseWrappers = new ConcurrentHashMap<>();
     private Context context;
     private String appId;
     private UpnpService upnpService;
@@ -168,27 +171,40 @@ public class DLNASender {
         if (controller == null || listener == null) {
             return;
         }
-        DLNARegistryListener onMain = devices -> {
-            List<Device> copy = new ArrayList<>(devices);
-            mainHandler.post(() -> listener.onDeviceChanged(copy));
-        };
+        DLNARegistryListener onMain = browseWrappers.get(listener);
+        boolean registered = onMain != null;
+        if (!registered) {
+            onMain = devices -> {
+                List<Device> copy = new ArrayList<>(devices);
+                mainHandler.post(() -> listener.onDeviceChanged(copy));
+            };
+            browseWrappers.put(listener, onMain);
+        }
         DeviceBrowser browser = DeviceBrowser.Holder.INSTANCE;
         browser.resume();
         if (!browser.isStarted()) {
-            controller.addDeviceListener(onMain);
+            if (!registered) {
+                controller.addDeviceListener(onMain);
+            }
             browser.start();
         } else {
-            browser.callbacks.add(onMain);
+            if (!registered) {
+                browser.callbacks.add(onMain);
+            }
             onMain.onDeviceChanged(getDevices());
         }
         controller.startRefresh();
     }
 
     /**
-     * Stops telling the listeners and ends the refresh loop.
+     * Stops telling the listeners, drops them (startBrowse adds them again) and ends the refresh
+     * loop.
      */
     public void stopBrowse() {
-        DeviceBrowser.Holder.INSTANCE.pause();
+        DeviceBrowser browser = DeviceBrowser.Holder.INSTANCE;
+        browser.pause();
+        browser.callbacks.removeAll(browseWrappers.values());
+        browseWrappers.clear();
         if (controller != null) {
             controller.refreshRequested = false;
         }
@@ -316,5 +332,6 @@ public class DLNASender {
             upnpService = null;
         }
         methodCallbacks.clear();
+        browseWrappers.clear();
     }
 }
