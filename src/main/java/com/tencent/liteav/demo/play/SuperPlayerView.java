@@ -512,7 +512,9 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
             if (data != null) {
                 showliveStatus(data.getRoom_status());
             }
-            resume();
+            if (liveStatus != 1 && liveStatus != 3 && playIconStatus == 1) {
+                resume();
+            }
         }
     }
 
