@@ -34,6 +34,9 @@ public class ObscurationView extends SurfaceView implements SurfaceHolder.Callba
             Bitmap bitmap = BitmapFactory.decodeResource(ObscurationView.this.getResources(), R.drawable.image_obscuration);
             SurfaceHolder surfaceHolder = ObscurationView.this.getHolder();
             Canvas canvas = surfaceHolder.lockCanvas();
+            if (canvas == null) {
+                return;
+            }
             Paint paint = new Paint();
             canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), ObscurationView.this.getBitmapRect(bitmap), paint);
             surfaceHolder.unlockCanvasAndPost(canvas);
@@ -92,6 +95,9 @@ public class ObscurationView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Drawing happens off the UI thread; each surface creation queues one draw.
+        if (this.mThread.isShutdown()) {
+            this.mThread = new ThreadPoolExecutor(1, 1, 2000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque());
+        }
         this.mThread.execute(new DrawRunnable());
     }
 
@@ -102,7 +108,7 @@ public class ObscurationView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // After shutdown an already queued draw still runs, but the executor takes no new tasks.
-        // It is created only in the constructors.
+        // It is created again when the surface is next created.
         if (!this.mThread.isShutdown()) {
             this.mThread.shutdown();
         }
