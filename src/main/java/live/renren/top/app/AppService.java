@@ -558,12 +558,12 @@ public class AppService {
         Instance().commonGetRequest(Config.OPENIM_ZB + GET_MY_GROUPS, stringStringMap, new CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
-                // Exceptions from the caller's onUiSuccess end here and are ignored, so they never
-                // reach onUiFailure.
+                // Exceptions from the caller's onUiSuccess end here and are reported to its
+                // onUiFailure.
                 try {
                     base.onUiSuccess(obj);
                 } catch (Exception e) {
-
+                    base.onUiFailure(0, UIUtils.getString(R.string.network_data_error));
                 }
             }
 
