@@ -814,7 +814,7 @@ public class MyApp extends BaseApp implements AppFrontBackHelper.OnAppStatusList
                     countDown--;
 
                     if (countDownListenerList != null && countDownListenerList.size() > 0) {
-                        for (SucceedCallBackListener listener : countDownListenerList) {
+                        for (SucceedCallBackListener listener : new ArrayList<>(countDownListenerList)) {
                             if (listener != null) {
                                 listener.succeedCallBack(countDown);
                             }
