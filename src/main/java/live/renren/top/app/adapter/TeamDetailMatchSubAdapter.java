@@ -317,7 +317,7 @@ public class TeamDetailMatchSubAdapter extends RecyclerView.Adapter<RecyclerView
                 if (isEmpty(data.corner_kick_home) || isEmpty(data.corner_kick_away)) {
                     setText(tvCornerKickDown, "-");
                 } else {
-                    setText(tvCornerKickDown, data.corner_kick_home + "-" + data.corner_kick_away);
+                    setText(tvCornerKickDown, data.corner_kick_home + "-" + data.corner_kick_away, R.color.color_txt_2);
                 }
                 tvCornerKickUp.setVisibility(View.VISIBLE);
                 tvCornerKickDown.setVisibility(View.VISIBLE);
