@@ -320,13 +320,14 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
      * is printed and swallowed.
      */
     public void installApp(long id) {
+        Cursor c = null;
         try {
             Context context = getContext();
             if (id == -1 || context == null) {
                 return;
             }
             DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            Cursor c = dManager.query(new DownloadManager.Query().setFilterById(id));
+            c = dManager.query(new DownloadManager.Query().setFilterById(id));
             if (c != null && c.moveToFirst()) {
                 String filename = Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath(); // 获取文件路径
                 c.close();
@@ -368,6 +369,10 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
     }
 
