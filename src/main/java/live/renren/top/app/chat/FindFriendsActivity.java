@@ -166,6 +166,7 @@ public class FindFriendsActivity extends RRActivity {
                 if (users.isEmpty()) {
                     mLoadingLayout.showError();
                 } else {
+                    mLoadingLayout.showContent();
                     toast(errorMsg);
                 }
             }
