@@ -51,6 +51,7 @@ public class SearchMyGroupActivity extends FindGroupBaseActivity implements Text
     LoadingLayout loadingLayout;
     private MultiItemTypeAdapter multiItemTypeAdapter;
     private List<FindGroupData> list = new ArrayList<>();
+    private int searchSeq;
     @Override
     public int getViewId() {
         return R.layout.activity_search_my_group;
@@ -80,6 +81,7 @@ public class SearchMyGroupActivity extends FindGroupBaseActivity implements Text
      * An empty keyword clears the rows without a request and without the progress dialog.
      */
     private void search(final String keyword) {
+        final int seq = ++searchSeq;
         if(TextUtils.isEmpty(keyword)){
             setData(new ArrayList<>(), keyword);
             return;
@@ -90,12 +92,18 @@ public class SearchMyGroupActivity extends FindGroupBaseActivity implements Text
             @Override
             public void onUiFailure(int errcode, String msg) {
                 closeDialog();
+                if (seq != searchSeq) {
+                    return;
+                }
                 loadingLayout.showError();
             }
 
             @Override
             public void onUiSuccess(Object result) {
                 closeDialog();
+                if (seq != searchSeq) {
+                    return;
+                }
                 GroupInfoBean response = HandlerJsonUtils.handlerJson(result.toString(), GroupInfoBean.class);
                 // The returned groups are filtered again on the client, so only name matches are
                 // shown.
