@@ -138,6 +138,9 @@ public class EventDataFragment_B extends PageBaseFragment {
 
                 EventDataFragment_B.this.data = HandlerJsonUtils.handlerJson(data.toString(),
                         EvemtData_b.class);
+                if (loadingLayout == null) {
+                    return;
+                }
                 if (EventDataFragment_B.this.data != null && CommonUtils.ListNotNull(EventDataFragment_B.this.data)) {
                     loadingLayout.showContent();
                     // A refresh reuses the existing tabs and updates each one from the reply at
