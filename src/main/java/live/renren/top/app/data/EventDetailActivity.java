@@ -198,8 +198,9 @@ public class EventDetailActivity extends RRActivity implements View.OnClickListe
                 boolean success = false;
                 if (data != null) {
                     // The last entry flagged "1" becomes the selected season. If none is flagged,
-                    // currentIndex keeps its previous value. Every is_current must be non-null.
+                    // the first season (index 0) is selected. Every is_current must be non-null.
                     // This must run before setTitleDetail, which reads currentIndex.
+                    currentIndex = 0;
                     for (int i = 0; i < data.list_time.size(); i++) {
                         if (data.list_time.get(i).is_current.equals("1")) {
                             currentIndex = i;
