@@ -140,6 +140,7 @@ public class EventInfoFragment extends PageBaseFragment implements View.OnClickL
             mLoadingLayout.showContent();
             if (CommonUtils.ListNotNull(data.overview)) {
                 champion_RV.setVisibility(View.VISIBLE);
+                subLine.setVisibility(View.VISIBLE);
                 // A new list is copied from the response each time, so the adapter never shares
                 // data.overview itself.
                 championList = new ArrayList<>();
@@ -422,7 +423,7 @@ public class EventInfoFragment extends PageBaseFragment implements View.OnClickL
                     public void onUiSuccess(Object ob) {
                         closeDialog();
                         lineupData = HandlerJsonUtils.handlerJson(ob.toString(), EventBestLineupData.class);
-                        if(CommonUtils.ListNotNull(lineupData.lineup_list)){
+                        if(lineupData != null && CommonUtils.ListNotNull(lineupData.lineup_list)){
                             bestFormation_LL.setVisibility(View.VISIBLE);
                             lineups = lineupData.lineup_list;
                             lineUpLoadingLayout.showContent();
