@@ -232,6 +232,10 @@ public class EventMatchFragment extends PageBaseFragment {
             }
         }
         if (CommonUtils.ListNotNull(dataList)) {
+            if (curLocation == 0) {
+                curTitle1 = dataList.get(0).eventName;
+                curTitle2 = dataList.get(0).roundName;
+            }
             // The blank header row added at index 0 shifts every match down by one, so curLocation
             // is bumped to keep pointing at the same match. indexMap is not shifted; changeRound
             // adds the 1 instead.
@@ -455,6 +459,8 @@ public class EventMatchFragment extends PageBaseFragment {
                     }
                 }
                 list2.add(list);
+            } else {
+                list2.add(new ArrayList<String>());
             }
         }
         // The picker opens on the current stage and round. If either is not found in its list,
