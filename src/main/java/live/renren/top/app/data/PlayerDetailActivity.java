@@ -397,11 +397,19 @@ public class PlayerDetailActivity extends RRActivity implements View.OnClickList
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtils.d("MatchDetailActivity_onNewIntent");
-        // The new intent is set first, so the params read next come from it. type is not re-read
-        // and keeps its earlier value.
+        // The new intent is set first, so the params read next come from it, type included.
         setIntent(intent);
         sportId = getStringParam("sport_id");
         playerId = getStringParam("player_id");
+        type = getIntParam("type", 0);
+        if (!"1".equals(sportId) && !"2".equals(sportId)) {
+            finish();
+            return;
+        }
+        if (type == 1 && !sportId.equals("1")) {
+            finish();
+            return;
+        }
         refresh(true);
     }
 
