@@ -115,7 +115,7 @@ public class PlayerGameFragment extends PageBaseFragment {
             BestCateData bestCateData = new BestCateData(matchData_200);
             cateList.add(bestCateData);
             // 判断是否包含当前的名称
-            if (isRefresh) {
+            if (isRefresh && currentCate != null) {
                 String name = matchData_200.getName();
                 if (name.equals(currentCate.matchData200.getName())) {
                     currentCate = bestCateData;
