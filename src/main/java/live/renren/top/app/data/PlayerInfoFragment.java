@@ -304,8 +304,10 @@ public class PlayerInfoFragment extends PageBaseFragment {
                 if (null != object) {
                     data = (PlayerBasicData) HandlerJsonUtils.handlerJson(object.toString(), PlayerBasicData.class);
                     setData();
-                    loadDone(isRefresh);
+                } else if (data == null) {
+                    mLoadingLayout.showEmpty();
                 }
+                loadDone(isRefresh);
             }
         });
     }
@@ -653,6 +655,7 @@ public class PlayerInfoFragment extends PageBaseFragment {
                 if (null != object) {
                     // This local shadows the data field, which holds the basic player data.
                     PlayerRegularMatchData data = HandlerJsonUtils.handlerJson(object.toString(), PlayerRegularMatchData.class);
+                    if (data == null) return;
 
                     //常规赛(赛季数据)
                     if (CommonUtils.ListNotNull(data.season)) {
@@ -701,6 +704,11 @@ public class PlayerInfoFragment extends PageBaseFragment {
             public void onUiSuccess(Object object) {
                 if (null != object) {
                     transferHonorData = (PlayerTransferHonorData) HandlerJsonUtils.handlerJson(object.toString(), PlayerTransferHonorData.class);
+                    if (transferHonorData == null) {
+                        transfer_LL.setVisibility(View.GONE);
+                        honor_LL.setVisibility(View.GONE);
+                        return;
+                    }
 
                     //转会
                     if (CommonUtils.ListNotNull(transferHonorData.transfer)) {
