@@ -187,7 +187,9 @@ public class PlayerInfoFragment1 extends PageBaseFragment {
                     // The parsed result replaces the current data before setData runs. If parsing
                     // gives null or no base_info, setData switches to the empty view.
                     data = HandlerJsonUtils.handlerJson(response.toString(), CoachBasicData.class);
-                    setData();
+                    if (null != mLoadingLayout) {
+                        setData();
+                    }
                     loadDone(isRefresh);
                 }
             }
