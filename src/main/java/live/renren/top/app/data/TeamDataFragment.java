@@ -209,15 +209,16 @@ public class TeamDataFragment extends PageBaseFragment {
                 closeDialog();
                 List<TeamDataNewBean> rs = (List) HandlerJsonUtils.handlerJson(response.toString(), TeamDataNewBean.class);
                 data = rs;
+                if (loadingLayout == null) return;
                 // A null or empty parse result shows the empty view and leaves data without items.
                 if (data == null || (!CommonUtils.ListNotNull(data))) {
                     loadingLayout.showEmpty();
                 } else {
                     loadingLayout.showContent();
-                    // On pull refresh with pages already built, bean i goes to page i, and tabs
+                    // On pull refresh with pages already built for the same number of beans, bean i goes to page i, and tabs
                     // and titles keep their old values. Otherwise the pages are built from
                     // scratch.
-                    if(isRefresh && fragmentList !=null  && fragmentList.size() != 0)
+                    if(isRefresh && fragmentList !=null  && fragmentList.size() != 0 && fragmentList.size() == data.size())
                         for (int i = 0; i < fragmentList.size(); i++) {
                             ((TeamDataSubFragment) fragmentList.get(i)).setData(data.get(i).list,sportId);
                         }
