@@ -264,6 +264,7 @@ public class TeamDataSubFragment extends PageBaseFragment {
         // Needs a second "diff" tab at index 1; with only one, get(1) throws, the exception is
         // swallowed and the first tab stays shown.
         try {
+            data_Shengfen.get(1);
             tvSheng.setBackground(null);
             tvFu.setBackgroundResource(R.drawable.shape_corner5_primary);
             tvSheng.setTextColor(BaseApp.getMyColor(R.color.color_txt_1));
@@ -509,7 +510,7 @@ public class TeamDataSubFragment extends PageBaseFragment {
             recyclerView_danshuang.setNestedScrollingEnabled(false);
             recyclerView_daxiao.setNestedScrollingEnabled(false);
             recyclerView_shijian.setNestedScrollingEnabled(false);
-            recyclerView_banquan.setNestedScrollingEnabled(false);
+            recyclerView_jinqiu.setNestedScrollingEnabled(false);
         }
 
         /**
