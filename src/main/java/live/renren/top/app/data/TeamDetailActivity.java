@@ -327,9 +327,9 @@ public class TeamDetailActivity extends EventDetailActivity implements View.OnCl
                 boolean isSuccess;
                 data = HandlerJsonUtils.handlerJson(o.toString(), TeamDetailTopData.class);
                 if (data != null) {
-                    // The last entry with is_current "1" wins; if none match, currentIndex keeps
-                    // its previous value.
-                    for (int i = 0; i < data.list_time.size(); i++) {
+                    // The last entry with is_current "1" wins; if none match, currentIndex is 0.
+                    currentIndex = 0;
+                    for (int i = 0; data.list_time != null && i < data.list_time.size(); i++) {
                         if (data.list_time.get(i).is_current.equals("1")) {
                             currentIndex = i;
                         }
