@@ -93,14 +93,20 @@ public class TeamFormationBasketballActivity extends RRActivity implements View.
     }
 
     /**
-     * A refresh replaces the list. An empty or null response then shows the empty page and returns
-     * before the adapters are notified. A non-refresh call with an empty response only marks that
+     * A refresh replaces the list. An empty or null response then notifies the adapters, shows the
+     * empty page and returns. A non-refresh call with an empty response only marks that
      * there is no more data.
      */
     private void setData(boolean isRefresh, List<TeamLineupData.ItemData> response){
         if(isRefresh){
             list.clear();
             if(!CommonUtils.ListNotNull(response)){
+                if(adapter != null){
+                    adapter.notifyDataSetChanged();
+                }
+                if(headAdapter != null){
+                    headAdapter.notifyDataSetChanged();
+                }
                 loadingLayout.showEmpty();
                 return;
             }else {
