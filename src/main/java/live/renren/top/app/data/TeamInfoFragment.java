@@ -326,6 +326,8 @@ public class TeamInfoFragment extends PageBaseFragment implements View.OnClickLi
                     adapter1.changeDataUi(list1);
                     transfer1_title.setVisibility(View.VISIBLE);
                 } else {
+                    list1.clear();
+                    adapter1.changeDataUi(list1);
                     transfer1_title.setVisibility(View.GONE);
                 }
                 if (CommonUtils.ListNotNull(this.data.from_transfer)) {
