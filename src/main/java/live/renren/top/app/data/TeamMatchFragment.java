@@ -74,6 +74,7 @@ public class TeamMatchFragment extends PageBaseFragment {
      * Selected page index. Only the page at this index resizes the pager or re-runs the filter.
      */
     int currentIndex = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Argument keys must match the ones read back in afterViews.
@@ -200,6 +201,7 @@ public class TeamMatchFragment extends PageBaseFragment {
             @Override
             public void onUiSuccess(Object object) {
                 closeDialog();
+                if (loadingLayout == null) return;
                 try {
                     // A parse exception lands in the catch and shows the empty page.
                     data = HandlerJsonUtils.handlerJson(object.toString(), TeamMatchData.class);
@@ -239,6 +241,7 @@ public class TeamMatchFragment extends PageBaseFragment {
             @Override
             public void run() {
                 //用户主动触发，直接刷新方法
+                if (currentIndex >= fragmentList.size()) return;
                 if (fragmentList.get(currentIndex) instanceof TeamMatchSubFragment)
                     ((TeamMatchSubFragment) fragmentList.get(currentIndex)).startFilter(true);
                 CommonUtils.setInitFragmentData(fragmentList, currentIndex);
@@ -284,7 +287,8 @@ public class TeamMatchFragment extends PageBaseFragment {
         for (int i = 0; i < fragmentList.size(); i++) {
             TeamMatchSubFragment fragment = (TeamMatchSubFragment) fragmentList.get(i);
             TeamMatchData.TabData tabData = mData.get(i);
-            fragment.setData(sportId, tabData.list, tabData.summary, 99, teamId);
+            int type = (i == 0 && !CommonUtils.isListEmpty(data.match_all)) ? 99 : 0;
+            fragment.setData(sportId, tabData.list, tabData.summary, type, teamId);
             fragment.setIntialized(isRef);
         }
 
@@ -357,16 +361,20 @@ public class TeamMatchFragment extends PageBaseFragment {
         ViewPagerHelper.bind(indicator, viewpager);
 
 
-        // Each rebuild adds another listener to the same pager.
-        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        // Each rebuild replaces the previous listener on the pager.
+        if (pageChangeListener != null)
+            viewpager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
                 CommonUtils.setInitFragmentData(fragmentList, position);
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
 
-        // The first page is filled 100 ms later. currentIndex is not reset here.
+        // The first page is filled 100 ms later. currentIndex is reset to the first page here.
+        currentIndex = 0;
         BaseApp.postDelayed(new Runnable() {
             @Override
             public void run() {
