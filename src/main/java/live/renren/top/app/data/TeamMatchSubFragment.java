@@ -260,6 +260,10 @@ public class TeamMatchSubFragment extends PageBaseFragment {
     private ArrayList<TeamMatchData.ItemData> formatData(ArrayList<TeamMatchData.ItemData> dataList) {
         String curTitle = "";
         firstSelectKey = "";
+        dataMap.clear();
+        allDefaultPosition = 0;
+        homeDefaultPosition = 0;
+        awayDefaultPosition = 0;
         ArrayList<TeamMatchData.ItemData> newDataList = new ArrayList<>();
         ArrayList<TeamMatchData.ItemData> itemList = new ArrayList<>();
         String groupTitle = "";
@@ -316,8 +320,7 @@ public class TeamMatchSubFragment extends PageBaseFragment {
                     awayCurTitle = item.stage_name;
                 }
             }
-            // The last flagged item wins. If no item is flagged, the default positions keep their
-            // earlier values.
+            // The last flagged item wins. If no item is flagged, the default positions stay 0.
             if (item.is_match_location == 1) {
                 allDefaultPosition = i;
                 allCurTitle = item.stage_name;
