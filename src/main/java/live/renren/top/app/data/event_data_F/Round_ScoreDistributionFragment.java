@@ -294,9 +294,14 @@ public class Round_ScoreDistributionFragment extends PageBaseFragment implements
             public void onUiSuccess(Object o) {
                 closeDialog();
                 if (o != null) {
+                    if (mLoadingLayout == null) {
+                        dataBean = HandlerJsonUtils.handlerJson(o.toString(), FootballDataRoundScoreDistribBean.class);
+                        return;
+                    }
                     mLoadingLayout.showContent();
                     loadDone(isRefresh);
                     footballDataRoundNumberDataList.clear();
+                    roundNumberAdapter.notifyDataSetChanged();
                     // The whole bean is replaced. updateInfo then rebuilds both tables and both
                     // charts from it.
                     dataBean = HandlerJsonUtils.handlerJson(o.toString(), FootballDataRoundScoreDistribBean.class);
