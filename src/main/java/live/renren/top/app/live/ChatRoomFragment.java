@@ -598,13 +598,18 @@ public class ChatRoomFragment extends PageBaseFragment implements TextView.OnEdi
                 list.remove(list.size() - 1);
                 size = 2;
             }
-            int finalLastIndex = adapter.getItemCount() - size;
+            // The new rows go where the list ended, in the dropped join notice's row if there was one.
+            int finalLastIndex = list.size();
             list.addAll(loops);
             Log.e(TAG, adapter.getItemCount() + ",  lastIndex " + size);
             Log.e(TAG, "finalLastIndex " + finalLastIndex);
             Log.e(TAG, "notifyList size " + loops.size());
-            // The insert position is clamped at 0 so a short list never gives a negative index.
-            BaseApp.post(() -> adapter.notifyItemRangeInserted(finalLastIndex <= 0 ? 0 : finalLastIndex, loops.size()));
+            final int insertCount = loops.size();
+            final boolean noticeDropped = size == 2;
+            BaseApp.post(() -> {
+                if (noticeDropped) adapter.notifyItemRemoved(finalLastIndex);
+                adapter.notifyItemRangeInserted(finalLastIndex, insertCount);
+            });
             BaseApp.postDelayed(() -> {
                 // The list is trimmed 500 ms later to at most 400 rows, oldest first. For example,
                 // 430 rows lose the first 30.
@@ -634,7 +639,7 @@ public class ChatRoomFragment extends PageBaseFragment implements TextView.OnEdi
                             // join notice stays last.
                             final int index = list.size() - 1;
                             list.add(index, data);
-                            BaseApp.post(() -> adapter.notifyItemChanged(index));
+                            BaseApp.post(() -> adapter.notifyItemInserted(index));
                         }
                     }
                 } else {
@@ -1794,7 +1799,7 @@ public class ChatRoomFragment extends PageBaseFragment implements TextView.OnEdi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wearBadgeMessage(WearBadgeData data) {
         Log.e(TAG, "wearBadgeMessage");
-        if (original || (this.data.getAnchor_info() != null && !this.data.getAnchor_info().getAnchor_id().equals(SPUtil.getUserId()))) {
+        if (original || (this.data != null && this.data.getAnchor_info() != null && !this.data.getAnchor_info().getAnchor_id().equals(SPUtil.getUserId()))) {
             if (data.getType() == 1 && data.getFans_grade() > 0 && !TextUtils.isEmpty(data.getFans_name())) {
                 Drawable badgeDrawable = BadgeImageUtils.getFansBadgeDrawable(getContext(), false, data.getFans_grade(), data.getFans_name());
                 fansBadge_IM.setImageDrawable(badgeDrawable);
