@@ -245,7 +245,7 @@ public class ESportsAnalyseFragment extends PageBaseFragment  {
                     dataReady3=1;
                 }
 
-                tipData.sportId=sportId;
+                if(tipData!=null) tipData.sportId=sportId;
 
                 if(listener!=null) {
                     listener.succeedCallBack(true);
@@ -294,7 +294,7 @@ public class ESportsAnalyseFragment extends PageBaseFragment  {
                 ESportsAnalyseHistoryDetailData tipData = HandlerJsonUtils.handlerJson(result.toString().replace("{}", HandlerJsonUtils.nullString), ESportsAnalyseHistoryDetailData.class);
 
                 // Detail requests never take a listener; both outcomes go through requestFinish.
-                tipData.sportId=sportId;
+                if(tipData!=null) tipData.sportId=sportId;
                 if(type==1) {
                     historyDetail = tipData;
                     dataReady2=1;
@@ -325,16 +325,17 @@ public class ESportsAnalyseFragment extends PageBaseFragment  {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         //*******数据处理 */
+        boolean allFailed = dataReady1==2 && dataReady2==2 && dataReady3==2 && dataReady4==2;
         setData();
         if(dataReady1==3 && dataReady2==3 && dataReady3==3 && dataReady4==3){
-            if(dataReady1==2 && dataReady2==2 && dataReady3==2 && dataReady4==2){
+            if(allFailed){
                 loadingLayout.showError();
             }else{
                 loadingLayout.showEmpty();
             }
         }else{
             loadingLayout.showContent();
-            if(dataReady1==2 && dataReady2==2 && dataReady3==2 && dataReady4==2){
+            if(allFailed){
                 toast(errorMsg);
             }
         }
