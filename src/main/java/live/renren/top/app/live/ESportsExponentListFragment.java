@@ -366,7 +366,7 @@ public class ESportsExponentListFragment extends PageBaseFragment {
     };
 
     /**
-     * Empty ids are ignored. Rows are cleared without notifying the adapter or reloading, and
+     * Empty ids are ignored. Rows are cleared and the adapter notified, without reloading, and
      * responseMap keeps its entries until the next setData.
      */
     public void setMatchId(String sportId, String matchId) {
@@ -377,6 +377,9 @@ public class ESportsExponentListFragment extends PageBaseFragment {
         this.matchId = matchId;
         if (list != null) {
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
