@@ -436,6 +436,12 @@ public class ESportsFormationListFragment extends PageBaseFragment {
         refreshLayout.setDataContent(hasData);
         if (hasData) {
             loadingLayout.showContent();
+            if (data.home == null) {
+                data.home = new ESportsFormationPlayerData.TeamPlayerData();
+            }
+            if (data.away == null) {
+                data.away = new ESportsFormationPlayerData.TeamPlayerData();
+            }
             ESportsFormationPlayerData.TeamPlayerData data1 = data.home;
             ESportsFormationPlayerData.TeamPlayerData data2 = data.away;
             GlideUtil.loadImage(data1.logo, team1_IM, R.drawable.ic_data_team_portrait);
@@ -522,6 +528,7 @@ public class ESportsFormationListFragment extends PageBaseFragment {
                 }
             }
             // Each load resets both sides to their first player.
+            playerIndex[1] = 0;
             setCurrentPlayerView(0, 0);
             setCurrentPlayerView(1, 0);
 
