@@ -72,6 +72,15 @@ public class ESportsMatchFragment extends PageBaseFragment {
 
     List<String> mTitles = new ArrayList<>();
 
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int pos) {
+            CommonUtils.setInitFragmentData(fragmentList, pos);
+            position = pos;
+            customIndicatorView.setIndex(pos);
+        }
+    };
+
     /**
      * Polling loop. It refreshes only while visible and reposts itself every 5000 ms while no
      * match data is loaded or MSUtils.isStart accepts the status. After that it stops until
@@ -182,6 +191,7 @@ public class ESportsMatchFragment extends PageBaseFragment {
                 UIUtils.getColor(R.color.color_txt_highlight), 14, 1, null);
         PagerBaseAdapter pagerAdapter = new PagerBaseAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
+        position = viewPager.getCurrentItem();
         // The offscreen limit equals the tab count, so every game page stays alive once created.
         viewPager.setOffscreenPageLimit(fragmentList.size());
 
@@ -199,14 +209,8 @@ public class ESportsMatchFragment extends PageBaseFragment {
 
         ViewPagerHelper.bind(indicator, viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int pos) {
-                CommonUtils.setInitFragmentData(fragmentList, pos);
-                position = pos;
-                customIndicatorView.setIndex(pos);
-            }
-        });
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
     }
 
@@ -266,6 +270,7 @@ public class ESportsMatchFragment extends PageBaseFragment {
                     setNum = matchData.getSet_num();
                     setData();
                 } else {
+                    matchData = null;
                     loadingLayout.showEmpty();
                 }
 
@@ -349,6 +354,7 @@ public class ESportsMatchFragment extends PageBaseFragment {
     public void setMatchId(String sportId, String matchId, int num) {
         if (TextUtils.isEmpty(sportId) || TextUtils.isEmpty(matchId)) return;
         if (sportId.equals(this.sportId) && matchId.equals(this.matchId) && num == setNum) return;
+        if (!sportId.equals(this.sportId) || !matchId.equals(this.matchId)) matchData = null;
         this.sportId = sportId;
         this.matchId = matchId;
         setNum = num;
