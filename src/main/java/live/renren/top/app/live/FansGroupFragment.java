@@ -282,7 +282,7 @@ public class FansGroupFragment extends PageBaseFragment {
                             SocketParams.sendParams(SocketParams.getSendGift(SendGiftDataUtils.Type.GOLD_GIFT.type, data.getId(),
                                     0, 1, data.getVersion_code(),
                                     userGradeGiftItemData.getGift_num() + "",
-                                    0, activity.curentColorIndex, tempId, 1));
+                                    0, null != activity ? activity.curentColorIndex : 0, tempId, 1));
                         }
                     });
         }
