@@ -204,6 +204,8 @@ public class LiveAnalyseFragment extends PageBaseFragment {
             // request. Filter requests keep adding to the count, so after the first full load
             // every rebuild passes this gate.
             if (dataNum >= 5) {
+                // A failed load with nothing to show keeps its error view and retry button.
+                if (dataList.isEmpty() && loadingLayout.isError()) return;
                 // The empty view needs both an empty list and no goal data, because the goal
                 // header sits outside the list and can carry content on its own.
                 if (dataList.size() < 1 && teamGoalData == null) {
@@ -675,6 +677,9 @@ public class LiveAnalyseFragment extends PageBaseFragment {
         // The header item comes before its rows. With a filter active it is kept even when the
         // list is empty, so the filter can still be changed.
         itemList.add(historyData);
+        if (historyData.getList() == null) {
+            return itemList;
+        }
         for (int i = 0; i < historyData.getList().size(); i++) {
             AnalyseHistory1ItemData item = (AnalyseHistory1ItemData) historyData.getList().get(i);
             // Each row is told whose perspective to render: home for history and the home record,
@@ -736,6 +741,9 @@ public class LiveAnalyseFragment extends PageBaseFragment {
             itemList.add(titleData);
         }
         itemList.add(historyData);
+        if (historyData.getList() == null) {
+            return itemList;
+        }
         for (int i = 0; i < historyData.getList().size(); i++) {
             AnalyseHistory2ItemData item = (AnalyseHistory2ItemData) historyData.getList().get(i);
             // Rows receive only index 2 of the selector, the filter-button choice of the header
@@ -1081,8 +1089,8 @@ public class LiveAnalyseFragment extends PageBaseFragment {
 
                         // On failure for sport "1" an empty goal object is stored, so teamGoalData
                         // is no longer null and the empty-view check in dataChangeRunable does not
-                        // take the empty branch on its account. This path schedules no rebuild;
-                        // the list is redrawn only when another response does so.
+                        // take the empty branch on its account. This path schedules a rebuild
+                        // only when rows are already on screen.
                         if ("1".equals(sportId))
                             teamGoalData = new AnalyseMatch1Data();
                         // With nothing on screen the error view with its retry action is shown.
@@ -1091,6 +1099,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
                             loadingLayout.showError();
                         } else {
                             toast(msg);
+                            adapterRefreshData();
                         }
                     }
 
@@ -1119,7 +1128,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
     void gotoTeam1Page() {
         // This reads the goal data from the latest response, so nothing happens before the first
         // one arrives.
-        if (teamGoalData != null) {
+        if (teamGoalData != null && teamGoalData.getMatch_info() != null) {
             HashMap map = new HashMap();
             map.put("sport_id", sportId);
             map.put("event_id", eventId);
@@ -1130,7 +1139,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
 
     @OnClick({R.id.team2_TV, R.id.team2_IM})
     void gotoTeam2Page() {
-        if (teamGoalData != null) {
+        if (teamGoalData != null && teamGoalData.getMatch_info() != null) {
             HashMap map = new HashMap();
             map.put("sport_id", sportId);
             map.put("event_id", eventId);
@@ -1154,6 +1163,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
                         dataNum++;
                         showToast(msg);
                         closeDialog();
+                        adapterRefreshData();
                     }
 
                     @Override
@@ -1206,6 +1216,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
                         dataNum++;
                         showToast(msg);
                         closeDialog();
+                        adapterRefreshData();
                     }
 
                     @Override
@@ -1251,6 +1262,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
                         dataNum++;
                         showToast(msg);
                         closeDialog();
+                        adapterRefreshData();
                     }
 
                     @Override
@@ -1285,6 +1297,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
                         dataNum++;
                         showToast(msg);
                         closeDialog();
+                        adapterRefreshData();
                     }
 
                     @Override
