@@ -601,9 +601,9 @@ public class LiveExponentListFragment extends PageBaseFragment {
         if (is_first_data_include) {
             //平均
             ExponentItemData avgFirstItem = new ExponentItemData();
-            avgFirstItem.setHome_score(df.format(Float.valueOf(avg[0]) / first_home_count));
-            avgFirstItem.setAway_score(df.format(Float.valueOf(avg[1]) / first_away_count));
-            avgFirstItem.setHandicap(df.format(Float.valueOf(avg[2]) / first_handicap_count));
+            avgFirstItem.setHome_score(first_home_count == 0 ? "" : df.format(Float.valueOf(avg[0]) / first_home_count));
+            avgFirstItem.setAway_score(first_away_count == 0 ? "" : df.format(Float.valueOf(avg[1]) / first_away_count));
+            avgFirstItem.setHandicap(first_handicap_count == 0 ? "" : df.format(Float.valueOf(avg[2]) / first_handicap_count));
             avg_data.setFirst_data(avgFirstItem);
         } else {
             avg_data.setFirst_data(null);
@@ -611,9 +611,9 @@ public class LiveExponentListFragment extends PageBaseFragment {
 
         if (is_time_data_include) {
             ExponentItemData time_data = new ExponentItemData();
-            time_data.setHome_score(df.format(Float.valueOf(avg[3]) / time_home_count));
-            time_data.setAway_score(df.format(Float.valueOf(avg[4]) / time_away_count));
-            time_data.setHandicap(df.format(Float.valueOf(avg[5]) / time_handicap_count));
+            time_data.setHome_score(time_home_count == 0 ? "" : df.format(Float.valueOf(avg[3]) / time_home_count));
+            time_data.setAway_score(time_away_count == 0 ? "" : df.format(Float.valueOf(avg[4]) / time_away_count));
+            time_data.setHandicap(time_handicap_count == 0 ? "" : df.format(Float.valueOf(avg[5]) / time_handicap_count));
             avg_data.setTime_node_data(time_data);
         } else {
             avg_data.setTime_node_data(null);
