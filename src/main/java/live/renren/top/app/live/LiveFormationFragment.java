@@ -480,6 +480,7 @@ public class LiveFormationFragment extends PageBaseFragment {
                 dataReady = true;
                 formationList1.clear();
                 formation2=null;
+                basketFormation_RL.setVisibility(View.GONE);
 
                 FormationData formationData = HandlerJsonUtils.handlerJson(result.toString(), FormationData.class);
 
@@ -745,7 +746,9 @@ public class LiveFormationFragment extends PageBaseFragment {
             public void onUiSuccess(Object result) {
 
                 FormationReplaceData replaceData = HandlerJsonUtils.handlerJson(result.toString(), FormationReplaceData.class);
-                replaceList = formartReplaceData(replaceData);
+                if (replaceData != null && replaceData.getHome_list() != null && replaceData.getAway_list() != null) {
+                    replaceList = formartReplaceData(replaceData);
+                }
                 adapterRefreshData();
 
 
@@ -795,7 +798,9 @@ public class LiveFormationFragment extends PageBaseFragment {
             public void onUiSuccess(Object result) {
 
                 FormationInjuredData replaceData = HandlerJsonUtils.handlerJson(result.toString(), FormationInjuredData.class);
-                injuredList = formartInjuredData(replaceData);
+                if (replaceData != null && replaceData.getHome_list() != null && replaceData.getAway_list() != null) {
+                    injuredList = formartInjuredData(replaceData);
+                }
                 adapterRefreshData();
 
 
