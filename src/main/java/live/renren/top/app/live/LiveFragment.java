@@ -816,6 +816,8 @@ public class LiveFragment extends PageBaseFragment {
                     public void onUiFailure(int errCode, String errMsg) {
                         LogUtils.e("URL_ROOM_BETTING", errCode + ":" + errMsg);
                         toast(errMsg);
+                        if (activity != null)
+                            activity.setLiveData(data);
                     }
 
                     @Override
@@ -824,7 +826,7 @@ public class LiveFragment extends PageBaseFragment {
                         BetData betData = HandlerJsonUtils.handlerJson(json.toString(), BetData.class);
                         data.setBetting_switch(betData.getBetting_switch());
                         data.setBetting_url(betData.getBetting_url());
-                        // The activity receives the reloaded detail only here, after the betting
+                        // On success the activity receives the reloaded detail after the betting
                         // fields are set.
                         if (activity != null)
                             activity.setLiveData(data);
@@ -874,7 +876,7 @@ public class LiveFragment extends PageBaseFragment {
             code_id = userClarity.getCode_id();
         }
         List<LivePlayFlow> play_flow = data.getPlay_flow();
-        chatRoomId = getStringParam("live_room_id");
+        if (TextUtils.isEmpty(chatRoomId)) chatRoomId = getStringParam("live_room_id");
         LivePlayFlow playFlowBundle = null;
         Bundle bundle = getBundleParams();
         if (bundle != null && bundle.containsKey("live_play_flow")) {
