@@ -122,6 +122,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
         });
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (isLoading) return;
             page = 0;
             getLiveRoomPlan();
         });
@@ -329,6 +330,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
             @Override
             public void onUiSuccess(Object obj) {
                 closeDialog();
+                isReminding = false;
                 if (obj == null) return;
 
                 // Only a body that parses as "true" flips the status. Any other body leaves the
