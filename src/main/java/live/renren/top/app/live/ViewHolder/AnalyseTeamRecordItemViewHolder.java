@@ -73,6 +73,10 @@ public class AnalyseTeamRecordItemViewHolder extends CommLiveMatchDataViewHolder
             bottom_LL.setVisibility(TextUtils.isEmpty(matchInfo.getAlias_name()) ? View.GONE : View.VISIBLE);
             bottom_TV.setText(matchInfo.getAlias_name() + " >");
         } else {
+            team1_TV.setText("-");
+            team2_TV.setText("-");
+            GlideUtil.loadImage(null, team1_IM, R.drawable.ic_data_team_portrait);
+            GlideUtil.loadImage(null, team2_IM, R.drawable.ic_data_team_portrait);
             bottom_LL.setVisibility(View.GONE);
         }
         bindTeam(data.getHome_team_data(), rank1_TV, record1_TV);
