@@ -259,6 +259,23 @@ public class MatchBasketballViewHolder extends CommLiveMatchDataViewHolder {
                 residualPause1_TV.setText(tech.getHome_remaining_pauses()+"");
                 foul2_TV.setText(tech.getAway_foul()+"");
                 residualPause2_TV.setText(tech.getAway_remaining_pauses()+"");
+            }else{
+                setStraightProgress(goal3_PB, 0, 0);
+                setStraightProgress(goal2_PB, 0, 0);
+                setStraightProgress(penaltyKick_PB, 0, 0);
+                setStraightProgress(penaltyKickPercentage_PB, 0, 0);
+                goal3_1_TV.setText("-");
+                goal2_1_TV.setText("-");
+                penalty_1_TV.setText("-");
+                penaltyPercentage_1_TV.setText("-");
+                goal3_2_TV.setText("-");
+                goal2_2_TV.setText("-");
+                penalty_2_TV.setText("-");
+                penaltyPercentage_2_TV.setText("-");
+                foul1_TV.setText("-");
+                residualPause1_TV.setText("-");
+                foul2_TV.setText("-");
+                residualPause2_TV.setText("-");
             }
         }
 
