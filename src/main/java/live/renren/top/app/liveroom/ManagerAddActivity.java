@@ -215,6 +215,7 @@ public class ManagerAddActivity extends RRActivity {
      */
     String keywords;
     int page = 0;
+    int searchSeq = 0;
 
     /**
      * Fetches page `page` for keywords, 18 per page. Page 0 replaces the list and resets the
@@ -228,6 +229,10 @@ public class ManagerAddActivity extends RRActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+        if (page == 0) {
+            searchSeq++;
+        }
+        final int seq = searchSeq;
         Map<String, String> params = new HashMap<>();
         params.put("user_nickname", keywords + "");
         params.put("page", page + "");
@@ -236,6 +241,9 @@ public class ManagerAddActivity extends RRActivity {
         AppService.Instance().commonGetRequest(AppService.URL_manageSearch, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object object) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // This local dataList shadows the field, which is reached through
                 // ManagerAddActivity.this.
                 ArrayList<ManagerAddData> dataList = (ArrayList<ManagerAddData>) HandlerJsonUtils.handlerJson(object.toString(), ManagerAddData.class);
@@ -276,6 +284,9 @@ public class ManagerAddActivity extends RRActivity {
 
             @Override
             public void onUiFailure(int i, String msg) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // Both indicators are finished because the failed request may have been either
                 // kind.
                 refreshLayout.finishRefresh();
