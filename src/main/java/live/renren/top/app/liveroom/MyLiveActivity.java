@@ -375,6 +375,7 @@ public class MyLiveActivity extends RRActivity implements View.OnClickListener {
         }
         isLoading = true;
         planList.clear();
+        adapter.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<>();
         AppService.Instance().commonGetRequest(AppService.URL_getMyLiveInfo, map, new AppService.CommonCallback() {
             @Override
@@ -512,6 +513,7 @@ public class MyLiveActivity extends RRActivity implements View.OnClickListener {
     private void getCosConfig(String imagePath) {
         // The upload path needs the chat room id, so nothing is sent until room info has loaded.
         if (liveRoomInfo == null) {
+            closeDialog();
             return;
         }
         File file = new File(imagePath);
