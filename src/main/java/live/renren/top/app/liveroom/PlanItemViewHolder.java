@@ -102,14 +102,13 @@ public class PlanItemViewHolder extends CommDataViewHolder {
             // Neither neighbour is type 6: this is a lone row, so no divider is shown.
             item_LL.setBackgroundResource(R.drawable.selector_common_item);
             bottom_line.setVisibility(View.GONE);
-        } else if (position - 1 >= 0 && adapter.getItemViewType(position - 1) != 6) {
-            // The previous row is another type and the next is type 6: this is the first row of a
-            // run, so it gets the top-rounded background and a divider.
+        } else if (position == 0 || (position - 1 >= 0 && adapter.getItemViewType(position - 1) != 6)) {
+            // There is no previous row or it is another type, and the next is type 6: this is the
+            // first row of a run, so it gets the top-rounded background and a divider.
             item_LL.setBackgroundResource(R.drawable.selector_common_item_top5);
             bottom_line.setVisibility(View.VISIBLE);
         } else if (position + 1 < adapter.getItemCount() && adapter.getItemViewType(position + 1) == 6) {
-            // The next row is type 6 and the previous one is too, or this is position 0. Position
-            // 0 therefore gets the plain background here, not the top-rounded one.
+            // The next row is type 6 and the previous one is too: this is a middle row of a run.
             item_LL.setBackgroundResource(R.drawable.selector_common_item);
             bottom_line.setVisibility(View.VISIBLE);
         } else {
