@@ -784,6 +784,7 @@ public class DataFragment extends PageBaseFragment implements View.OnClickListen
                     }
                 } else {
                     if (CommonUtils.isListEmpty(remote)) {
+                        collectionDataList.clear();
                         loadingLayoutCollection.showEmpty();
                     } else {
                         loadingLayoutCollection.showContent();
