@@ -1016,7 +1016,7 @@ public class HomeListFragment extends PageBaseFragment implements View.OnClickLi
                             scheduleScroll = b;
                             LogUtils.d("赛程板块_2_" + b + "__");
                             if (CommonUtils.StringNotNull(scheduleButton)) {
-                                SchedulePlateData.MatchListBean item = schedulePlateData.get(schedulePlateData.size() - 1);
+                                SchedulePlateData.MatchListBean item = CommonUtils.ListNotNull(schedulePlateData) ? schedulePlateData.get(schedulePlateData.size() - 1) : null;
                                 if (CommonUtils.ListNotNull(schedulePlateData) && item != null) {
                                     item.setLast(scheduleScroll ? 1 : 2);
                                     try {
