@@ -340,7 +340,7 @@ public class MainActivity extends RRActivity {
                 index=tabNames.indexOf(tab);
             }
             nav =intent.getIntExtra("nav", -1);
-            if (index>=0){
+            if (init && index>=0){
                 position=index;
             }
         }else {
