@@ -201,6 +201,7 @@ public class RankingFragment extends PageBaseFragment implements View.OnClickLis
 		if (rankingList.size() > 0) {
 			setUserInfo(0, rankingList.get(0));
 		} else {
+			rank_1_ll.setOnClickListener(null);
 			rankPortrait_1_Rl.setVisibility(View.INVISIBLE);
 			desc1_LL.setVisibility(View.INVISIBLE);
 			userName1_TV.setText(UIUtils.getString(R.string.vacancy));
@@ -209,6 +210,7 @@ public class RankingFragment extends PageBaseFragment implements View.OnClickLis
 		if (rankingList.size() > 1) {
 			setUserInfo(1, rankingList.get(1));
 		} else {
+			rank_2_ll.setOnClickListener(null);
 			rankPortrait_2_Rl.setVisibility(View.INVISIBLE);
 			desc2_LL.setVisibility(View.INVISIBLE);
 			userName2_TV.setText(UIUtils.getString(R.string.vacancy));
@@ -217,6 +219,7 @@ public class RankingFragment extends PageBaseFragment implements View.OnClickLis
 		if (rankingList.size() > 2) {
 			setUserInfo(2, rankingList.get(2));
 		} else {
+			rank_3_ll.setOnClickListener(null);
 			rankPortrait_3_Rl.setVisibility(View.INVISIBLE);
 			desc3_LL.setVisibility(View.INVISIBLE);
 			userName3_TV.setText(UIUtils.getString(R.string.vacancy));
@@ -372,13 +375,13 @@ public class RankingFragment extends PageBaseFragment implements View.OnClickLis
 	@Override
 	public void loginSuccessEvent(LoginSuccessEvent event) {
 		super.loginSuccessEvent(event);
-		// The lists are cleared rather than set to null, so loadData and refreshData will not
-		// fetch them again. Both periods are requested again here directly.
+		// The lists are set to null, so loadData and refreshData will fetch them again if a
+		// request fails. Both periods are requested again here directly.
 		if (weekRankList != null) {
-			weekRankList.clear();
+			weekRankList = null;
 		}
 		if (monthRankList != null) {
-			monthRankList.clear();
+			monthRankList = null;
 		}
 		getData(1);
 		getData(2);
