@@ -571,12 +571,14 @@ public class EventMatchViewHolder2 extends CommDataViewHolder {
         }
         itemView.setBackgroundResource(R.drawable.shape_match_score_change);
         ValueAnimator anim = ValueAnimator.ofInt(100, 0);
+        boolean[] scheduled = {false};
         anim.addUpdateListener(valueAnimator -> {
             //获取当前动画的进度值(100-0)
             int currentValue = (Integer) valueAnimator.getAnimatedValue();
-            // The listener sees 0 only on the last frame of the 100-to-0 animation, so the next
-            // step is scheduled once per flash.
-            if (Math.abs(currentValue) == 0) {
+            // The listener may see 0 on several final frames of the 100-to-0 animation, so the
+            // flag keeps the next step scheduled once per flash.
+            if (Math.abs(currentValue) == 0 && !scheduled[0]) {
+                scheduled[0] = true;
                 itemView.setBackground(null);
                 BaseApp.postDelayed(() -> startAni(i, itemView, item, isHome), 150);
             }
@@ -699,15 +701,17 @@ public class EventMatchViewHolder2 extends CommDataViewHolder {
                     }
                 }
                 if (CommonUtils.ListNotNull(scoreList)) {
+                    boolean added = false;
                     for (int i = 0; i < scoreList.size(); i++) {
                         //显示盘内分
                         SetScore setScore = scoreList.get(i);
                         // Entries missing either score are skipped. The " I " separator goes
-                        // before every entry after index 0.
+                        // before every shown entry after the first shown one.
                         if (!CommonUtils.StringNotNull(setScore.getHome_score(), setScore.getAway_score())) continue;
-                        if (i > 0) {
+                        if (added) {
                             utils.addText(10, UIUtils.getColor(R.color.color_bg_2), " I ");
                         }
+                        added = true;
                         // The last set is highlighted only while status is 2 or 5.
                         boolean setVis = (match_status == 2 || match_status == 5) && i == scoreList.size() - 1;
                         utils.addText(10, UIUtils.getColor(setVis ? R.color.color_txt_1 : R.color.color_txt_3), setScore.getHome_score()  + "-");
