@@ -137,6 +137,10 @@ public class EventsFragment extends PageBaseFragment implements View.OnClickList
         });
 
         refreshLayout.setOnRefreshListener(refreshlayout -> {
+            if (isEventLoading) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             page = 0;
             getEventsData();
         });
