@@ -447,6 +447,9 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!(searchResultList.get(lastPosition) instanceof EventMatchData)) {
+                        return;
+                    }
                     EventMatchData data = (EventMatchData) searchResultList.get(lastPosition);
                     if (dataStatus != 1) {
                         comebackTodayText.setText(data.getDateClassify() + "  " + getRecentlyDate(data.getDateStatus()) + DateUtils.getWeek(new Date((long) data.getMatch_time() * (long) 1000)));
@@ -731,6 +734,9 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
                 // Every match from the reserve endpoint is marked reserved (1), whatever the
                 // payload says.
                 ArrayList<EventMatchDataWithDate> dataList = (ArrayList<EventMatchDataWithDate>) HandlerJsonUtils.handlerJson(object.toString(), EventMatchDataWithDate.class);
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                }
                 for (EventMatchDataWithDate dateData : dataList) {
                     List<EventMatchData> list = dateData.getMatch_list();
                     for (EventMatchData item : list) {
@@ -762,6 +768,9 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
                 // Recommended matches are flagged so that cancelling one in setMatchRemind keeps
                 // it in the list.
                 ArrayList<EventMatchDataWithDate> dataList = (ArrayList<EventMatchDataWithDate>) HandlerJsonUtils.handlerJson(object.toString(), EventMatchDataWithDate.class);
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                }
                 for (EventMatchDataWithDate dateData : dataList) {
                     List<EventMatchData> list = dateData.getMatch_list();
                     for (EventMatchData item : list) {
@@ -1342,8 +1351,7 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
 
         LogUtils.e("matchStatus  change");
         // Any exception during the update is logged and the update is dropped. This covers
-        // Integer.valueOf on non-numeric text, a set-score list with no entries, and a status with
-        // no MATCH_STATUS entry.
+        // Integer.valueOf on non-numeric text and a status with no MATCH_STATUS entry.
         try {
 
             String sportId2 = String.valueOf(msg.getSport_id());
@@ -1407,14 +1415,14 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
                     score = new ArrayList<>();
                 }
                 // Same set as before updates the last set score in place. A higher set number
-                // appends a new entry. A lower one leaves the list as it was.
-                if (currentSetNum == msg.getSet_num()) {
+                // appends a new entry, as does an empty list. A lower one leaves the list as it was.
+                if (currentSetNum == msg.getSet_num() && !score.isEmpty()) {
                     SetScore lastScore = score.get(score.size() - 1);
                     if (lastScore != null) {
                         lastScore.setHome_score(String.valueOf(msg.getHome_set_score()));
                         lastScore.setAway_score(String.valueOf(msg.getAway_set_score()));
                     }
-                } else if (currentSetNum < msg.getSet_num()) {
+                } else if (currentSetNum < msg.getSet_num() || score.isEmpty()) {
                     score.add(new SetScore(String.valueOf(msg.getHome_set_score()), String.valueOf(msg.getAway_set_score())));
                 }
                 eventMatchData.setSet_score(score);
