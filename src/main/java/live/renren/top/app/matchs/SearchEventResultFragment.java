@@ -109,7 +109,7 @@ public class SearchEventResultFragment extends PageBaseFragment {
 
             @Override
             public void onUiFailure(int errorNo, String errorMsg) {
-                if (mLoadingLayout != null) {
+                if (mLoadingLayout != null && keyword.equals(getKeyword())) {
                     mLoadingLayout.showError();
                 }
             }
