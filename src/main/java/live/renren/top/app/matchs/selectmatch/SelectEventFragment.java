@@ -245,6 +245,7 @@ public class SelectEventFragment extends PageBaseFragment implements
         // The list is emptied first. With filterData present it is replaced by the callback's
         // list.
         if (list != null) list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         if (filterData != null) {
             setVisibleBottomView(true);
             setDataList(filterData.getEventFilter());
@@ -308,7 +309,9 @@ public class SelectEventFragment extends PageBaseFragment implements
 
                     // The handlerList result is posted to the main thread because views and the
                     // adapter are touched below.
-                    requireActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(() -> {
                         if (result != null) {
                             list = result.list;
                             realTotalItemSize = result.realTotalItemSize;
