@@ -343,11 +343,15 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
                     countDownButtonHelper1.start();
                     // The null check covers a response that arrives after the views were unbound.
                     if (editAuthCode != null)
-                        editAuthCode.postDelayed(() -> countDownButtonHelper1.start(), 1000L);
+                        editAuthCode.postDelayed(() -> {
+                            if (!countDownButtonHelper1.isStart()) countDownButtonHelper1.start();
+                        }, 1000L);
                 } else {
                     countDownButtonHelper2.start();
                     if (editAuthCodeNew != null)
-                        editAuthCodeNew.postDelayed(() -> countDownButtonHelper2.start(), 1000L);
+                        editAuthCodeNew.postDelayed(() -> {
+                            if (!countDownButtonHelper2.isStart()) countDownButtonHelper2.start();
+                        }, 1000L);
                 }
             }
         });
