@@ -340,6 +340,7 @@ public class ExchangeDetailActivity extends RRActivity implements View.OnClickLi
                 if (!isHas){//判断列表中是否有选中证券
                     //如果没有设置为null
                     selectedCertificate=null;
+                    showBuyButton();//改变按钮状态
                     if (count > 0) {
                         certificate_TV.setText(String.format(UIUtils.getString(R.string.can_use_count), count));
                         certificate_TV.setTextColor(UIUtils.getColor(R.color.color_gray7));
