@@ -149,7 +149,7 @@ public class HandlerPhoneEmailFragment extends PageBaseFragment implements TextW
             mPhoneEmail = mobile;
         }
 
-        if (present.getEventName().equals("setMobile") || present.getEventName().equals("ModifyPhone"))
+        if (present.getEventName().equals("setMobile") || present.getEventName().equals("changeMobile") || present.getEventName().equals("ModifyPhone"))
             ivTypeNew.setImageResource(R.drawable.ic_user_phone);
         else
             ivTypeNew.setImageResource(R.drawable.ic_user_email);
