@@ -230,7 +230,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
             case 2:
                 sort = 0;
                 fliter_IV.setImageResource(R.drawable.ic_user_mall_fliter_default);
-                price_TV.setTextColor(UIUtils.getColor(R.color.color_txt_3));
+                price_TV.setTextColor(UIUtils.getColor(R.color.color_gray7));
                 break;
         }
         page = 0;
@@ -255,6 +255,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // Page size is fixed. The end of the list is detected by an empty page, not a short one.
@@ -269,7 +270,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                 refreshLayout.finishLoadMore();
                 // A failed first page is replaced by the error view with pull-to-refresh limited
                 // to scrolling. Later pages only toast and keep what is already loaded.
-                if (page == 0) {
+                if (requestPage == 0) {
                     title_content_LL.setVisibility(View.VISIBLE);
                     loadingLayout.showError();
                     refreshLayout.setEnablePureScrollMode(true);
@@ -314,7 +315,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                     golde_LL.setVisibility(View.GONE);
                 }
 
-                if (page == 0) {
+                if (requestPage == 0) {
                     refreshLayout.finishRefresh();
                     dataList.clear();
                     if (list.size() < 1) {
@@ -352,7 +353,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                         BlankItemData blankItemData = new BlankItemData();
                         blankItemData.setHeight(10);
                         dataList.add(blankItemData);
-                        adapter.notifyItemChanged(dataList.size() - 1);
+                        adapter.notifyItemInserted(dataList.size() - 1);
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -362,7 +363,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                 // Empty responses leave page unchanged, so the next request asks for the same page
                 // again.
                 if (list.size() > 0) {
-                    page++;
+                    page = requestPage + 1;
                     dataList.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
