@@ -99,6 +99,7 @@ public class MessageTotalFragment extends PageBaseFragment {
                 int count = 0;
                 if (listJson instanceof JSONArray) {
                     JSONArray array = (JSONArray) listJson;
+                    count = array.length();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.optJSONObject(i);
                         if (item == null) {
@@ -113,7 +114,6 @@ public class MessageTotalFragment extends PageBaseFragment {
                         message.content = item.optString("content", "");
                         message.time = item.optLong("time", item.optLong("create_time", 0));
                         messages.add(message);
-                        count++;
                     }
                 }
                 page = requestPage;
