@@ -142,6 +142,7 @@ public class NickNameSettingActivity extends RRActivity {
                         nickNameSetting_et.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(UIUtils.getInteger(R.integer.user_name_length))});
                     }
                     KeyBoardUtils.setCursorRight(nickNameSetting_et);
+                    return;
                 }
                 settingMaxNum_tv.setText(txt.length() + "");
                 // Save stays disabled while the text equals the saved name or is blank after
