@@ -67,13 +67,16 @@ public class TaskItemNewcomerViewHolder extends CommDataViewHolder {
         taskName_TV.setText(taskItemData.getName());
         taskAward_TV.setText(""+taskItemData.getGold_num());
 
-        // Only icon types 11 and 16 set an image; any other value leaves taskIcon as it was.
+        // Icon types 11 and 16 set their image; any other value shows the layout's placeholder.
         switch (taskItemData.getIcon_type()){
             case 11:
                 taskIcon.setImageResource(R.drawable.ic_user_task_login2);
                 break;
             case 16:
                 taskIcon.setImageResource(R.drawable.ic_user_task_award);
+                break;
+            default:
+                taskIcon.setImageResource(R.drawable.layout_image_placeholder);
                 break;
         }
 
