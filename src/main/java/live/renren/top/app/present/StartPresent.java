@@ -290,7 +290,7 @@ public class StartPresent {
      * (a push message's tab and category) go on to the main screen.
      */
     public void startMain() {
-        if (mainStarted || activity == null) {
+        if (mainStarted || activity == null || activity.isFinishing()) {
             return;
         }
         mainStarted = true;
