@@ -219,6 +219,14 @@ public class ReceiveRedPacketActivity extends RRActivity implements ReceiveRedPa
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (redPackMusic != null) {
+                try {
+                    redPackMusic.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
