@@ -374,7 +374,7 @@ public class SendRedPackActivity extends RRActivity implements View.OnClickListe
                     // Limits are stored before setSendType, so the first check uses the server
                     // values, not the defaults.
                     setSendType();
-                    if (mLoadingLayout != null)
+                    if (mLoadingLayout != null && !isAllZero(minMoneyNum, maxMoneyNum, maxRedNum, dayMoneyMax, dayMoney, residueMoney))
                         mLoadingLayout.showContent();
                 } else {
                     if (mLoadingLayout != null)
