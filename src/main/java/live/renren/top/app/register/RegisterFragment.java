@@ -87,13 +87,12 @@ public class RegisterFragment extends PageBaseFragment implements TextWatcher {
     private void initVM() {
         registerVM = new ViewModelProvider(this).get(RegisterVM.class);
         securityVM = new ViewModelProvider(this).get(SecurityVM.class);
-        // Observed with the host activity as lifecycle owner, unlike the other observers, which
-        // use this fragment. Completing the IM login ends the flow and returns RESULT_OK to the
-        // caller.
-        registerVM.loginIMData.observe(getActivity(), smtuiCommData -> {
+        // Observed with this fragment as lifecycle owner, like the other observers. Completing
+        // the IM login ends the flow and returns RESULT_OK to the caller.
+        registerVM.loginIMData.observe(this, smtuiCommData -> {
             closeDialog();
-            getActivity().setResult(Activity.RESULT_OK, new Intent());
-            getActivity().finish();
+            requireActivity().setResult(Activity.RESULT_OK, new Intent());
+            requireActivity().finish();
         });
 
         //发送验证码校验
