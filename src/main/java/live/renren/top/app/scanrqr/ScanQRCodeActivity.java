@@ -87,6 +87,7 @@ public class ScanQRCodeActivity extends RRActivity implements OnCaptureCallback,
     private float lineHeight;
     private float lineContentHeight;
     private boolean isAnimatorEnd;
+    private final Runnable lineAnimStarter = this::startLineAnim;
 
     /**
      * Returning true stops the library's default handling. The result is handed to scanQRUtils 100
@@ -112,6 +113,7 @@ public class ScanQRCodeActivity extends RRActivity implements OnCaptureCallback,
             mCaptureHelper.onDestroy();
         }
 
+        BaseApp.removeCallbacks(lineAnimStarter);
         // Cancels the endless line animation so its listeners stop fading views after destruction.
         if (null != lineAnim) {
             lineAnim.cancel();
@@ -183,7 +185,7 @@ public class ScanQRCodeActivity extends RRActivity implements OnCaptureCallback,
                         .setOnCaptureCallback(this);
                 rlFunContent.setVisibility(View.VISIBLE);
 
-                BaseApp.postDelayed(this::startLineAnim, 1000);
+                BaseApp.postDelayed(lineAnimStarter, 1000);
             } else {
                 finish();
             }
