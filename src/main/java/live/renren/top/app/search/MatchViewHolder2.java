@@ -589,6 +589,9 @@ public class MatchViewHolder2 extends CommDataViewHolder {
                         tv_match_status_live.setMyVisibility(View.GONE);
                     }
                     tv_match_status.setText(timeText);
+                } else {
+                    tv_match_status_live.setMyVisibility(View.GONE);
+                    tv_match_status.setText("");
                 }
 
             } else {
