@@ -110,6 +110,7 @@ public class SearchListFragment extends PageBaseFragment {
         // One page is made per title, in title order, so page index i always matches tab i. Each
         // page gets type = i to pick its category. The single page for pageType 2 gets a fixed
         // type of 2.
+        fragmentList.clear();
         for (int i = 0; i < mTitles.size(); i++) {
             if (pageType == 0) {
                 SearchResultFragment searchSmallFragment = new SearchResultFragment();
