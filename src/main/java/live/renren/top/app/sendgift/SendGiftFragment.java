@@ -285,7 +285,7 @@ public class SendGiftFragment extends PageBaseFragment implements ISendGiftListL
                                     // The previous bag list already ends with the appended type-1
                                     // entry, so a saved position at that last index is not carried
                                     // over.
-                                    if (item.getConfig_position() < item.getConfig_list().size() - 1) {
+                                    if (item.getConfig_list() != null && item.getConfig_position() < item.getConfig_list().size() - 1) {
                                         datum.setConfig_position(item.getConfig_position());
                                     }
                                 }
@@ -694,7 +694,7 @@ public class SendGiftFragment extends PageBaseFragment implements ISendGiftListL
             }
             if (type == 2) {
                 if (event.gift_type == 1 || event.gift_type == 2) {
-                    if (select != null && event.gift_id.equals(select.getId())) {
+                    if (select != null && event.gift_id.equals(select.getId()) && event.gift_type == select.getType()) {
                         // A count of 0 means the selected bag item is used up. The selection is
                         // dropped, the combo is closed and the bag is reloaded.
                         if (event.gift_num == 0) {
