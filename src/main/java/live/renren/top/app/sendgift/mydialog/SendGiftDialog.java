@@ -208,6 +208,7 @@ public class SendGiftDialog extends DialogFragment {
         sendGiftIndexData.position = position;
         showTab(position);
         hideNumList();
+        closeCombo(true);
         SendGiftFragment fragment = fragments.get(position);
         if (fragment.select != null) {
             setSelectGift(fragment.select, false);
