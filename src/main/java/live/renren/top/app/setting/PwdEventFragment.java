@@ -125,7 +125,7 @@ public class PwdEventFragment extends PageBaseFragment implements TextWatcher, T
         }
 
         if (type == 2) {
-            etType.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etType.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etType.setFilters(new InputFilter[]{
                     new InputFilter.LengthFilter(UIUtils.getInteger(R.integer.phone_email_max_length))
             });
