@@ -184,8 +184,10 @@ public class SettingActivity extends RRActivity implements SwitchButton.OnChecke
         noPermissionNotice_TV_msg.setText(spannableStringUtils.toSpannableString());
     }
 
+    private SucceedCallBackListener countDownListener;
+
     public void addCountDownListener() {
-        MyApp.countDownListenerList.add(new SucceedCallBackListener() {
+        countDownListener = new SucceedCallBackListener() {
             @Override
             public void succeedCallBack(@Nullable Object data) {
                 int count = (int) data;
@@ -210,7 +212,8 @@ public class SettingActivity extends RRActivity implements SwitchButton.OnChecke
                     }
                 });
             }
-        });
+        };
+        MyApp.countDownListenerList.add(countDownListener);
     }
 
     @OnClick(R.id.back_rl)
@@ -772,6 +775,7 @@ public class SettingActivity extends RRActivity implements SwitchButton.OnChecke
 
     @Override
     protected void onDestroy() {
+        MyApp.countDownListenerList.remove(countDownListener);
         super.onDestroy();
     }
 }
