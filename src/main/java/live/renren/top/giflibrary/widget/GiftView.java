@@ -97,7 +97,7 @@ public class GiftView extends LinearLayout {
             return;
         }
         for (GiftRow row : rows) {
-            if (row.sameAs(data)) {
+            if (!row.hiding && row.sameAs(data)) {
                 row.hit(data);
                 return;
             }
@@ -131,6 +131,7 @@ public class GiftView extends LinearLayout {
     }
 
     private void hide(GiftRow row) {
+        row.hiding = true;
         row.view.animate().alpha(0f).translationY(-row.view.getHeight()).setDuration(ANIM_TIME)
                 .withEndAction(() -> {
                     removeView(row.view);
@@ -175,6 +176,7 @@ public class GiftView extends LinearLayout {
         final TextView tvNum;
         final Runnable hideTask = () -> hide(this);
         int count;
+        boolean hiding;
 
         GiftRow(View view, ReceiveGiftData data) {
             this.view = view;
