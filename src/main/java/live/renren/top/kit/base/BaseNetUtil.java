@@ -268,11 +268,11 @@ public class BaseNetUtil {
                     // ends. Each response replaces the whole list stored for that host.
                     private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
                     
-                    @Override public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    @Override public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         cookieStore.put(url.host(), cookies);
                     }
                     
-                    @Override public List<Cookie> loadForRequest(HttpUrl url) {
+                    @Override public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> cookies = cookieStore.get(url.host());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
