@@ -359,7 +359,13 @@ public class MyDialogManager implements DialogInterface.OnDismissListener {
                 checkPause(activity);
             } else {
                 if (delayMillis > 0) {
-                    loadDelayed(delayMillis);
+                    BaseApp.postDelayed(() -> {
+                        try {
+                            checkCatchDialog();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }, delayMillis);
                 } else
                     checkCatchDialog();
             }
@@ -829,7 +835,7 @@ public class MyDialogManager implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Every delayed re-check goes through checkDialog(null), so it follows the same queue rules as
+     * Every re-check scheduled here goes through checkDialog(null), so it follows the same queue rules as
      * a direct call.
      */
     public void loadDelayed(long delayMillis) {
