@@ -56,6 +56,7 @@ public class MatchDetailData implements Parcelable {
         home_over_score = in.readInt();
         away_over_score = in.readInt();
         set_num = in.readInt();
+        reserve_status = in.readInt();
         home_set_score = in.readInt();
         away_set_score = in.readInt();
         anchor_list = in.createTypedArrayList(AnchorDataForLive.CREATOR);
@@ -198,6 +199,7 @@ public class MatchDetailData implements Parcelable {
         dest.writeInt(home_over_score);
         dest.writeInt(away_over_score);
         dest.writeInt(set_num);
+        dest.writeInt(reserve_status);
         dest.writeInt(home_set_score);
         dest.writeInt(away_set_score);
         dest.writeTypedList(anchor_list);
