@@ -296,7 +296,7 @@ public class BetWebFragment extends RRFragment implements BetWebViewTabLayout.We
             betDialogFragment.initBetDialog();
         }
 
-        if (dialogStyle == 1 || webView.getUrl().equals(myUrl)) {
+        if (dialogStyle == 1 || (webView != null && webView.getUrl() != null && webView.getUrl().equals(myUrl))) {
             BaseApp.post(() -> refreshBet());
         } else {
             loadUrl();
@@ -334,7 +334,7 @@ public class BetWebFragment extends RRFragment implements BetWebViewTabLayout.We
                             closeBetDialog(false);
                         }
                         if (webView != null) {
-                            if (dialogStyle == 1 || webView.getUrl().equals(myUrl)) {
+                            if (dialogStyle == 1 || (webView.getUrl() != null && webView.getUrl().equals(myUrl))) {
                                 BaseApp.post(() -> refreshBet());
                             } else {
                                 loadUrl();
