@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -334,10 +335,18 @@ public class WebViewFragment extends RRFragment implements WebViewTabLayout.WebV
         };
     }
 
+    private boolean isSameHost(String url) {
+        if (url == null || myUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(myUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     public void loginSuccessEvent() {
         SPUtil.getToken();
         SPUtil.getDeviceId();
-        if (webView != null) {
+        if (webView != null && isSameHost(webView.getUrl())) {
             webView.loadUrl("javascript:recivetoken('" + SPUtil.getToken() + "',1,'" +
                     SPUtil.getDeviceId() + "','" + SPUtil.getUserId() + "')");
 
@@ -441,7 +450,7 @@ public class WebViewFragment extends RRFragment implements WebViewTabLayout.WebV
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
