@@ -211,6 +211,8 @@ public class UserInfoDialog extends DialogBase implements View.OnClickListener {
                             EventBusUtil.post(new FollowStatusEvent(data.getUser_id(), data.getFollow_status(), followData.getFollow_num()));
 
                         }
+                    } else {
+                        data.setFollow_status(status);
                     }
 
                     if (noLogin) {
