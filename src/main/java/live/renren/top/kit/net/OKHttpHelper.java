@@ -331,12 +331,13 @@ public class OKHttpHelper {
             //处理泛型问题
             Type type = params[0];
             // For String callbacks the body is passed through as is. If reading it fails, the
-            // callback gets neither onSuccess nor onFailure.
+            // callback gets onFailure.
             if (type.equals(String.class)) {
                 try {
                     callback.onSuccess((T) response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onFailure(41414, no_network_text);
                 }
                 return;
             }
@@ -358,6 +359,7 @@ public class OKHttpHelper {
 
         } else {
             // A non-2xx status passes the HTTP code through, but with the generic network text.
+            response.close();
             callback.onFailure(response.code(), no_network_text);
         }
     }
@@ -632,6 +634,7 @@ public class OKHttpHelper {
     // sync caller, which turns it into null.
     private static Object handleResponseSync(String url, Response response) throws JSONException {
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             return null;
         }
 
