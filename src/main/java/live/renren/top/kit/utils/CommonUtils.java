@@ -122,7 +122,7 @@ public class CommonUtils {
     public static Pattern pattern_chinese_letter_num = Pattern.compile("[^a-z|A-Z|0-9|\u4e00-\u9fff]");
     private final static String ENCODE = "GBK";
     //越南正则
-    public static Pattern pattern_vietnamese_letter_num = Pattern.compile("(?i)([0-9A-ZẮẰẲẴẶĂẤẦẨẪẬÂÁÀÃẢẠĐẾỀỂỄỆÊÉÈẺẼẸÍÌỈĨỊỐỒỔỖỘÔỚỜỞỠỢƠÓÒÕỎỌỨỪỬỮỰƯÚÙỦŨỤÝỲỶỸỴ']+\\\\s?\\\\b){2,}");
+    public static Pattern pattern_vietnamese_letter_num = Pattern.compile("(?i)([0-9A-ZẮẰẲẴẶĂẤẦẨẪẬÂÁÀÃẢẠĐẾỀỂỄỆÊÉÈẺẼẸÍÌỈĨỊỐỒỔỖỘÔỚỜỞỠỢƠÓÒÕỎỌỨỪỬỮỰƯÚÙỦŨỤÝỲỶỸỴ']+\\s?\\b){2,}");
     /**
      * Matches a run of two or more whitespace chars, or a single tab.
      */
@@ -377,10 +377,12 @@ public class CommonUtils {
         if (clipboardManager != null) {
             try {
                 ClipData data = clipboardManager.getPrimaryClip();
-                clipboardManager.setPrimaryClip(data);
+                if (data != null) {
+                    clipboardManager.setPrimaryClip(data);
+                }
                 clipboardManager.setText(null);
             }catch(Exception ex){
-                ex.getMessage();
+                ex.printStackTrace();
             }
         }
     }
@@ -1515,7 +1517,7 @@ public class CommonUtils {
         if (StringNotNull(content) && content.length() >= 50) {
             content = content.substring(0, 50);
         }
-        return content.trim();
+        return content == null ? null : content.trim();
     }
 
     public static String handlerEmptyText(String text, String defStr) {
@@ -1622,7 +1624,7 @@ public class CommonUtils {
 
     public static boolean isEmpty(String text) {
         if (text == null) {
-            return false;
+            return true;
         }
         String s = trimAllblank(text);
         return TextUtils.isEmpty(s);
@@ -2330,10 +2332,11 @@ public class CommonUtils {
                         data = backData.get(list.indexOf(id));
                     }
                 }
-                // The stored record list is reduced to the current notice's entry, so records of
-                // earlier notices are dropped here.
-                backData.clear();
-                backData.add(data);
+                // The current notice's entry is added to the stored record list when it is new,
+                // so records of earlier notices are kept.
+                if (data != null && !backData.contains(data)) {
+                    backData.add(data);
+                }
                 if (isShow) {
                     MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.ONE.value, MyDialogManager.NoticeDialog, response.setNoticeShow(backData));
                 }
@@ -2690,8 +2693,8 @@ public class CommonUtils {
                 intrinsicHeight,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        int scaleWidth = (int) (canvas.getWidth() * raid);
-        int scaleHeight = (int) (canvas.getHeight() * raid);
+        int scaleWidth = canvas.getWidth();
+        int scaleHeight = canvas.getHeight();
         drawable.setBounds(0, 0, scaleWidth, scaleHeight);
         drawable.draw(canvas);
         return bitmap;
