@@ -76,9 +76,9 @@ public class CustomToastUtils {
                 if (currentToast != toast) {
                     return;
                 }
-                if (System.currentTimeMillis() + TEXT_TOAST_REPEAT < end) {
+                if (System.currentTimeMillis() < end) {
                     toast.show();
-                    handler.postDelayed(this, TEXT_TOAST_REPEAT);
+                    handler.postDelayed(this, Math.min(TEXT_TOAST_REPEAT, end - System.currentTimeMillis()));
                 } else {
                     handler.postDelayed(() -> {
                         if (currentToast == toast) {
