@@ -201,7 +201,7 @@ public class DateUtils {
     public static int compareMyDate(Date d1, Date d2) {
         if (d2.getTime() > d1.getTime()) {
             return 1;
-        } else if (d1.getTime() < d2.getTime()) {
+        } else if (d1.getTime() > d2.getTime()) {
             return -1;
         }
 
@@ -391,8 +391,7 @@ public class DateUtils {
         // Uses the device clock and the device default zone, not server time or getTimeZone().
         DateTime today = new DateTime();
         DateTime aDay = new DateTime(date);
-        boolean isYesterday = aDay.getYear() == today.getYear()
-                && aDay.getMonthOfYear() == today.getMonthOfYear() && aDay.getDayOfMonth() == today.getDayOfMonth()-1;
+        boolean isYesterday = aDay.toLocalDate().equals(today.minusDays(1).toLocalDate());
 
         return isYesterday;
     }
@@ -425,8 +424,7 @@ public class DateUtils {
         DateTime today = new DateTime(SocketPresent.now*1000L, dtz);
         DateTime aDay = new DateTime(dTime, dtz);
 
-        boolean isTomorrow = aDay.getYear() == today.getYear()
-                && aDay.getMonthOfYear() == today.getMonthOfYear() && aDay.getDayOfMonth() == today.getDayOfMonth()+1;
+        boolean isTomorrow = aDay.toLocalDate().equals(today.plusDays(1).toLocalDate());
 
         return isTomorrow;
     }
@@ -443,8 +441,7 @@ public class DateUtils {
         DateTime today = new DateTime(SocketPresent.now*1000L, dtz);
         DateTime aDay = new DateTime(dTime, dtz);
 
-        boolean isYesterday = aDay.getYear() == today.getYear()
-                && aDay.getMonthOfYear() == today.getMonthOfYear() && aDay.getDayOfMonth() == today.getDayOfMonth()-1;
+        boolean isYesterday = aDay.toLocalDate().equals(today.minusDays(1).toLocalDate());
 
         return isYesterday;
     }
@@ -537,6 +534,7 @@ public class DateUtils {
         Date d = calendar.getTime();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(SHORT_DATE_FORMAT1);
+        dateFormat.setTimeZone(getTimeZone());
         String dNow = dateFormat.format(d);
         String dBegin = covertDateToString(date,SHORT_DATE_FORMAT1);
         String strDate = "";
@@ -591,6 +589,7 @@ public class DateUtils {
         Date d = calendar.getTime();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(SHORT_DATE_FORMAT1);
+        dateFormat.setTimeZone(getTimeZone());
         String dNow = dateFormat.format(d);
         String dBegin = covertDateToString(date,SHORT_DATE_FORMAT1);
         String strDate = "";
@@ -766,7 +765,7 @@ public class DateUtils {
             // earlier than 2020.
             for (int i = 2020; i <= nowYear; i++) {
                 Calendar calendarTemp = Calendar.getInstance();
-                calendarTemp.set(i,1,1);
+                calendarTemp.set(i,0,1);
                 SelectMatchTime timeBean = new SelectMatchTime(calendarTemp.getTimeInMillis(),i+"");
                 dataList.add(timeBean);
             }
@@ -801,7 +800,7 @@ public class DateUtils {
             // is kept, and " 00:00:00" is appended before reparsing. With the default pattern,
             // 2020-09-04 21:27:03 becomes 2020-09-04 00:00:00. If parsing fails, stringToLong
             // yields 0, and the three entries are built from 0.
-            long date = stringToLong(covertDateToString(now, TIME_FORMAT_BIG_SPANCE).split(" ")[0] + " 00:00:00",TIME_FORMAT_BIG_SPANCE);
+            long date = stringToLong(covertDateToString(now, DATE_MODE_1).split(" ")[0] + " 00:00:00",DATE_MODE_1);
             // The neighbours are fixed 24-hour offsets from that midnight, not calendar-day
             // arithmetic.
             long yesterday = date - 86400000L;
@@ -838,7 +837,7 @@ public class DateUtils {
     public static List<SelectMatchTime> getAfterThreeDay(long now){
         List<SelectMatchTime> dataList = new ArrayList<>();
         try {
-            long date = stringToLong(covertDateToString(now, TIME_FORMAT_BIG_SPANCE).split(" ")[0] + " 00:00:00",TIME_FORMAT_BIG_SPANCE);
+            long date = stringToLong(covertDateToString(now, DATE_MODE_1).split(" ")[0] + " 00:00:00",DATE_MODE_1);
 
             long tomorrow = date + 86400000L;
             long aftertomorrow = date + 86400000L * 2;
@@ -865,7 +864,7 @@ public class DateUtils {
     public static List<SelectMatchTime> getEndLiveDay(long now){
         List<SelectMatchTime> dataList = new ArrayList<>();
         try {
-            long date = stringToLong(covertDateToString(now, TIME_FORMAT_BIG_SPANCE).split(" ")[0] + " 00:00:00",TIME_FORMAT_BIG_SPANCE);
+            long date = stringToLong(covertDateToString(now, DATE_MODE_1).split(" ")[0] + " 00:00:00",DATE_MODE_1);
             long tomorrow = date + 86400000L;
 
 
@@ -925,7 +924,7 @@ public class DateUtils {
             ///////day
             for (int i = optionsDay.size() - 1; i >= 0; i--) {
                 long temp = optionsDay.get(i).time;
-                if(time >= temp && time <= temp+86400000000L){
+                if(time >= temp && time <= temp+86400000L){
                     integer[0] = i;
                     break;
                 }
