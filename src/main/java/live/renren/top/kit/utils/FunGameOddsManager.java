@@ -38,7 +38,7 @@ public class FunGameOddsManager {
     }
 
     //获取map所有id 拼成字符串
-    private String getOddsIds() {
+    private synchronized String getOddsIds() {
         if (CommonUtils.MapNotNull(map)) {
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, FunGameListData.QuchaiListBean> entry
@@ -55,7 +55,7 @@ public class FunGameOddsManager {
     }
 
     //处理返回的数据
-    private void handlerResult(List<FunGameListData.QuchaiListBean> list) {
+    private synchronized void handlerResult(List<FunGameListData.QuchaiListBean> list) {
         if (!CommonUtils.ListNotNull(list)) {
             return;
         }
@@ -114,7 +114,7 @@ public class FunGameOddsManager {
      * Only the first bean per id is kept. Finished beans are never added. The first successful add
      * starts the loop.
      */
-    public void addOdds(String quchai_id, FunGameListData.QuchaiListBean bean) {
+    public synchronized void addOdds(String quchai_id, FunGameListData.QuchaiListBean bean) {
         if (!CommonUtils.StringNotNull(quchai_id)) {
             return;
         }
@@ -155,11 +155,12 @@ public class FunGameOddsManager {
 
             try {
 
-                // Waits 5 s, then reposts itself while isLooping is set. destroy() clears the
+                // Waits 5 s, then reposts itself and polls while isLooping is set. destroy() clears the
                 // flag, so the chain stops at its next wake-up.
                 Thread.sleep(5000);
                 if (getManager().isLooping) {
                     getManager().threadRunnable();
+                    getManager().getOdds();
                 }
 
 
@@ -174,7 +175,7 @@ public class FunGameOddsManager {
     /**
      * Clears every tracked id and ends the loop, so later responses and adds start from nothing.
      */
-    public void destroy() {
+    public synchronized void destroy() {
         if (map != null) {
             map.clear();
         }
@@ -218,7 +219,7 @@ public class FunGameOddsManager {
     }
 
     //保留某个数据
-    public void keepIdAndRemoveAll(String id) {
+    public synchronized void keepIdAndRemoveAll(String id) {
         // A null or empty id removes every entry. Iterator.remove avoids a
         // ConcurrentModificationException while looping.
         if (CommonUtils.MapNotNull(map)) {
