@@ -18,7 +18,7 @@ public class ProcessUtils {
         }
         phone = phone.trim();
         if (phone.length() > 7) {
-            return phone.substring(0, 3) + "****" + phone.substring(7);
+            return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
         }
         if (phone.length() > 2) {
             return phone.charAt(0) + "****" + phone.charAt(phone.length() - 1);
