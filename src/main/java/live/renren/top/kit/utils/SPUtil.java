@@ -637,7 +637,7 @@ public class SPUtil {
     }
 
     public static void removeSearchForumHistory() {
-        removeKeyValue(SEARCH_FORUM_HISTORY);
+        setStringValue(SEARCH_FORUM_HISTORY, "");
     }
 
     public static List<String> getSearchGalleryHistory() {
@@ -649,7 +649,7 @@ public class SPUtil {
     }
 
     public static void removeSearchGalleryHistory() {
-        removeKeyValue(SEARCH_GALLERY_HISTORY);
+        setStringValue(SEARCH_GALLERY_HISTORY, "");
     }
 
     /**
@@ -995,7 +995,7 @@ public class SPUtil {
         return getLongValue(TASK_SIGN_IN);
     }
     public static void cleanTaskSignInTime(){
-        setStringValue(TASK_SIGN_IN, "");
+        setLongValue(TASK_SIGN_IN, 0);
     }
     public static void setUserLevel(int level){
          setIntValue(USER_LEVEL,level);
