@@ -5,6 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import live.renren.top.kit.bean.SelectMatchCategoryData;
 import live.renren.top.kit.bean.event.EventData;
 import live.renren.top.kit.interfaces.SucceedCallBackListener;
@@ -78,18 +81,20 @@ public class SelectFootballMatchIndexUtils {
                             ArrayList<String> matchUnchecked, SucceedCallBackListener<SelectMatchIndexUtils.HandlerResult> callback) {
         ThreadManager.getThreadPool().execute(() -> {
             if (bean == null) {
-                callback.succeedCallBack(null);
+                new Handler(Looper.getMainLooper()).post(() -> callback.succeedCallBack(null));
                 return;
             }
             Map<String, List<Integer>> keys = new LinkedHashMap<>();
             List<SelectMatchCategoryData> rows = SelectMatchIndexUtils.buildRows(bean.getList(), bean.getRowType(), limit, withTitles, keys);
             SelectMatchIndexUtils.HandlerResult result = SelectMatchIndexUtils.finish(rows, isScreen, matchChecked, matchUnchecked);
-            synchronized (this) {
-                keyIndex = keys;
-                indexBarNames.clear();
-                indexBarNames.addAll(keys.keySet());
-            }
-            SelectMatchIndexUtils.handBack(oldList, result, callback);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                synchronized (this) {
+                    keyIndex = keys;
+                    indexBarNames.clear();
+                    indexBarNames.addAll(keys.keySet());
+                }
+                SelectMatchIndexUtils.handBack(oldList, result, callback);
+            });
         });
     }
 }
