@@ -58,17 +58,19 @@ public class SelectMatchIndexUtils {
                             SucceedCallBackListener<HandlerResult> callback) {
         ThreadManager.getThreadPool().execute(() -> {
             if (group == null) {
-                callback.succeedCallBack(null);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.succeedCallBack(null));
                 return;
             }
             Map<String, List<Integer>> keys = new LinkedHashMap<>();
             List<SelectMatchCategoryData> rows = buildRows(group.getList(), group.getRow_type(), -1, true, keys);
             HandlerResult result = finish(rows, isScreen, matchChecked, matchUnchecked);
-            synchronized (this) {
-                keyIndex = keys;
-                indexBarNames.clear();
-                indexBarNames.addAll(keys.keySet());
-            }
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                synchronized (this) {
+                    keyIndex = keys;
+                    indexBarNames.clear();
+                    indexBarNames.addAll(keys.keySet());
+                }
+            });
             handBack(oldList, result, callback);
         });
     }
