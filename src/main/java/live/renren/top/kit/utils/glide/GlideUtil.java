@@ -621,7 +621,12 @@ public class GlideUtil {
             // This is opened with app version 1 and one value per entry, which is why index 0 is
             // the only file read below.
             DiskLruCache diskLruCache = DiskLruCache.open(new File(context.getCacheDir(), context.getString(R.string.RRImageCache)), 1, 1, 262144000);
-            DiskLruCache.Value values = diskLruCache.get(safeKey);
+            DiskLruCache.Value values;
+            try {
+                values = diskLruCache.get(safeKey);
+            } finally {
+                diskLruCache.close();
+            }
 
 
             // A null value means a cache miss. The method returns null for a miss as well as for
