@@ -120,6 +120,7 @@ public class AppUpdateUtils implements UpdateDialogListener {
                 return;
             }
             if (status == DownloadManager.STATUS_FAILED || status == -1) {
+                downloadManager.remove(downloadId);
                 downloadId = -1;
                 updateDialog.setErrorUpdate();
                 return;
