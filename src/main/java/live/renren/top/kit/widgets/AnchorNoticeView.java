@@ -78,7 +78,7 @@ public class AnchorNoticeView extends FrameLayout {
      * A notice pushed for a room; only the room shown counts.
      */
     public void setAnchorNoticeData(AnchorNoticeData data) {
-        if (chatRoomId == null || TextUtils.equals(chatRoomId, data.getRoom_id())) {
+        if (chatRoomId != null && TextUtils.equals(chatRoomId, data.getRoom_id())) {
             showNotice(data.getNotice());
         }
     }
