@@ -44,6 +44,18 @@ public class AutoFlowLayout extends ViewGroup {
         }
     }
 
+    @Override
+    public void addView(View child, int index, LayoutParams params) {
+        super.addView(child, index, params);
+        if (child instanceof TextView) {
+            child.setOnClickListener(v -> {
+                if (onTextViewClickListener != null) {
+                    onTextViewClickListener.onGetText((TextView) v, indexOfChild(v));
+                }
+            });
+        }
+    }
+
     public void removeAllTextView() {
         removeAllViews();
     }
