@@ -41,6 +41,9 @@ public class EsportsTeamPlayDataView extends LinearLayout {
             name.setPadding(UIUtils.dip2px(12), UIUtils.dip2px(8), 0, UIUtils.dip2px(4));
             addView(name);
         }
+        if (players == null) {
+            return;
+        }
         for (ESportsMatchInfoData.PlayerData player : players) {
             LinearLayout row = new LinearLayout(getContext());
             row.setGravity(Gravity.CENTER_VERTICAL);
