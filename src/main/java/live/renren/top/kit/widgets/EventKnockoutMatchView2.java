@@ -140,7 +140,7 @@ public class EventKnockoutMatchView2 extends ViewBase {
             public void run() {
                 // Run 1 is posted and runs 2 to 20 follow 100 ms apart, so polling stops after
                 // about 1.9 s. If the width is still 0 by then, the line is never drawn.
-                if (++tryCount > 20) return;//20次后不再走循环
+                if (++tryCount > 20 || lineView_target == null) return;//20次后不再走循环
                 // Reads lineView_target when the runnable runs, not when it was posted.
                 if (lineView_target.getMeasuredWidth() > 0) {
                     lineView_target.setData(finalR);
@@ -326,8 +326,8 @@ public class EventKnockoutMatchView2 extends ViewBase {
                 score2_TV.setTypeface(TypefaceUtils.getDINRegularTypeface());
                 score3_TV.setTypeface(TypefaceUtils.getDINRegularTypeface());
                 AgainstMatchScoreData scoreData = match.get(0);
-                int[] tempS = new int[0];
-                int[] tempE = new int[0];
+                int[] tempS = scoreData.getTeamSocre(againstData.team1_id);
+                int[] tempE = scoreData.getTeamSocre(againstData.team2_id);
                 if ("1".equals(againstData.sport_id)) {            //足球 tempS是常规分、加时分、点球分或者 正赛分、加时分、点球分
                     tempS = scoreData.getTeamSocre(againstData.team1_id);
                     tempE = scoreData.getTeamSocre(againstData.team2_id);
