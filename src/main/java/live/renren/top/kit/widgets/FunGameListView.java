@@ -265,7 +265,7 @@ public class FunGameListView extends LivePlayWindowChildParentView implements Vi
                 // If content is already shown, a failure keeps it and only toasts. With nothing
                 // shown, the error and retry view appears.
                 if (funGameListData != null && (CommonUtils.ListNotNull(quchai_list) || CommonUtils.ListNotNull(room_quchai))) {
-                    toast("");
+                    toast(s);
                 } else {
                     if (loadingLayout != null) {
                         loadingLayout.showError();
