@@ -317,7 +317,9 @@ public class PrizeDrawInfoView extends ViewBase {
             }
         });
 
-        countDownHelper.startCountDown(data.getCountdown_time());
+        if (data != null) {
+            countDownHelper.startCountDown(data.getCountdown_time());
+        }
     }
 
     @OnClick(R.id.join_Btn)
