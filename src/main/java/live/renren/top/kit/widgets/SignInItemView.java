@@ -79,6 +79,7 @@ public class SignInItemView extends ViewBase {
         // is absent.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SignInItemView);
         styleType = typedArray.getInt(0, 0);
+        typedArray.recycle();
 
     }
 
