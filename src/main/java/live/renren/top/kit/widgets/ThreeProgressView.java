@@ -199,6 +199,7 @@ public class ThreeProgressView extends LinearLayout {
             start_IM.setVisibility(View.VISIBLE);
             progress_LL.setVisibility(View.VISIBLE);
             end_IM.setVisibility(View.VISIBLE);
+            ThreeProgressView.this.setVisibility(View.VISIBLE);
         }
     };
 
