@@ -2,6 +2,7 @@ package live.renren.top.kit.widgets.calendarview.weiget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,9 @@ public class ChooseCalendarView extends ViewBase {
         calendarView.setOnPagerChangeListener(date -> calendarTitle.setText(String.format(UIUtils.getString(R.string.ym_txt), date[0], date[1])));
 
         calendarView.setOnSingleChooseListener((view, date) -> {
+            if (date.getSolar() == null) {
+                return;
+            }
             if (date.getSolar() != null) {
                 // Only days in the start month or the end month count. Taps on any other month are
                 // ignored, with no title change and no callback. start and end must already be set
@@ -90,7 +94,7 @@ public class ChooseCalendarView extends ViewBase {
                     .setSingleDate(cDate[0] + "." + cDate[1] + "." + cDate[2])
                     .init();
         } catch (Exception e) {
-
+            Log.e("ChooseCalendarView", "calendar init failed", e);
         }
     }
 
