@@ -411,7 +411,7 @@ public class PullLeftToRefreshLayout2 extends FrameLayout {
                     // 保持当前位移，否则归零
                     tempDx = mChildView.getTranslationX();
                     if (tempDx != 0 && deltaX >= tempDx) {
-                        deltaX = tempDx;
+                        deltaX = -tempDx;
                     } else {
                         deltaX = 0;
                     }
