@@ -423,8 +423,8 @@ public class ShareUtils {
         if (PlatformUtil.isInstallApp(mContext, PlatformUtil.PACKAGE_MOBILE_QQ)) {
             try {
                 // insertImage writes the bitmap into the media store and returns its URI as a
-                // string. Any failure, including a null result there, is caught with no toast. A
-                // missing QQ is also silent, unlike in shareQQ.
+                // string. Any failure, including a null result there, is caught and shown as the
+                // install-QQ toast. A missing QQ is silent, unlike in shareQQ.
                 Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -435,6 +435,8 @@ public class ShareUtils {
                         "com.tencent.mobileqq.activity.JumpActivity"));
                 mContext.startActivity(Intent.createChooser(intent, "Share"));
             } catch (Exception e) {
+                e.printStackTrace();
+                BaseApp.toast(UIUtils.getString(R.string.please_install_qq));
             }
         }
     }
