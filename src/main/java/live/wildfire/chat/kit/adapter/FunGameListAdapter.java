@@ -278,6 +278,16 @@ public class FunGameListAdapter extends SimpleAdapter3<FunGameListData.QuchaiLis
             long s = time / 1000 * 1000;
             mCurrentMS -= s;
             time -= s;
+            for (FunGameListData.QuchaiListBean bean : timeData.values()) {
+                if (bean != null && bean.getStatus() == 1) {
+                    long left = bean.getQuchai_time() - s / 1000;
+                    bean.setQuchai_time(Math.max(left, 0));
+                    if (left <= 0) {
+                        bean.setStatus(2);
+                    }
+                }
+            }
+            notifyDataSetChanged();
         }
         // The first tick runs straight from startTimeDown, so it finds a negative lag of about
         // -1000. startTime is moved back by (1000 - passTime) so that this tick counts as a full
