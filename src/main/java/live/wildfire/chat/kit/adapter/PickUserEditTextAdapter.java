@@ -121,6 +121,7 @@ public class PickUserEditTextAdapter implements ItemViewDelegate<UIUserInfo>, Te
         securityEditText.getLayoutParams().width = uiUserInfo.width;
         securityEditText.requestLayout();
         securityEditText.setDelKeyEventListener(delKeyEventListener);
+        securityEditText.removeTextChangedListener(textWatcher);
         securityEditText.addTextChangedListener(textWatcher);
         securityEditText.setOnFocusChangeListener(focusChangeListener);
         securityEditText.setOnEditorActionListener(this);
