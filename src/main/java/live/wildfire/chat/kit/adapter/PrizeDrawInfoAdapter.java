@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import live.feiqiu.top.R;
 import live.renren.top.app.live.LivePlayActivity;
@@ -24,6 +26,7 @@ import live.renren.top.kit.widgets.LoadingLayout;
 public class PrizeDrawInfoAdapter extends SimpleAdapter3<PrizeDrawInfoData> {
     CountDownHelper countDownHelper;
     PrizeDrawTabFragment fragment;
+    Map<ViewHolder, Object> boundTokens = new WeakHashMap<>();
 
     public PrizeDrawInfoAdapter(Context mContext, List<PrizeDrawInfoData> list, PrizeDrawTabFragment fragment) {
         super(mContext, list, R.layout.item_prize_draw_info);
@@ -62,6 +65,8 @@ public class PrizeDrawInfoAdapter extends SimpleAdapter3<PrizeDrawInfoData> {
         });
 
         // Each bind adds a listener; elapsed counts from the last changeDataUi.
+        final Object token = new Object();
+        boundTokens.put(holder, token);
         countDownHelper.addListener(new SucceedCallBackListener<Integer>() {
             @Override
             public void succeedCallBack(@Nullable Integer elapsed) {
@@ -74,13 +79,16 @@ public class PrizeDrawInfoAdapter extends SimpleAdapter3<PrizeDrawInfoData> {
                             // Example: countdown_time 90 and elapsed 30 shows 60 left.
                             int lastSeconds = item.getCountdown_time() - elapsed;
                             if (lastSeconds > 0) {
-                                holder.setText(R.id.time_TV, DateUtils.converTimeToHour_1(lastSeconds));
+                                if (boundTokens.get(holder) == token) {
+                                    holder.setText(R.id.time_TV, DateUtils.converTimeToHour_1(lastSeconds));
+                                }
                             } else {
-                                // At zero the row at the captured position is removed; positions
-                                // beyond the current size are skipped.
-                                if (mData.size() > 0 && position < mData.size()) {
-                                    mData.remove(position);
-                                    notifyItemRemoved(position);
+                                // At zero the row holding this item is removed; an item no longer
+                                // in the list is skipped.
+                                int index = mData.indexOf(item);
+                                if (index >= 0) {
+                                    mData.remove(index);
+                                    notifyItemRemoved(index);
 
                                 }
                                 // Once the last row is gone, the fragment's loading layout shows
