@@ -52,6 +52,7 @@ public class ConversationFooterViewHolder extends FooterViewHolder<FooterValue> 
             // Reset to wrap content so a recycled holder drops the forced empty-state height.
             linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             viewEmpty.setVisibility(View.GONE);
+            viewLine.setVisibility(View.VISIBLE);
         }
         // Setting the params again applies the changed height.
         llFootContent.setLayoutParams(linearParams);
