@@ -82,6 +82,7 @@ public class ConversationActivity extends RRActivity implements View.OnClickList
     private boolean privateOpen = false;
 
     private float swipeState;
+    private LifecycleObserver appLifecycleObserver;
 
     String titleText = "";
     long lastClickTime = 0;
@@ -191,7 +192,7 @@ public class ConversationActivity extends RRActivity implements View.OnClickList
         tv_back.setOnClickListener(this);
 
         // APP处于后台
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void onForeground() {
 
@@ -221,6 +222,7 @@ public class ConversationActivity extends RRActivity implements View.OnClickList
                 if (userId.equals(SPUtil.getImId())) {
                     toast(UIUtils.getString(R.string.cant_chat_with_yourself));
                     finish();
+                    return;
                 }
                 conversation = new ConversationInfo(1, userId);
             } else if (!TextUtils.isEmpty(groupId)) {
@@ -475,6 +477,15 @@ public class ConversationActivity extends RRActivity implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroy() {
+        ChatManager.Instance().removeFriendUpdateListener(onFriendUpdateListener);
+        if (appLifecycleObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleObserver);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void friendChangeNotify(FriendChangeData friendChangeData) {
         //更新用户信息
@@ -656,6 +667,8 @@ public class ConversationActivity extends RRActivity implements View.OnClickList
                             toast(UIUtils.getString(R.string.concern_canceled));
                         EventBusUtil.post(new FollowStatusEvent(userInfo.getUser_id(), userInfo.getFollow_status(), userInfo.getFollow_num()));
                     }
+                } else {
+                    tv_concern.setLookStatus(followedStatus);
                 }
             }
 
