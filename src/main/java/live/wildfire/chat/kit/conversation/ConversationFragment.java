@@ -249,6 +249,7 @@ public class ConversationFragment extends RRFragment {
             inputPanel.enableInput();
         }
         hasMoreOld = true;
+        loadingOld = false;
         loadOldMessages(focusMessageId);
     }
 
@@ -266,12 +267,16 @@ public class ConversationFragment extends RRFragment {
         OpenIMClient.getInstance().messageManager.getHistoryMessageList(new OnBase<List<Message>>() {
             @Override
             public void onError(int code, String error) {
-                loadingOld = false;
+                if (loading == conversation) {
+                    loadingOld = false;
+                }
             }
 
             @Override
             public void onSuccess(List<Message> data) {
-                loadingOld = false;
+                if (loading == conversation) {
+                    loadingOld = false;
+                }
                 if (loading != conversation || adapter == null) {
                     return;
                 }
@@ -318,6 +323,9 @@ public class ConversationFragment extends RRFragment {
     }
 
     private void scrollToFirstUnread() {
+        if (loadingOld) {
+            return;
+        }
         rlMoreUnread.setVisibility(View.GONE);
         if (adapter.getItemCount() >= unreadCount || !hasMoreOld) {
             layoutManager.scrollToPositionWithOffset(Math.max(0, adapter.getItemCount() - unreadCount), 0);
@@ -326,14 +334,20 @@ public class ConversationFragment extends RRFragment {
         // Loads older pages until the first unread message is among those shown.
         Message start = adapter.getItem(0).message;
         loadingOld = true;
+        ConversationInfo loading = conversation;
         OpenIMClient.getInstance().messageManager.getHistoryMessageList(new OnBase<List<Message>>() {
             @Override
             public void onError(int code, String error) {
-                loadingOld = false;
+                if (loading == conversation) {
+                    loadingOld = false;
+                }
             }
 
             @Override
             public void onSuccess(List<Message> data) {
+                if (loading != conversation) {
+                    return;
+                }
                 loadingOld = false;
                 hasMoreOld = data.size() >= unreadCount - adapter.getItemCount();
                 List<UiMessage> page = new ArrayList<>();
