@@ -589,7 +589,7 @@ public class GroupConversationInfoFragment extends RRFragment implements Convers
 
             @Override
             public void onFail(int errorCode) {
-                toast("");
+                toast(UIUtils.getString(R.string.connect_network_fail));
                 try {
                     // The listener is detached while the switch is set back, so the revert does
                     // not fire onCheckedChanged and send another pin request. It is reattached
@@ -776,7 +776,7 @@ public class GroupConversationInfoFragment extends RRFragment implements Convers
     public void groupInfoUpdateEvent(GroupInfo groupInfo) {
         if (groupInfo != null) {
             // Events for other groups are ignored.
-            if (this.groupInfo.getGroupID().equals(groupInfo.getGroupID())) {
+            if (this.groupInfo != null && this.groupInfo.getGroupID().equals(groupInfo.getGroupID())) {
                 setGroupView(groupInfo);
             }
         }
@@ -809,6 +809,8 @@ public class GroupConversationInfoFragment extends RRFragment implements Convers
         if (members.size() > maxVisibleMemberCount) {
             showAllGroupMemberButton.setVisibility(View.VISIBLE);
             members = members.subList(0, maxVisibleMemberCount);
+        } else if (groupInfo != null && groupInfo.getMemberCount() > maxVisibleMemberCount) {
+            showAllGroupMemberButton.setVisibility(View.VISIBLE);
         } else {
             showAllGroupMemberButton.setVisibility(View.GONE);
         }
