@@ -169,7 +169,9 @@ public class SingleConversationInfoFragment extends RRFragment implements Conver
                         // sync.
                         EventBusUtil.post(new FollowStatusEvent(userViewInfo.getUser_id()
                                 ,userViewInfo.getFollow_status()
-                                ,userViewInfo.getFollow_num()));
+                                ,data.getFollow_num()));
+                    }else {
+                        tv_concern.setLookStatus(followedStatus);
                     }
 
                 }
@@ -190,8 +192,10 @@ public class SingleConversationInfoFragment extends RRFragment implements Conver
      */
     private void getUserInfo(){
         loadingLayout.showLoading();
-        if(conversationInfo.getConversationType()!= 1|| IMUtil.isAdmin(conversationInfo.getTarget()))
+        if(conversationInfo.getConversationType()!= 1|| IMUtil.isAdmin(conversationInfo.getTarget())) {
+            loadingLayout.showContent();
             return;
+        }
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(conversationInfo.getTarget())&&!IMUtil.isAdmin(conversationInfo.getTarget())) {
             params.put("im_uid", conversationInfo.getTarget());
