@@ -64,10 +64,9 @@ public class ImageExt extends ConversationExt {
                     } else {
                         file = ImageUtils.compressImage(item.path);
                     }
-                    // A null file ends the whole batch. Images before it have already been sent,
-                    // and the ones after it are skipped.
+                    // A null file skips only that image. The rest of the batch is still sent.
                     if (file == null) {
-                        return;
+                        continue;
                     }
                     File thumbImg = ImageUtils.genThumbImgFile(file.getAbsolutePath());
                     // This is checked when the posted task runs, not when the result arrives.
