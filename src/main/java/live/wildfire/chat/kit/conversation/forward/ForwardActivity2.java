@@ -266,6 +266,7 @@ public class ForwardActivity2 extends RRActivity implements View.OnClickListener
         AppService.Instance().commonGetRequest(AppService.URL_getUserHomepage, map, new AppService.CommonCallback() {
             @Override
             public void onUiFailure(int code, String msg) {
+                toast(msg);
             }
 
             @Override
