@@ -126,6 +126,13 @@ public class ForwardFragment2 extends Fragment implements ForwardAdapter.OnConve
             @Override
             public void onError(int errCode, String errMsg) {
                 g1.a(this, errCode, errMsg);
+                LoadingLayout activityLoadingLayout = getActivityLoadingLayout();
+                if (activityLoadingLayout != null){
+                    activityLoadingLayout.showError();
+                }
+                if (loadingLayout != null){
+                    loadingLayout.showError();
+                }
             }
 
             @Override
