@@ -227,7 +227,7 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
             if (showDetail) {
                 fragment.closeDialog();
                 //直接显示弹窗
-                openRedPackDialog(redPackData);
+                openRedPackDialog(redPackData, redId);
             } else {
                 //显示红包状态，通过接口获取最新数据
                 getRedPackDetail(redId);
@@ -245,17 +245,21 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
     }
 
     private void openRedPackDialog(RedPackData redPackData) {
+        openRedPackDialog(redPackData, red_id);
+    }
+
+    private void openRedPackDialog(RedPackData redPackData, String redId) {
         // Keeps an existing loading dialog instead of opening a second one.
         if (!fragment.dialogShowIng()) {
             fragment.showDialog();
         }
         HashMap params = new HashMap<>();
-        BaseNetUtil.putStringParams(params, "red_id", red_id);
+        BaseNetUtil.putStringParams(params, "red_id", redId);
 
         AppService.Instance().commonGetRequest(Config.OPENIM_ZB + AppService.GET_RED_PACK_DETAIL, params, new AppService.CommonCallback() {
             @Override
             public void onUiFailure(int code, String error) {
-                if (!fragment.dialogShowIng()) {
+                if (fragment != null) {
                     fragment.closeDialog();
                     fragment.toast("");
                 }
@@ -297,7 +301,7 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
         AppService.Instance().commonGetRequest(Config.OPENIM_ZB + AppService.GET_RED_PACK_DETAIL, params, new AppService.CommonCallback() {
             @Override
             public void onUiFailure(int code, String error) {
-                if (!fragment.dialogShowIng()) {
+                if (fragment != null) {
                     fragment.closeDialog();
                     fragment.toast("");
                 }
