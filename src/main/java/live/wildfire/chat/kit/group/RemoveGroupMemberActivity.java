@@ -92,8 +92,9 @@ public class RemoveGroupMemberActivity extends BasePickGroupMemberActivity imple
                                         @Override
                                         public void onError(int code, String error) {
                                             g1.a(this, code, error);
+                                            toast(error);
 
-                                            // On failure the picker is filled from the outer data,
+                                            // On failure the error is shown and the picker is filled from the outer data,
                                             // the caller's own member lookup, with only the owner
                                             // and the current user filtered.
                                             pickUserViewModel.addFilterIds(filterIds);
