@@ -403,13 +403,14 @@ public class SetGroupAnnouncementActivity extends RRActivity implements View.OnC
                 tvFunction.setText(UIUtils.getString(R.string.edit));
                 tvFunction.setEnabled(true);
                 tvFunction.setTextColor(UIUtils.getColor(R.color.color_txt_highlight));
+                this.isEdit = false;
             } else {
                 tvFunction.setText("");
                 tvFunction.setEnabled(false);
                 tvFunction.setTextColor(UIUtils.getColor(R.color.color_txt_not_clickable));
                 this.isEdit = false;
             }
-            oldAnnouncement.replace("\n", " ");
+            oldAnnouncement = oldAnnouncement.replace("\n", " ");
             announcementEditText.setText(oldAnnouncement);
             announcementEditText.setEnabled(false);
         } else {
