@@ -270,10 +270,10 @@ public class GroupManageFragment extends RRFragment {
         final int finalType = type;
         groupViewModel.setGroupJoinType(groupInfo, type).observe(this, booleanOperateResult -> {
             if (booleanOperateResult.isSuccess()) {
-                // The posted object is this same instance. Its join type is updated only after the
+                // The posted object is this same instance. Its join type is updated before the
                 // post.
-                EventBusUtil.post(groupInfo);
                 groupInfo.setNeedVerification(finalType);
+                EventBusUtil.post(groupInfo);
                 setJoinTypeView();
                 // The progress dialog stays open until the QR request finishes.
                 if (finalType == 2) {
@@ -343,7 +343,9 @@ public class GroupManageFragment extends RRFragment {
                         last_line.setVisibility(View.GONE);
                     } else {
                         toast(UIUtils.getString(R.string.sorry_you_dont_have_permission));
-                        activity.finish();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 }
             }
