@@ -98,6 +98,7 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
 
         // The cast holds because onCreateViewHolder always returns a Holder.
         Holder holder5 = (Holder) holder;
+        holder5.boundPosition = position;
         holder5.consumer.disableRight();
         TextView moveView = holder5.getMoveView();
         // openStatus 0 labels the drawer "remove manager" and closes it with animation. Status 1
@@ -118,19 +119,22 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
                 holder5.consumer.open(true, 2);
                 break;
         }
-        // A listener is added on every bind. Each one records open rows under the position
-        // captured at that bind.
-        holder5.consumer.addListener(new SimpleSwipeListener() {
-            @Override
-            public void onSwipeClosed(SmartSwipeWrapper wrapper, SwipeConsumer footerConsumer, int direction) {
-                openPosition.remove(position);
-            }
+        // One listener per holder, added at its first bind. It records open rows under the
+        // position of the holder's latest bind.
+        if (holder5.swipeListener == null) {
+            holder5.swipeListener = new SimpleSwipeListener() {
+                @Override
+                public void onSwipeClosed(SmartSwipeWrapper wrapper, SwipeConsumer footerConsumer, int direction) {
+                    openPosition.remove(holder5.boundPosition);
+                }
 
-            @Override
-            public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer footerConsumer, int direction) {
-                openPosition.put(position, false);
-            }
-        });
+                @Override
+                public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer footerConsumer, int direction) {
+                    openPosition.put(holder5.boundPosition, false);
+                }
+            };
+            holder5.consumer.addListener(holder5.swipeListener);
+        }
 
         // The interface receives only the position. The meaning of the tap is left to it.
         holder5.getMoveView().setOnClickListener(v -> {
@@ -172,6 +176,8 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
 
     static class Holder extends ViewHolder {
         SwipeConsumer consumer;
+        SimpleSwipeListener swipeListener;
+        int boundPosition;
         /**
          * A fixed id lets getMoveView find the drawer label already inside the wrapper instead of
          * building another.
