@@ -126,7 +126,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
         if (model.getThumbnail() != null) {
             thumbnail = new BitmapDrawable(getResources(), model.getThumbnail());
         } else {
-            thumbnail = new BitmapDrawable(getResources(), model.getThumbnailUrl());
+            thumbnail = null;
         }
         if (loadingProgressBar != null) {
             loadingProgressBar.setVisibility(View.VISIBLE);
@@ -135,6 +135,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
         // save button stays hidden.
         GlideApp.with(this)
             .load(glideUriStr)
+            .thumbnail(model.getThumbnail() == null && !TextUtils.isEmpty(model.getThumbnailUrl()) ? GlideApp.with(this).load(model.getThumbnailUrl()) : null)
             .placeholder(thumbnail)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(new RequestListener<Drawable>() {
@@ -250,6 +251,8 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
         // saveImageView is one view shared by every page. Its tags and click action belong to
         // whichever page set them last.
         saveImageView.setVisibility(View.GONE);
+        saveImageView.setTag(R.id.preview_image_file_tag, null);
+        saveImageView.setTag(R.id.preview_image_url_tag, null);
         close_IM.setVisibility(View.GONE);
         // Save order: the local file, then Glide's disk cache for the URL, then the in-memory
         // thumbnail. If none is available, nothing is saved and no message is shown.
@@ -378,12 +381,13 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
 
                 @Override
                 public void onSuccess(File file) {
-                    saveImageView.setTag(R.id.preview_image_file_tag, file);
                     UIUtils.postTaskSafely(() -> {
                         View view12 = viewWeakReference.get();
-                        if (view12 == null || !name.equals(view12.getTag())) {
+                        if (view12 == null || !name.equals(view12.getTag())
+                                || views.get(viewPager.getCurrentItem() % 3) != view12) {
                             return;
                         }
+                        saveImageView.setTag(R.id.preview_image_file_tag, file);
                         view12.findViewById(com.king.zxing.R.id.loading).setVisibility(View.GONE);
                         playVideo(view12, file.getAbsolutePath(), saveImageView);
                     });
@@ -546,7 +550,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
 
         title_ll=findViewById(R.id.title_LL);
         index_TV = findViewById(R.id.index_TV);
-        title_ll.setVisibility(View.GONE);
+        title_ll.setVisibility(showTitle ? View.VISIBLE : View.GONE);
 
         ImageView back_IM=findViewById(R.id.back_IM);
         back_IM.setOnClickListener(new View.OnClickListener() {
@@ -624,7 +628,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
 
         public PhotoView getPhotoView(int position) {
             // Returns null when that slot holds no view.
-            if (views != null && position % 3 < views.size()) {
+            if (views != null) {
                 View view = views.get(position % 3);
                 if (view != null) {
                     return view.findViewById(R.id.photoView);
