@@ -65,6 +65,7 @@ public class GroupSearchViewModule extends SearchableModule<GroupSearchResult, G
         if (json != null) {
             GroupSearchData groupData = HandlerJsonUtils.handlerJson(json.toString(), GroupSearchData.class);
             // Each returned GroupInfo is wrapped as is, with no local filtering by keyword.
+            if (groupData != null && groupData.group_list != null)
             for (GroupInfo groupInfo : groupData.group_list) {
                 GroupSearchResult groupSearchResult = new GroupSearchResult();
                 groupSearchResult.groupInfo = groupInfo;
