@@ -47,6 +47,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     View dividerLine;
 
     private UserViewModel userViewModel;
+    private Runnable searchTextTask;
 
     public MessageViewHolder(Fragment fragment, View itemView) {
         super(itemView);
@@ -62,7 +63,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      */
     private void setSearchText(final String digest, final String keyword) {
         contentTextView.setText(digest);
-        BaseApp.getMainHandler().postDelayed(new Runnable() {
+        searchTextTask = new Runnable() {
             @Override
             public void run() {
                 if (contentTextView.getLayout() != null) {
@@ -161,10 +162,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
                 } else {
                     // With no layout yet, the task reposts itself every 100 ms until one exists.
-                    BaseApp.getMainHandler().postDelayed(this, 100);
+                    contentTextView.postDelayed(this, 100);
                 }
             }
-        }, 0);
+        };
+        contentTextView.postDelayed(searchTextTask, 0);
 
     }
 
@@ -191,6 +193,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
 
     public void onBind(Message message, String keyword) {
+        contentTextView.removeCallbacks(searchTextTask);
         // The cast requires root's layout params to be RecyclerView.LayoutParams; anything else
         // throws ClassCastException.
         ViewGroup.MarginLayoutParams itemParams = (RecyclerView.LayoutParams) root.getLayoutParams();
