@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Turns names into pinyin for sorting and indexing contacts: Chinese characters become their
  * pinyin syllables without tone marks, Latin letters and digits stay, everything else is dropped
- * ("张三abc" gives "zhangsanabc"). The conversion needs Android 7; before that only the Latin
+ * ("张三abc" gives "zhangsanabc"). The conversion needs Android 10; before that only the Latin
  * letters and digits are kept.
  */
 public class PinyinUtils {
@@ -18,7 +18,7 @@ public class PinyinUtils {
             return "";
         }
         String latin = text;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (transliterator == null) {
                 transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
             }
