@@ -42,6 +42,10 @@ public class CombineBitmapTools {
             CombineBitmapEntity entity = combineBitmapEntityList.get(i);
             // Each source is scaled and center-cropped to its cell size.
             Bitmap smallBitmap = ThumbnailUtils.extractThumbnail(bitmaps.get(i), (int) (entity.width), (int) (entity.height));
+            if (smallBitmap != null && smallBitmap == bitmaps.get(i)) {
+                // The thumbnail is recycled after drawing, so it must never be the caller's bitmap.
+                smallBitmap = smallBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            }
             resizeBitmapList.add(smallBitmap);
         }
         return getCombineBitmaps(combineBitmapEntityList, resizeBitmapList, w, h);
