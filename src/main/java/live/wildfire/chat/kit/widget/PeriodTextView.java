@@ -60,14 +60,17 @@ public class PeriodTextView extends View {
     }
 
     private void initView(Context context,@Nullable AttributeSet attrs,int defStyleAttr){
-        // getString returns null for an attribute that is not set, and the getTextBounds calls
-        // below then throw. All three text attributes must be present in the layout.
+        // getString returns null for an attribute that is not set, so such a text falls back to
+        // an empty string before the getTextBounds calls below.
         TypedArray mTypeArray = context.obtainStyledAttributes(attrs, R.styleable.periodTextView);
 
         // Attribute indices within R.styleable.periodTextView
         textLeft = mTypeArray.getString(2);
         textRight = mTypeArray.getString(3);
         textCenter = mTypeArray.getString(0);
+        if (textLeft == null) textLeft = "";
+        if (textRight == null) textRight = "";
+        if (textCenter == null) textCenter = "";
 
         // The default of 10 is in pixels, not dp, and the value is truncated to int before it
         // reaches setTextSize.
