@@ -668,6 +668,10 @@ public class ChatManager {
         deleteMessageListeners.add(listener);
     }
 
+    public void removeDeleteMessageListener(OnDeleteMessageListener listener) {
+        deleteMessageListeners.remove(listener);
+    }
+
     public void addGroupInfoUpdateListener(OnGroupInfoUpdateListener listener) {
         groupInfoUpdateListeners.add(listener);
     }
@@ -694,5 +698,9 @@ public class ChatManager {
 
     public void addFriendUpdateListener(OnFriendUpdateListener listener) {
         friendUpdateListeners.add(listener);
+    }
+
+    public void removeFriendUpdateListener(OnFriendUpdateListener listener) {
+        friendUpdateListeners.remove(listener);
     }
 }
