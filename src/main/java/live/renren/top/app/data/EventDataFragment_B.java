@@ -144,9 +144,9 @@ public class EventDataFragment_B extends PageBaseFragment {
                 if (EventDataFragment_B.this.data != null && CommonUtils.ListNotNull(EventDataFragment_B.this.data)) {
                     loadingLayout.showContent();
                     // A refresh reuses the existing tabs and updates each one from the reply at
-                    // the same position. The reply must list at least as many entries as there are
-                    // tabs, in the same order, or get(i) throws.
-                    if (isRefresh&&fragmentList!=null&&fragmentList.size()!=0){
+                    // the same position, when the reply lists as many entries as there are tabs.
+                    // Otherwise the tabs are built again.
+                    if (isRefresh&&fragmentList!=null&&fragmentList.size()!=0&&fragmentList.size()==EventDataFragment_B.this.data.size()){
                         for (int i = 0; i < fragmentList.size(); i++) {
                             EventDataListFragment_B fragment=(EventDataListFragment_B)fragmentList.get(i);
 
