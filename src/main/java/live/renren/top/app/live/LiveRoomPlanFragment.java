@@ -160,6 +160,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
 
     @Override
     protected void loadData() {
+        if (isLoading) return;
         page = 0;
         getLiveRoomPlan();
     }
@@ -285,6 +286,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
     @Override
     public void loginSuccessEvent(LoginSuccessEvent event) {
         // Reloads from the first page after login.
+        if (isLoading) return;
         page = 0;
         getLiveRoomPlan();
     }
