@@ -336,6 +336,8 @@ public class TeamInfoFragment extends PageBaseFragment implements View.OnClickLi
                     adapter2.changeDataUi(list2);
                     transfer2_title.setVisibility(View.VISIBLE);
                 } else {
+                    list2.clear();
+                    adapter2.changeDataUi(list2);
                     transfer2_title.setVisibility(View.GONE);
                 }
             } else {
