@@ -117,7 +117,7 @@ public class SearchResultFragment2 extends PageBaseFragment {
 
             @Override
             public void onUiFailure(int errorNo, String errorMsg) {
-                if (mLoadingLayout == null) {
+                if (mLoadingLayout == null || !keyword.equals(getKeyword())) {
                     return;
                 }
                 if (rows.isEmpty()) {
