@@ -103,7 +103,7 @@ public class TaskItemViewHolder extends CommDataViewHolder {
         }
 
         taskDesc_TV.setText(taskItemData.getExplain());
-        // Types 16 and 17 share one image, and unlisted types keep the current image.
+        // Types 16 and 17 share one image, and unlisted types show the layout's placeholder.
         switch (taskItemData.getIcon_type()){
             case 11:
                 taskIcon.setImageResource(R.drawable.ic_user_task_login);
@@ -123,6 +123,9 @@ public class TaskItemViewHolder extends CommDataViewHolder {
             case 16:case 17:
 
                 taskIcon.setImageResource(R.drawable.ic_user_task_award2);
+                break;
+            default:
+                taskIcon.setImageResource(R.drawable.layout_image_placeholder);
                 break;
         }
 
