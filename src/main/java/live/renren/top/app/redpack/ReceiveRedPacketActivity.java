@@ -268,7 +268,7 @@ public class ReceiveRedPacketActivity extends RRActivity implements ReceiveRedPa
             @Override
             public void onUiFailure(int code, String msg) {
                 closeDialog();
-                toast("");
+                toast(msg);
                 if (viewReceiveRedPacket != null) viewReceiveRedPacket.netWorkFail();
             }
 
@@ -371,7 +371,7 @@ public class ReceiveRedPacketActivity extends RRActivity implements ReceiveRedPa
         AppService.Instance().commonGetRequest(Config.OPENIM_ZB + AppService.GET_RED_PACK_STATUS, hashMap, new AppService.CommonCallback() {
             @Override
             public void onUiFailure(int code, String msg) {
-                toast("");
+                toast(msg);
             }
 
             @Override
