@@ -178,7 +178,7 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
             public void onUiFailure(int code, String msg) {
                 if (fragment != null) {
                     fragment.closeDialog();
-                    fragment.toast("");
+                    fragment.toast(msg);
                 }
             }
 
@@ -261,7 +261,7 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
             public void onUiFailure(int code, String error) {
                 if (fragment != null) {
                     fragment.closeDialog();
-                    fragment.toast("");
+                    fragment.toast(error);
                 }
             }
 
@@ -303,7 +303,7 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
             public void onUiFailure(int code, String error) {
                 if (fragment != null) {
                     fragment.closeDialog();
-                    fragment.toast("");
+                    fragment.toast(error);
                 }
             }
 
