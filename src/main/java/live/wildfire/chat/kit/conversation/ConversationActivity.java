@@ -665,7 +665,7 @@ public class ConversationActivity extends RRActivity implements View.OnClickList
                             tv_concern.setVisibility(View.GONE);
                         } else
                             toast(UIUtils.getString(R.string.concern_canceled));
-                        EventBusUtil.post(new FollowStatusEvent(userInfo.getUser_id(), userInfo.getFollow_status(), userInfo.getFollow_num()));
+                        EventBusUtil.post(new FollowStatusEvent(userInfo.getUser_id(), userInfo.getFollow_status(), data.getFollow_num()));
                     }
                 } else {
                     tv_concern.setLookStatus(followedStatus);
