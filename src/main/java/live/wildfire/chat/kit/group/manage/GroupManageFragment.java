@@ -169,7 +169,9 @@ public class GroupManageFragment extends RRFragment {
                 }
                 if (!isManager) {
                     toast(UIUtils.getString(R.string.sorry_you_dont_have_permission));
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
                 succeedCallBackListener.succeedCallBack(isManager);
             }
