@@ -312,6 +312,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
         PhotoView photoView = view.findViewById(R.id.photoView);
         photoView.setOnClickListener(this);
         saveImageView.setVisibility(View.GONE);
+        saveImageView.setTag(R.id.preview_image_file_tag, null);
         if (model.getThumbnail() != null) {
             GlideApp.with(photoView)
                 .load(model.getThumbnail())
@@ -408,6 +409,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
         if (!TextUtils.isEmpty(model.getMediaLocalPath())) {
             File file = new File(model.getMediaLocalPath());
             if (file.exists() && !file.isDirectory()) {
+                saveImageView.setTag(R.id.preview_image_file_tag, file);
                 saveImageView.setVisibility(View.VISIBLE);
             }
         }
@@ -415,6 +417,7 @@ public class MMPreviewActivity extends Activity implements View.OnClickListener 
         File file = new File(Config.VIDEO_SAVE_DIR, name);
         file=fileExists(file);
         if (file.exists()) {
+            saveImageView.setTag(R.id.preview_image_file_tag, file);
             saveImageView.setVisibility(View.VISIBLE);
         }
     }
