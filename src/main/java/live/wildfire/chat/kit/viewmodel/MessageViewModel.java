@@ -1024,6 +1024,7 @@ public class MessageViewModel extends ViewModel implements OnReceiveMessageListe
         ChatManagerHolder.getChatManager().removeSendMessageListener(this);
         ChatManagerHolder.getChatManager().removeOnMessageUpdateListener(this);
         ChatManagerHolder.getChatManager().removeClearMessageListener(this);
+        ChatManagerHolder.getChatManager().removeDeleteMessageListener(this);
     }
 
     public void deleteMessage(Message message) {
