@@ -28,10 +28,13 @@ import java.util.List;
 
 import live.renren.top.R;
 import live.renren.top.kit.bean.EventMatchData;
+import live.renren.top.kit.bean.PrizeDrawInfoData;
 import live.renren.top.kit.mydialogkit.FunGameBetDialog;
 import live.renren.top.kit.mydialogkit.PrizeDrawDialog;
 import live.renren.top.kit.mydialogkit.PrizeDrawResultDialog;
+import live.renren.top.kit.utils.HandlerJsonUtils;
 import live.renren.top.kit.widgets.MySmartRefreshLayout;
+import live.renren.top.kit.widgets.PrizeDrawTabView;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
@@ -213,6 +216,17 @@ public class RoomGamesJobsTest {
         Screens.fingerOn(Screens.find(panel, android.widget.TextView.class, "直播间抽奖：球衣一件"));
         Screens.settle(300);
         assertEquals(LiveRoomRun.ROOM, run.started(LivePlayActivity.class).getStringExtra("live_room_id"));
+
+        // Two draws listed, the first ending in 2 s: once it ends, the other stays with its own countdown.
+        ((PrizeDrawTabView) panel).prizeDrawTabFragment_1.setData(false, HandlerJsonUtils.handlerArray("[{\"draw_id\":\"80002\",\"room_id\":\""
+                + LiveRoomRun.ROOM + "\",\"draw_name\":\"幸运抽奖：金币100\",\"type\":1,\"copies\":1,\"countdown_time\":2},{\"draw_id\":\"80001\",\"room_id\":\""
+                + LiveRoomRun.ROOM + "\",\"draw_name\":\"直播间抽奖：球衣一件\",\"type\":2,\"copies\":1,\"countdown_time\":1800}]", PrizeDrawInfoData.class));
+        assertTrue(await(() -> Screens.texts(panel).contains("幸运抽奖：金币100"), 2));
+        assertTrue(await(() -> !Screens.texts(panel).contains("幸运抽奖：金币100"), 5));
+        Screens.settle(1500);
+        View left = row(panel, "直播间抽奖：球衣一件");
+        assertNotNull(Screens.texts(panel).toString(), left);
+        assertTrue(((android.widget.TextView) left.findViewById(R.id.time_TV)).getText().toString().startsWith("00:29:5"));
 
         // The draw's time runs out: its result, the user among the winners, pops up.
         StubServer.endDraw("80001");
