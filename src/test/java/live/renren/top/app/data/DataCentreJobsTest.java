@@ -277,7 +277,11 @@ public class DataCentreJobsTest {
         // The standings: the stand-in's table from its finished matches, leader first.
         assertEquals(List.of("1", "利物浦", "1", "1/0/0", "3/1", "3"), texts(row(table, 1)));
 
-        List<String> fixtures = rows(page(event, 2).getView().findViewById(R.id.recyclerView));
+        View fixturesPage = page(event, 2).getView();
+        List<String> fixtures = rows(fixturesPage.findViewById(R.id.recyclerView));
+        // Its round header names the round it opens on: no match is flagged current, so the first one's; no error toast.
+        assertFalse(UserSteps.lastToast(), "网络数据异常".equals(UserSteps.lastToast()));
+        assertEquals("常规赛-第1轮", ((TextView) fixturesPage.findViewById(R.id.tvTopTips)).getText().toString());
         assertTrue(fixtures.toString(), fixtures.containsAll(List.of("曼城", "利物浦")));
         // 曼城-利物浦 is 利物浦's second match: round 2.
         assertTrue(fixtures.toString(), fixtures.contains("常规赛 第2轮"));
