@@ -297,9 +297,15 @@ public class RoomChatJobsTest {
         bag.findViewById(R.id.btn_send_gift).performClick();
         assertTrue(await(() -> Screens.find(bag, TextView.class, "x2") != null, 5));
         assertEquals("690", chat.sendGiftDialog.tvMyGold.getText().toString());
+        // The send leaves the combo button up (a tap on it: the ball again, the combo's next hit).
+        TextView combo = bag.findViewById(R.id.tv_combo);
+        assertTrue("no combo after the bag's ball", await(combo::isShown, 5));
         // A second trophy takes his coins given in the room past 200: the club's grade 2, its next at 300.
         bag.findViewById(R.id.tv_tab_gold).performClick();
         Screens.drawFrames(bag);
+        // The gifts page ends the bag's combo: its button goes, the send button is back.
+        assertFalse("the bag's combo stays open on the gifts page", combo.isShown());
+        assertTrue(bag.findViewById(R.id.btn_send_gift).isShown());
         LiveRoomRun.tap(bag, "奖杯");
         bag.findViewById(R.id.btn_send_gift).performClick();
         assertTrue(await(() -> "590".equals(chat.sendGiftDialog.tvMyGold.getText().toString()), 5));
