@@ -37,7 +37,7 @@ import live.renren.top.stub.server.StubServer;
 
 /**
  * The app's network layer (AppService over OKHttpHelper, AES-encrypted both ways) against the
- * backend stand-in: the SMS-code login of job 11 and its error paths (an expired session, a wrong
+ * backend stand-in: the SMS-code login and its error paths (an expired session, a wrong
  * code).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * Job 2, the background start-up the launch screen sets off (StartPresent -> MyApp.runHTProtect):
+ * The background start-up the launch screen sets off (StartPresent -> MyApp.runHTProtect):
  * the security config from the server, then (risk check allowing) the channel / invite report,
  * and the risk check's kill switch.
  */

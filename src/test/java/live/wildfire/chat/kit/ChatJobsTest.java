@@ -56,7 +56,7 @@ import live.wildfire.chat.kit.conversation.PreviewExpressionActivity;
 import live.wildfire.chat.kit.conversation.forward.ForwardActivity2;
 import live.wildfire.chat.kit.group.GroupMemberListActivity;
 
-/** One-to-one and group chat (job 75); forwarding and cards (79). */
+/** One-to-one and group chat; forwarding and cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ChatJobsTest {
@@ -234,7 +234,7 @@ public class ChatJobsTest {
         assertEquals(List.of(ImSession.PEER), sent.getAtTextElem().getAtUserList());
     }
 
-    /** Job 79: a message forwarded from its long-press menu to another chat. */
+    /** A message forwarded from its long-press menu to another chat. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void forwardAMessageToAnotherChat() {
@@ -266,7 +266,7 @@ public class ChatJobsTest {
         assertEquals("湖人今晚赢了", forwarded.getTextElem().getContent());
     }
 
-    /** Job 79: a user's card, shared from their page's more actions, arrives in the chosen chat. */
+    /** A user's card, shared from their page's more actions, arrives in the chosen chat. */
     @Test
     public void shareAUsersCardFromTheirPage() {
         OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");

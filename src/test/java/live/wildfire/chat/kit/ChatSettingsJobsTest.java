@@ -26,7 +26,7 @@ import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversation.ConversationInfoActivity;
 
-/** One-to-one chat settings (job 80). */
+/** One-to-one chat settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ChatSettingsJobsTest {

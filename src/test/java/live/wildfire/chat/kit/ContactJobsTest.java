@@ -29,7 +29,7 @@ import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.contact.ContactListActivity;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** Contacts and finding friends (job 86). */
+/** Contacts and finding friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ContactJobsTest {

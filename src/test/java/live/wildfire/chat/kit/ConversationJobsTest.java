@@ -37,7 +37,7 @@ import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversationlist.ConversationListAdapter;
 import live.wildfire.chat.kit.search.SearchMessageActivity;
 
-/** The chat tab's conversation list (job 74) and its search of contacts and groups (85). */
+/** The chat tab's conversation list and its search of contacts and groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ConversationJobsTest {

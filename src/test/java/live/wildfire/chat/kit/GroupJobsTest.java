@@ -44,7 +44,7 @@ import live.wildfire.chat.kit.group.manage.AddGroupManagerActivity;
 import live.wildfire.chat.kit.group.manage.GroupManageActivity;
 import live.wildfire.chat.kit.group.manage.GroupManagerListActivity;
 
-/** A group's info screen (job 81) and its management (job 82). */
+/** A group's info screen and its management. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class GroupJobsTest {
@@ -180,7 +180,7 @@ public class GroupJobsTest {
     }
 
     /**
-     * Job 83: the chat settings' "start a group chat" (shown to mutual followers) opens the picker
+     * The chat settings' "start a group chat" (shown to mutual followers) opens the picker
      * with the chat partner in; here it is opened with the intent that row gives it.
      */
     @Test
@@ -210,7 +210,7 @@ public class GroupJobsTest {
         create.pause().stop().destroy();
     }
 
-    /** Job 85: the group's messages searched from its info screen. */
+    /** The group's messages searched from its info screen. */
     @Test
     public void searchTheGroupsMessages() {
         OpenIMServer.putUser(ImSession.PEER, ImSession.PEER_NAME, "");
@@ -232,7 +232,7 @@ public class GroupJobsTest {
         assertFalse(found.contains("中场要压上"));
     }
 
-    /** Job 84: nothing in the app opens the group search (its host is missing); opened as its host would, it finds the anchor's fans group and joins it. */
+    /** Nothing in the app opens the group search (its host is missing); opened as its host would, it finds the anchor's fans group and joins it. */
     @Test
     public void searchAGroupAndJoinIt() {
         session.start();

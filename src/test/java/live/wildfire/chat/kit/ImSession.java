@@ -96,7 +96,7 @@ public final class ImSession {
         tapTab(2);
         View goLogin = main.findViewById(R.id.tv_goto_login);
         assertNotNull("no log-in prompt on the chat tab", goLogin);
-        // The guest prompt (jobs 1 and 74): the message and 立即登录 centred in rootView.
+        // The guest prompt: the message and 立即登录 centred in rootView.
         View prompt = (View) goLogin.getParent(), message = prompt.findViewById(R.id.message_TV);
         assertTrue(prompt.getId() == R.id.rootView && message.getParent() == prompt && Math.abs(2 * goLogin.getLeft() + goLogin.getWidth() - prompt.getWidth()) <= 1
                 && Math.abs(message.getTop() - (prompt.getHeight() - goLogin.getBottom())) <= 1);

@@ -38,7 +38,7 @@ import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.mm.MMPreviewActivity;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** Job 87: a picture of a chat opens full screen and is saved. */
+/** A picture of a chat opens full screen and is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class MediaPreviewJobsTest {

@@ -24,7 +24,7 @@ import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** Job 88: a chat's entertainment-links panel lists the server's sites, and a site opens in the browser. */
+/** A chat's entertainment-links panel lists the server's sites, and a site opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class RecreationLinksJobsTest {

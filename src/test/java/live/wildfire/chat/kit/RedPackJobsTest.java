@@ -27,7 +27,7 @@ import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** Red packets: sending one with the payment password (job 77) and opening it (job 78). */
+/** Red packets: sending one with the payment password and opening it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class RedPackJobsTest {

@@ -45,7 +45,7 @@ import live.wildfire.chat.kit.conversation.DiyExpressionFragment;
 import live.wildfire.chat.kit.conversation.PreviewExpressionActivity;
 import live.wildfire.chat.kit.utils.DiyExpressionUtils;
 
-/** Custom stickers (job 76): collected from a picture, sent, previewed, collected by a friend and deleted. */
+/** Custom stickers: collected from a picture, sent, previewed, collected by a friend and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class StickerJobsTest {

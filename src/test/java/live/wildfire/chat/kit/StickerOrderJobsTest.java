@@ -32,7 +32,7 @@ import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
 /**
- * Custom stickers (job 76): holding a sticker previews it, and its "move to front" puts it first.
+ * Custom stickers: holding a sticker previews it, and its "move to front" puts it first.
  * A class of its own: the collected stickers stay in memory for the process, as in the app.
  */
 @RunWith(RobolectricTestRunner.class)

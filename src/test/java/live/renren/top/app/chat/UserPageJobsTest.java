@@ -40,7 +40,7 @@ import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 import live.wildfire.chat.kit.conversation.forward.ForwardActivity2;
 
-/** Another user's page (21), its more-actions page: remark, blacklist, card (22), the follow list (23). */
+/** Another user's page, its more-actions page: remark, blacklist, card, the follow list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class UserPageJobsTest {

@@ -42,7 +42,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 
 /**
- * The data centre (jobs 52-56): the Data tab, keeping competitions, a competition's page, a team's
+ * The data centre: the Data tab, keeping competitions, a competition's page, a team's
  * page, a player's and a coach's page, each reached by taps from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * The home channels (job 39) and the anchor ranking board (job 40), reached from the main screen as
+ * The home channels and the anchor ranking board, reached from the main screen as
  * a person reaches them, on a phone tall enough to show a channel's parts at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class HomeJobsTest {
         return intent.getComponent().getClassName();
     }
 
-    /** Job 39: the first channel shows each part of the server's home, and each item opens its target. */
+    /** The first channel shows each part of the server's home, and each item opens its target. */
     @Test
     public void homeChannelShowsItsPartsAndOpensTheirTargets() {
         MainActivity main = openApp();
@@ -150,7 +150,7 @@ public class HomeJobsTest {
         assertTrue(Screens.texts(grid).toString(), Screens.texts(grid).containsAll(List.of("正在直播", "英超焦点：曼城vs利物浦")));
     }
 
-    /** Job 40: the Data tab's ranking page, week and month, each anchor opening his room. */
+    /** The Data tab's ranking page, week and month, each anchor opening his room. */
     @Test
     public void rankingBoardShowsTheServersRanksAndOpensARoom() {
         MainActivity main = openApp();

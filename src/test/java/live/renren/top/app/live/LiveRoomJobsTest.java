@@ -49,7 +49,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubSettings;
 
 /**
- * Watching a live room from the home grid (job 57) and the bullet-comment settings (job 58).
+ * Watching a live room from the home grid and the bullet-comment settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)

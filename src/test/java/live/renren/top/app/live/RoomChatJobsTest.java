@@ -41,7 +41,7 @@ import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
 /**
- * The live room's chat (job 59) over the chat socket.
+ * The live room's chat over the chat socket.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -331,7 +331,7 @@ public class RoomChatJobsTest {
         Screens.settle(600);
         assertFalse(fans.isShown());
 
-        // Job 21: the anchor's page has the user among his week's givers, the photo in its ring, the rank
+        // The anchor's page has the user among his week's givers, the photo in its ring, the rank
         // badge on it, in the cell; the user's own page has the anchor he follows, the live tag on the photo.
         View giver = userPage(room, "10002").findViewById(R.id.contribution_RV);
         giver = ((RecyclerView) giver).getChildAt(0);

@@ -40,7 +40,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * The live room's fun quiz (job 63), prize draw (job 64) and the anchor's preview tab (job 66).
+ * The live room's fun quiz, prize draw and the anchor's preview tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)

@@ -30,8 +30,8 @@ import live.renren.top.stub.server.StubSettings;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
 /**
- * Joining the anchor's fans group (job 62), the open-account agent chat (job 67) and sharing a
- * room (job 68).
+ * Joining the anchor's fans group, the open-account agent chat and sharing a
+ * room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)

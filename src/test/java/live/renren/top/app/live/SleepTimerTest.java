@@ -23,7 +23,7 @@ import live.renren.top.kit.mydialogkit.CountDownBlackDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
-/** The sleep timer (job 34) in a live room: a warning in the last 30 seconds, then the room closes. */
+/** The sleep timer in a live room: a warning in the last 30 seconds, then the room closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class SleepTimerTest {

@@ -43,7 +43,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 
 /**
- * The anchor's side (jobs 70-73): my live room from the Mine tab, live plans, starting a broadcast,
+ * The anchor's side: my live room from the Mine tab, live plans, starting a broadcast,
  * room managers.
  */
 @RunWith(RobolectricTestRunner.class)

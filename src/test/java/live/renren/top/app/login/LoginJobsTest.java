@@ -23,7 +23,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
-/** Account jobs from the Mine tab: log in by SMS code (11) and by password (12), register (13), log out (16). */
+/** Account screens from the Mine tab: log in by SMS code and by password, register, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class LoginJobsTest {

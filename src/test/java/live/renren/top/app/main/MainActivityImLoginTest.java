@@ -31,7 +31,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * Job 3: a user who logged in earlier opens the main screen, and MainActivity logs the socket and
+ * A user who logged in earlier opens the main screen, and MainActivity logs the socket and
  * the IM in with the stored login (SocketParams.getLogin, OpenIMClient.login with SPUtil's IM id
  * and token). An IM token the IM refuses logs the user out.
  */

@@ -55,8 +55,8 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * The main screen after the launch screen: its bottom tabs (job 3), the server's notice and the
- * "turn on notifications" prompt (job 5) and the daily sign-in pop-up (job 4).
+ * The main screen after the launch screen: its bottom tabs, the server's notice and the
+ * "turn on notifications" prompt and the daily sign-in pop-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)

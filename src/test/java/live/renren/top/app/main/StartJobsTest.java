@@ -36,7 +36,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * Job 1: the launch screen (the MAIN/LAUNCHER activity) asks the server for its start ad, shows the
+ * The launch screen (the MAIN/LAUNCHER activity) asks the server for its start ad, shows the
  * ad pages under a countdown and opens the main screen when the countdown ends or an ad is tapped;
  * without an ad it opens the main screen after its splash.
  */

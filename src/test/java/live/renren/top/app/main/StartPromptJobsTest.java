@@ -53,9 +53,9 @@ import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * What the main screen offers by itself as it starts: the update (job 6), a room from a share code
- * on the clipboard (job 8), the centre bet button with its panel (job 9) and, after a login, the
- * prompt to complete the profile (job 7).
+ * What the main screen offers by itself as it starts: the update, a room from a share code
+ * on the clipboard, the centre bet button with its panel and, after a login, the
+ * prompt to complete the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -104,7 +104,7 @@ public class StartPromptJobsTest {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", text));
     }
 
-    /** Job 6: an older install is offered the server's version, and its download asks this server. */
+    /** An older install is offered the server's version, and its download asks this server. */
     @Test
     public void olderInstallIsOfferedTheUpdateAndDownloadsIt() {
         installedVersion("0.9.0");
@@ -122,7 +122,7 @@ public class StartPromptJobsTest {
         assertTrue(request.getUri().toString(), request.getUri().toString().startsWith("http://127.0.0.1:18601/files/renren_1.0.0"));
     }
 
-    /** Job 6's rule: the newest install is offered nothing. */
+    /** The newest install is offered nothing. */
     @Test
     public void newestInstallIsOfferedNoUpdate() {
         installedVersion("1.0.0");
@@ -130,7 +130,7 @@ public class StartPromptJobsTest {
         assertNull(waitFor(UpdateDialog.class, 6));
     }
 
-    /** Job 8: a share code on the clipboard names a room; its pop-up opens it and the code is used up. */
+    /** A share code on the clipboard names a room; its pop-up opens it and the code is used up. */
     @Test
     public void shareCodeOnTheClipboardOpensItsRoom() {
         installedVersion("1.0.0");
@@ -151,7 +151,7 @@ public class StartPromptJobsTest {
         assertEquals("20002", room.getIntent().getStringExtra("live_room_id"));
     }
 
-    /** Job 8's rules: a code the server doesn't know, or text without a code, offers nothing. */
+    /** A code the server doesn't know, or text without a code, offers nothing. */
     @Test
     public void unknownOrMissingShareCodeOffersNothing() {
         installedVersion("1.0.0");
@@ -174,7 +174,7 @@ public class StartPromptJobsTest {
         throw new AssertionError("no centre button");
     }
 
-    /** Job 9: betting opened by the sportsbook shows the centre coin beside 聊天; a logged-in tap on it opens the panel. */
+    /** Betting opened by the sportsbook shows the centre coin beside 聊天; a logged-in tap on it opens the panel. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void openBettingShowsTheCentreButtonAndItsPanel() {
@@ -208,7 +208,7 @@ public class StartPromptJobsTest {
         assertEquals(page.getHeight(), offer.getHeight());
     }
 
-    /** Job 9's rule: with betting closed the centre button stays hidden. */
+    /** With betting closed the centre button stays hidden. */
     @Test
     public void closedBettingHidesTheCentreButton() {
         installedVersion("1.0.0");
@@ -239,7 +239,7 @@ public class StartPromptJobsTest {
         for (int i = 0; i < 40 && login.loginIMData.getValue() == null; i++) Screens.settle(200);
     }
 
-    /** Job 7: a new account without a login password is asked once to complete its profile. */
+    /** A new account without a login password is asked once to complete its profile. */
     @Test
     public void accountWithoutPasswordIsAskedToCompleteItsProfile() {
         installedVersion("1.0.0");
@@ -277,7 +277,7 @@ public class StartPromptJobsTest {
         assertEquals("已设置", ((TextView) info.findViewById(R.id.tv_login_pwd)).getText().toString());
     }
 
-    /** Job 7's rule: an account with a login password is not asked. */
+    /** An account with a login password is not asked. */
     @Test
     public void accountWithPasswordIsNotAsked() {
         installedVersion("1.0.0");

@@ -31,7 +31,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.bean.GoalSettingData;
 
-/** Goal alert settings (job 38): the schedule tab's settings button opens them; each change is kept. */
+/** Goal alert settings: the schedule tab's settings button opens them; each change is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class GoalSettingTest {

@@ -33,7 +33,7 @@ import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * The schedule tab (jobs 42-45): matches by sport and status with live scores and the goals the
+ * The schedule tab: matches by sport and status with live scores and the goals the
  * server pushes, match reminders and the reminded list, the competition filter, and a sport's
  * competitions with one competition's matches.
  */

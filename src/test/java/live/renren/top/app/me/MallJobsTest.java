@@ -37,7 +37,7 @@ import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
 /**
- * The coin mall (job 25) and ordering an item (job 26): address, platform account, remark, the
+ * The coin mall and ordering an item: address, platform account, remark, the
  * payment password, and the server's checks of the balance and the password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 import live.wildfire.chat.kit.conversation.ConversationActivity;
 
-/** The message centre (job 29), customer service (job 30), the activities centre and inviting friends (job 32). */
+/** The message centre, customer service, the activities centre and inviting friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class MessageJobsTest extends MeScreens {

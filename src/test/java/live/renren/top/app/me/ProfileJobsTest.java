@@ -41,7 +41,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
-/** Profile jobs from the Mine tab: the summary (19), avatar, nickname and level (20), binding an e-mail (15), feedback (31). */
+/** Profile screens from the Mine tab: the summary, avatar, nickname and level, binding an e-mail, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class ProfileJobsTest {

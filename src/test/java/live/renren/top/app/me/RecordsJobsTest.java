@@ -18,7 +18,7 @@ import live.renren.top.app.main.MineFragment;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
-/** Diamonds bought with coins (job 28) and the coin, diamond and voucher records (job 27). */
+/** Diamonds bought with coins and the coin, diamond and voucher records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class RecordsJobsTest extends MeScreens {

@@ -35,7 +35,7 @@ import live.renren.top.kit.mydialogkit.SignInDialog;
 import live.renren.top.start.Screens;
 import live.renren.top.start.ServerApp;
 
-/** The task centre (job 24): the 7-day sign-in, the task lists, claiming the day's coins. */
+/** The task centre: the 7-day sign-in, the task lists, claiming the day's coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class TaskJobsTest extends MeScreens {

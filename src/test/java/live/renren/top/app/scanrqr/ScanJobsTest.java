@@ -45,8 +45,8 @@ import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.qrcode.MyQRCodeActivity;
 
 /**
- * Scanning a QR code from a picture of the gallery, opening one's own QR code (job 17) and
- * confirming a web login by scanning it (job 18); the camera is a device, so the gallery is the way.
+ * Scanning a QR code from a picture of the gallery, opening one's own QR code and
+ * confirming a web login by scanning it; the camera is a device, so the gallery is the way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
@@ -102,7 +102,7 @@ public class ScanJobsTest {
         }
     }
 
-    /** Job 17: a picture of an anchor's card code opens the anchor's page; my own code opens from the Mine tab's scan screen. */
+    /** A picture of an anchor's card code opens the anchor's page; my own code opens from the Mine tab's scan screen. */
     @Test
     public void pictureOfACardOpensItsUserAndMyCodeOpens() throws Exception {
         MainActivity main = user.openMainLoggedIn();
@@ -124,7 +124,7 @@ public class ScanJobsTest {
         assertNotNull(mine);
     }
 
-    /** Job 17's rule: a picture with no code says so, one of a plain code the server doesn't know shows its text and the scan screen stays; a web address opens. */
+    /** A picture with no code says so, one of a plain code the server doesn't know shows its text and the scan screen stays; a web address opens. */
     @Test
     public void pictureOfAPlainCodeShowsItsTextOrOpensItsAddress() throws Exception {
         MainActivity main = user.openMainLoggedIn();
@@ -153,7 +153,7 @@ public class ScanJobsTest {
     }
 
     /**
-     * Job 18: the web client's login code, scanned from a picture, is confirmed and lets the web in as
+     * The web client's login code, scanned from a picture, is confirmed and lets the web in as
      * the user; scanned again, the used code shows the server's reason.
      */
     @Test

@@ -49,7 +49,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * Search (job 41) from home, from the Data tab and from the schedule: hot words, history, results.
+ * Search from home, from the Data tab and from the schedule: hot words, history, results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class, qualifiers = "w411dp-h891dp")
@@ -120,7 +120,7 @@ public class SearchJobsTest {
         return Screens.texts(search.findViewById(R.id.fl_result));
     }
 
-    /** Job 41 from home: the server's hot words, a tapped one searched, the word kept in the history. */
+    /** Search from home: the server's hot words, a tapped one searched, the word kept in the history. */
     @Test
     public void homeSearchShowsHotWordsSearchesOneAndKeepsIt() {
         MainActivity main = openApp();
@@ -151,7 +151,7 @@ public class SearchJobsTest {
         assertEquals("请输入搜索内容", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
-    /** Job 41 from the Data tab (competitions, teams, players) and from the schedule (competitions). */
+    /** Search from the Data tab (competitions, teams, players) and from the schedule (competitions). */
     @Test
     public void dataAndScheduleSearchFindTheirKinds() {
         MainActivity main = openApp();

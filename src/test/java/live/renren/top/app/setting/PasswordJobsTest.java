@@ -32,7 +32,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 import live.renren.top.stub.server.StubServer;
 
-/** Job 14: find the login password from the login page, set the payment password from Settings. */
+/** Find the login password from the login page, set the payment password from Settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)
 public class PasswordJobsTest {

@@ -36,8 +36,8 @@ import live.renren.top.start.UserSteps;
 import live.wildfire.chat.kit.ImSession;
 
 /**
- * Settings from the Mine tab (33), the sleep timer (34), reminders (35), privacy, black and mute lists (36), log
- * out and the login after an expired session (16); the goal alerts of the schedule tab (38) are in GoalSettingTest.
+ * Settings from the Mine tab, the sleep timer, reminders, privacy, black and mute lists, log
+ * out and the login after an expired session; the goal alerts of the schedule tab are in GoalSettingTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApp.class)

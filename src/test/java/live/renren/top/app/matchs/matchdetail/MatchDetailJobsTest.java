@@ -37,7 +37,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.start.UserSteps;
 
 /**
- * A match's page (jobs 46-51), opened from its row in the schedule: the header and the tabs
+ * A match's page, opened from its row in the schedule: the header and the tabs
  * (events and statistics, trend, text commentary, analysis, odds, line-ups) and the e-sports
  * match screens.
  */

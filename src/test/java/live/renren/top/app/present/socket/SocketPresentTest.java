@@ -32,7 +32,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * Job 3 / the live room's chat (ChatRoomFragment): the app's SocketPresent on the stand-in's chat
+ * The live room's chat (ChatRoomFragment): the app's SocketPresent on the stand-in's chat
  * socket. A logged-in user enters a live room and sends a line with the SocketParams frames; a
  * second viewer in the room gets it, and the app hears it back as its ChatRoomData event.
  */

@@ -43,7 +43,7 @@ import live.renren.top.start.ServerApp;
 import live.renren.top.stub.server.StubServer;
 
 /**
- * Job 10: a tapped push message opens its target (UmengMessageHelp, the click handler MyApp gives
+ * A tapped push message opens its target (UmengMessageHelp, the click handler MyApp gives
  * the push SDK): a live room, a match, a web page or a main tab; with the app closed, the app
  * starts from its launch screen first.
  */
