@@ -1,4 +1,4 @@
-/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. No job here shows an SVGA
+/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. Nothing here shows an SVGA
  * animation, so files are loaded but not parsed or drawn:
  * the parser's file cache. With Type.FILE, files fetched from a URL are kept under
  * <cache dir>/svga and read from there the next time; with Type.DEFAULT nothing is kept. */

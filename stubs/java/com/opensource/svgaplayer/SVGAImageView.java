@@ -1,4 +1,4 @@
-/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. No job here shows an SVGA
+/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. Nothing here shows an SVGA
  * animation, so files are loaded but not parsed or drawn:
  * the view that plays an SVGA animation. It shows nothing: startAnimation() plays the set item's loops as
  * empty ones, telling the callback onRepeat between loops and onFinished at the end (right after the current

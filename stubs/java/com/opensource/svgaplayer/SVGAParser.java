@@ -1,4 +1,4 @@
-/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. No job here shows an SVGA
+/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. Nothing here shows an SVGA
  * animation, so files are loaded but not parsed or drawn:
  * loads an SVGA file from the assets or from a URL on a background thread and calls back on the main thread
  * with an SVGAVideoEntity holding its bytes (onError when it cannot be read). The Kotlin companion is kept, so

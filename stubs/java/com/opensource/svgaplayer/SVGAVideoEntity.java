@@ -1,4 +1,4 @@
-/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. No job here shows an SVGA
+/* Stand-in for the SVGA player (com.opensource.svgaplayer), written from the app's calls. Nothing here shows an SVGA
  * animation, so files are loaded but not parsed or drawn:
  * what a parse gives: the loaded file's bytes and where they came from. */
 package com.opensource.svgaplayer;
