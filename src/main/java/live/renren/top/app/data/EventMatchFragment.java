@@ -201,23 +201,23 @@ public class EventMatchFragment extends PageBaseFragment {
         curLocation = 0;
         for (int i = 0; i < listBeans.size(); i++) {
             DataMatchListBean dataMatchListBean = listBeans.get(i);
-            String ss = "";
+            String lastGroupKey = "";
             for (DataMatchBean item : dataMatchListBean.getList()) {
                 item.eventName = dataMatchListBean.getName();
-                String next = "";
+                String groupKey = "";
                 if (!TextUtils.isEmpty(item.getRoundNum())) {
-                    next = dataMatchListBean.getName() + "-" + CommonUtils.format(R.string.round_num, item.getRoundNum().trim());
+                    groupKey = dataMatchListBean.getName() + "-" + CommonUtils.format(R.string.round_num, item.getRoundNum().trim());
                     item.roundName = CommonUtils.format(R.string.round_num, item.getRoundNum().trim());
                 } else {
-                    next = dataMatchListBean.getName() + "-";
+                    groupKey = dataMatchListBean.getName() + "-";
                     item.roundName = "";
                 }
-                if (!ss.equals(next)) {
+                if (!lastGroupKey.equals(groupKey)) {
                     item.needShowTitle = true;
-                    ss = next;
+                    lastGroupKey = groupKey;
                     // This records the first list index of each stage-round group. The same row is
                     // flagged needShowTitle so the adapter draws the group header there.
-                    indexMap.put(ss, dataList.size());
+                    indexMap.put(lastGroupKey, dataList.size());
                 }
                 if ("1".equals(item.getIs_match_location())) {
                     // A curLocation of 0 means no located match has been found yet. After that,
@@ -285,10 +285,10 @@ public class EventMatchFragment extends PageBaseFragment {
         BaseApp.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int p0 = linearLayoutManager.findFirstVisibleItemPosition();
-                if (dataList.get(p0) != null) {
-                    String temp1 = dataList.get(p0).eventName;
-                    String temp2 = dataList.get(p0).roundName;
+                int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                if (dataList.get(firstVisible) != null) {
+                    String temp1 = dataList.get(firstVisible).eventName;
+                    String temp2 = dataList.get(firstVisible).roundName;
                     firstSelectKey = temp1;
                     roundSelectkey = temp2;
                     setTopTipString();
@@ -439,9 +439,9 @@ public class EventMatchFragment extends PageBaseFragment {
             return;
         }
         //阶段分组
-        List<String> list1 = new ArrayList<>(dataMap.keySet());
+        List<String> stageNames = new ArrayList<>(dataMap.keySet());
         //赛程分组
-        List<ArrayList<String>> list2 = new ArrayList<>();
+        List<ArrayList<String>> roundNamesByStage = new ArrayList<>();
         //判断赛程分组是否有效
         boolean isRoundValid = false;// 用于判断数据有效性 不生效时（都为空字符串），不显示赛程
         // The picker's second column is dropped when every round key is empty, which is when no
@@ -458,9 +458,9 @@ public class EventMatchFragment extends PageBaseFragment {
                         }
                     }
                 }
-                list2.add(list);
+                roundNamesByStage.add(list);
             } else {
-                list2.add(new ArrayList<String>());
+                roundNamesByStage.add(new ArrayList<String>());
             }
         }
         // The picker opens on the current stage and round. If either is not found in its list,
@@ -468,17 +468,17 @@ public class EventMatchFragment extends PageBaseFragment {
         selectIndex = new int[]{0, 0, 0};
         int itemIndex = new ArrayList<>(dataMap.keySet()).indexOf(firstSelectKey);
         selectIndex[0] = (itemIndex >= 0 ? itemIndex : 0);
-        if (!CommonUtils.isListEmpty(list2.get(selectIndex[0]))) {
-            itemIndex = list2.get(selectIndex[0]).indexOf(roundSelectkey);
+        if (!CommonUtils.isListEmpty(roundNamesByStage.get(selectIndex[0]))) {
+            itemIndex = roundNamesByStage.get(selectIndex[0]).indexOf(roundSelectkey);
             selectIndex[1] = (itemIndex >= 0 ? itemIndex : 0);
         }
-        List<ArrayList<String>> listRound = isRoundValid ? list2 : null;
-        pickDateUtil = new PickString3ListUtil((RRActivity) getActivity(), list1, listRound, null, selectIndex, indexs -> {
+        List<ArrayList<String>> listRound = isRoundValid ? roundNamesByStage : null;
+        pickDateUtil = new PickString3ListUtil((RRActivity) getActivity(), stageNames, listRound, null, selectIndex, indexs -> {
             pickDateUtil.close();
             if (indexs != null && indexs.length != 0) {
                 loadType = 2;
                 selectIndex = indexs;
-                firstSelectKey = list1.get(indexs[0]);
+                firstSelectKey = stageNames.get(indexs[0]);
                 if (listRound != null) {
                     roundSelectkey = listRound.get(indexs[0]).get(indexs[1]);
                 }
@@ -529,27 +529,27 @@ public class EventMatchFragment extends PageBaseFragment {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        int p0 = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-                        int p1 = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                        int firstFullyVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastFullyVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                         int targetPosition = curLocation;
-                        boolean aa = false;
-                        // The button stays hidden while curLocation lies between p0 and p1 + 1.
-                        // For example, with p0 = 5 and p1 = 9, a target of 10 hides it and a
+                        boolean showGoCurrent = false;
+                        // The button stays hidden while curLocation lies between firstFullyVisible and lastFullyVisible + 1.
+                        // For example, with firstFullyVisible = 5 and lastFullyVisible = 9, a target of 10 hides it and a
                         // target of 11 shows it.
-                        if (p0 < targetPosition + 1 && targetPosition - 1 <= p1) {
-                            aa = false;
+                        if (firstFullyVisible < targetPosition + 1 && targetPosition - 1 <= lastFullyVisible) {
+                            showGoCurrent = false;
                         } else {
-                            aa = true;
+                            showGoCurrent = true;
                         }
-                        if (aa) {
-                            Log.d("setOnScrollListener", "VISIBLE:" + goCurrent_IM.getVisibility() + " p0:" + p0 + " p1:" + p1 + " targetPosition:" + targetPosition);
+                        if (showGoCurrent) {
+                            Log.d("setOnScrollListener", "VISIBLE:" + goCurrent_IM.getVisibility() + " p0:" + firstFullyVisible + " p1:" + lastFullyVisible + " targetPosition:" + targetPosition);
                             BaseApp.post(() -> {
                                 if (goCurrent_IM.getVisibility() != View.VISIBLE) {
                                     goCurrent_IM.setVisibility(View.VISIBLE);
                                 }
                             });
                         } else {
-                            Log.d("setOnScrollListener", "GONE:" + goCurrent_IM.getVisibility() + " p0:" + p0 + " p1:" + p1 + " targetPosition:" + targetPosition);
+                            Log.d("setOnScrollListener", "GONE:" + goCurrent_IM.getVisibility() + " p0:" + firstFullyVisible + " p1:" + lastFullyVisible + " targetPosition:" + targetPosition);
                             BaseApp.post(() -> {
                                 if (goCurrent_IM.getVisibility() != View.GONE) {
                                     goCurrent_IM.setVisibility(View.GONE);
@@ -649,14 +649,14 @@ public class EventMatchFragment extends PageBaseFragment {
                 // selected stage and round. During a load (1) or a jump (2), the programmatic
                 // scroll would otherwise overwrite the selection that was just chosen.
                 if (loadType == 0 || loadType == 3) {
-                    int p0 = linearLayoutManager.findFirstVisibleItemPosition();
+                    int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                     // Position 0 holds the null header row, so there is no title to take from it.
-                    if (dataList.get(p0) != null) {
-                        String temp1 = dataList.get(p0).eventName;
-                        String temp2 = dataList.get(p0).roundName;
-                        if (!(firstSelectKey.equals(temp1) && roundSelectkey.equals(temp2))) {
-                            firstSelectKey = temp1;
-                            roundSelectkey = temp2;
+                    if (dataList.get(firstVisible) != null) {
+                        String eventName = dataList.get(firstVisible).eventName;
+                        String roundName = dataList.get(firstVisible).roundName;
+                        if (!(firstSelectKey.equals(eventName) && roundSelectkey.equals(roundName))) {
+                            firstSelectKey = eventName;
+                            roundSelectkey = roundName;
                             setTopTipString();
                         }
                     }
@@ -665,12 +665,12 @@ public class EventMatchFragment extends PageBaseFragment {
         });
     }
 
-    public static String getTitleTipString(String title1, String title2) {
+    public static String getTitleTipString(String stageName, String roundName) {
         StringBuilder sb = new StringBuilder();
         //处理一级转二级过长省略
-        if (!TextUtils.isEmpty(title1)) {
-            String str0L = new String(title1);
-            if (!TextUtils.isEmpty(title2)) {
+        if (!TextUtils.isEmpty(stageName)) {
+            String stageText = new String(stageName);
+            if (!TextUtils.isEmpty(roundName)) {
                 boolean less = false;
                 // When a round follows, the stage name is cut one character at a time until the
                 // name plus "..." fits within 200dp at 12dp text. A name that already fits is left
@@ -680,25 +680,25 @@ public class EventMatchFragment extends PageBaseFragment {
                 TextView textView = new TextView(BaseApp.getContext());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 Paint paint = textView.getPaint();
-                paint.getTextBounds(str0L, 0, str0L.length(), bounds);
+                paint.getTextBounds(stageText, 0, stageText.length(), bounds);
                 int width = bounds.width();
                 while (width > maxWidth) {
-                    str0L = str0L.substring(0, str0L.length() - 1);
-                    paint.getTextBounds(str0L + "...", 0, (str0L + "...").length(), bounds);
+                    stageText = stageText.substring(0, stageText.length() - 1);
+                    paint.getTextBounds(stageText + "...", 0, (stageText + "...").length(), bounds);
                     width = bounds.width();
                     less = true;
                 }
                 if (less) {
-                    str0L = str0L + "...";
+                    stageText = stageText + "...";
                 }
             }
-            sb.append(str0L);
+            sb.append(stageText);
         }
-        if (!TextUtils.isEmpty(title1) && !TextUtils.isEmpty(title2)) {
+        if (!TextUtils.isEmpty(stageName) && !TextUtils.isEmpty(roundName)) {
             sb.append("-");
         }
-        if (!TextUtils.isEmpty(title2)) {
-            sb.append(title2);
+        if (!TextUtils.isEmpty(roundName)) {
+            sb.append(roundName);
         }
         return sb.toString();
     }
@@ -710,13 +710,13 @@ public class EventMatchFragment extends PageBaseFragment {
         // firstSelectKey must be a key of dataMap and its round map must not be empty. The
         // previous arrow hides on the first round of the first stage, and the next arrow hides on
         // the last round of the last stage.
-        List<String> list2 = new ArrayList<String>(dataMap.get(firstSelectKey).keySet());
-        if (keysList.get(0).equals(firstSelectKey) && list2.get(0).equals(roundSelectkey)) {
+        List<String> roundNames = new ArrayList<String>(dataMap.get(firstSelectKey).keySet());
+        if (keysList.get(0).equals(firstSelectKey) && roundNames.get(0).equals(roundSelectkey)) {
             ivPreGame.setVisibility(View.INVISIBLE);
         } else {
             ivPreGame.setVisibility(View.VISIBLE);
         }
-        if (keysList.get(keysList.size() - 1).equals(firstSelectKey) && list2.get(list2.size() - 1).equals(roundSelectkey)) {
+        if (keysList.get(keysList.size() - 1).equals(firstSelectKey) && roundNames.get(roundNames.size() - 1).equals(roundSelectkey)) {
             ivNextGame.setVisibility(View.INVISIBLE);
         } else {
             ivNextGame.setVisibility(View.VISIBLE);
