@@ -371,18 +371,18 @@ public class ESportsFormationListFragment extends PageBaseFragment {
                         ImageView[] imageViews = {used_a3_IM, used_a2_IM, used_a1_IM};
                         TextView[] textViews = {used_a3_TV, used_a2_TV, used_a1_TV};
                         for (int j = 0; j < imageViews.length; j++) {
-                            String str1 = "";
-                            String str2 = "-";
+                            String heroLogo = "";
+                            String heroRecord = "-";
                             // Up to three common heroes are shown. Missing ones get the default
                             // portrait and "-". The slots are ordered 3, 2, 1, so the first hero
                             // fills the a3/b3 slot.
                             if (CommonUtils.ListNotNull(data.common_hero) && j < data.common_hero.size()) {
                                 ESportsFormationPlayerData.CommonHero d = data.common_hero.get(j);
-                                str1 = d.logo;
-                                str2 = d.win + "/" + d.lose;
+                                heroLogo = d.logo;
+                                heroRecord = d.win + "/" + d.lose;
                             }
-                            GlideUtil.loadCircleImage(str1, imageViews[j], R.drawable.ic_match_esport_hero_portrait_2);
-                            textViews[j].setText(str2);
+                            GlideUtil.loadCircleImage(heroLogo, imageViews[j], R.drawable.ic_match_esport_hero_portrait_2);
+                            textViews[j].setText(heroRecord);
                         }
                     } else if (type == 1) {
                         playerName2_TV.setText(TextUtils.isEmpty(data.name_zh) ? "-" : data.name_zh);
@@ -393,15 +393,15 @@ public class ESportsFormationListFragment extends PageBaseFragment {
                         ImageView[] imageViews = {used_b3_IM, used_b2_IM, used_b1_IM};
                         TextView[] textViews = {used_b3_TV, used_b2_TV, used_b1_TV};
                         for (int j = 0; j < imageViews.length; j++) {
-                            String str1 = "";
-                            String str2 = "-";
+                            String heroLogo = "";
+                            String heroRecord = "-";
                             if (CommonUtils.ListNotNull(data.common_hero) && j < data.common_hero.size()) {
                                 ESportsFormationPlayerData.CommonHero d = data.common_hero.get(j);
-                                str1 = d.logo;
-                                str2 = d.win + "/" + d.lose;
+                                heroLogo = d.logo;
+                                heroRecord = d.win + "/" + d.lose;
                             }
-                            GlideUtil.loadCircleImage(str1, imageViews[j], R.drawable.ic_match_esport_hero_portrait_2);
-                            textViews[j].setText(str2);
+                            GlideUtil.loadCircleImage(heroLogo, imageViews[j], R.drawable.ic_match_esport_hero_portrait_2);
+                            textViews[j].setText(heroRecord);
                         }
                     }
 
@@ -442,50 +442,50 @@ public class ESportsFormationListFragment extends PageBaseFragment {
             if (data.away == null) {
                 data.away = new ESportsFormationPlayerData.TeamPlayerData();
             }
-            ESportsFormationPlayerData.TeamPlayerData data1 = data.home;
-            ESportsFormationPlayerData.TeamPlayerData data2 = data.away;
-            GlideUtil.loadImage(data1.logo, team1_IM, R.drawable.ic_data_team_portrait);
-            teamName1_TV.setText(TextUtils.isEmpty(data1.name_zh) ? "" : data1.name_zh);
+            ESportsFormationPlayerData.TeamPlayerData home = data.home;
+            ESportsFormationPlayerData.TeamPlayerData away = data.away;
+            GlideUtil.loadImage(home.logo, team1_IM, R.drawable.ic_data_team_portrait);
+            teamName1_TV.setText(TextUtils.isEmpty(home.name_zh) ? "" : home.name_zh);
 
 
-            GlideUtil.loadImage(data2.logo, team2_IM, R.drawable.ic_data_team_portrait);
-            teamName2_TV.setText(TextUtils.isEmpty(data2.name_zh) ? "" : data2.name_zh);
-            if (data1.players == null) {
-                data1.players = new ArrayList<>();
+            GlideUtil.loadImage(away.logo, team2_IM, R.drawable.ic_data_team_portrait);
+            teamName2_TV.setText(TextUtils.isEmpty(away.name_zh) ? "" : away.name_zh);
+            if (home.players == null) {
+                home.players = new ArrayList<>();
             }
             // An empty side gets one placeholder player with haveData false. This keeps
             // setCurrentPlayerView and the get(playerIndex) calls able to read index 0, and its
             // win and lose show as "-". Real players are flagged true so their numbers are shown.
-            if (data1.players.size() == 0) {
+            if (home.players.size() == 0) {
                 ESportsFormationPlayerData.PlayerData playerData = new ESportsFormationPlayerData.PlayerData();
                 playerData.haveData = false;
-                data1.players.add(playerData);
+                home.players.add(playerData);
             } else {
-                for (ESportsFormationPlayerData.PlayerData playerData : data1.players) {
+                for (ESportsFormationPlayerData.PlayerData playerData : home.players) {
                     playerData.haveData = true;
                 }
             }
-            if (data2.players == null) {
-                data2.players = new ArrayList<>();
+            if (away.players == null) {
+                away.players = new ArrayList<>();
             }
-            if (data2.players.size() == 0) {
+            if (away.players.size() == 0) {
                 ESportsFormationPlayerData.PlayerData playerData = new ESportsFormationPlayerData.PlayerData();
                 playerData.haveData = false;
-                data2.players.add(playerData);
+                away.players.add(playerData);
             } else {
-                for (ESportsFormationPlayerData.PlayerData playerData : data2.players) {
+                for (ESportsFormationPlayerData.PlayerData playerData : away.players) {
                     playerData.haveData = true;
                 }
             }
 
             // The portrait strips are rebuilt only when a child count differs from the player
             // count. The strips are filled only for sides with more than one player.
-            if (data1.players.size() != playerPortrait1_LL.getChildCount() || data2.players.size() != playerPortrait2_LL.getChildCount()) {
+            if (home.players.size() != playerPortrait1_LL.getChildCount() || away.players.size() != playerPortrait2_LL.getChildCount()) {
                 playerPortrait1_LL.removeAllViews();
                 playerPortrait2_LL.removeAllViews();
-                if (data1.players.size() > 1) {
-                    for (int i = 0; i < data1.players.size(); i++) {
-                        ESportsFormationPlayerData.PlayerData playerData = data1.players.get(i);
+                if (home.players.size() > 1) {
+                    for (int i = 0; i < home.players.size(); i++) {
+                        ESportsFormationPlayerData.PlayerData playerData = home.players.get(i);
                         ImageView imageView = new ImageView(getContext());
                         imageView.setBackgroundResource(R.drawable.shape_corner99_bg2);
                         GlideUtil.loadCircleImage(playerData.logo, imageView, R.drawable.ic_common_default_player_header);
@@ -503,11 +503,11 @@ public class ESportsFormationListFragment extends PageBaseFragment {
                     }
                 }
 
-                if (data2.players.size() > 1) {
+                if (away.players.size() > 1) {
                     // The away strip is built in reverse, so the first away player sits at the
                     // right end, nearest the centre.
-                    for (int i = data2.players.size() - 1; i >= 0; i--) {
-                        ESportsFormationPlayerData.PlayerData playerData = data2.players.get(i);
+                    for (int i = away.players.size() - 1; i >= 0; i--) {
+                        ESportsFormationPlayerData.PlayerData playerData = away.players.get(i);
                         ImageView imageView = new ImageView(getContext());
                         imageView.setBackgroundResource(R.drawable.shape_corner99_bg2);
                         GlideUtil.loadCircleImage(playerData.logo, imageView, R.drawable.ic_common_default_player_header);
@@ -599,21 +599,21 @@ public class ESportsFormationListFragment extends PageBaseFragment {
         // Win rate is win * 100 / (win + lose), with a zero total divided by 1 so no games gives
         // 0. For example, win 2 and lose 1 gives 200 / 3 = 66.66666 (five places, truncated),
         // which df_1 then rounds half up.
-        float f1 = Float.valueOf(df_1.format(new BigDecimal(selectedHomePlayer.win * 100 + "").divide(new BigDecimal((selectedHomePlayer.win + selectedHomePlayer.lose) == 0 ? 1 : (selectedHomePlayer.win + selectedHomePlayer.lose)), 5, BigDecimal.ROUND_DOWN)));
-        float f2 = Float.valueOf(df_1.format(new BigDecimal(selectedAwayPlayer.win * 100 + "").divide(new BigDecimal((selectedAwayPlayer.win + selectedAwayPlayer.lose) == 0 ? 1 : (selectedAwayPlayer.win + selectedAwayPlayer.lose)), 5, BigDecimal.ROUND_DOWN)));
+        float homeValue = Float.valueOf(df_1.format(new BigDecimal(selectedHomePlayer.win * 100 + "").divide(new BigDecimal((selectedHomePlayer.win + selectedHomePlayer.lose) == 0 ? 1 : (selectedHomePlayer.win + selectedHomePlayer.lose)), 5, BigDecimal.ROUND_DOWN)));
+        float awayValue = Float.valueOf(df_1.format(new BigDecimal(selectedAwayPlayer.win * 100 + "").divide(new BigDecimal((selectedAwayPlayer.win + selectedAwayPlayer.lose) == 0 ? 1 : (selectedAwayPlayer.win + selectedAwayPlayer.lose)), 5, BigDecimal.ROUND_DOWN)));
 
-        progress1_V.setData(new ESportsPlayerProgressData(UIUtils.getString(R.string.win_rate_01), f1, f2), 0);
+        progress1_V.setData(new ESportsPlayerProgressData(UIUtils.getString(R.string.win_rate_01), homeValue, awayValue), 0);
 
 
         // KDA is (kill + assist) / die, and zero deaths divide by 1. For example, kill 5, assist
         // 7, die 3 gives 4.00000, and kill 4, assist 2, die 0 gives 6.
-        f1 = Float.valueOf(df_1.format(new BigDecimal(selectedHomePlayer.kill + selectedHomePlayer.assist + "").divide(new BigDecimal(selectedHomePlayer.die == 0 ? 1 : selectedHomePlayer.die), 5, BigDecimal.ROUND_DOWN)));
-        f2 = Float.valueOf(df_1.format(new BigDecimal(selectedAwayPlayer.kill + selectedAwayPlayer.assist + "").divide(new BigDecimal(selectedAwayPlayer.die == 0 ? 1 : selectedAwayPlayer.die), 5, BigDecimal.ROUND_DOWN)));
+        homeValue = Float.valueOf(df_1.format(new BigDecimal(selectedHomePlayer.kill + selectedHomePlayer.assist + "").divide(new BigDecimal(selectedHomePlayer.die == 0 ? 1 : selectedHomePlayer.die), 5, BigDecimal.ROUND_DOWN)));
+        awayValue = Float.valueOf(df_1.format(new BigDecimal(selectedAwayPlayer.kill + selectedAwayPlayer.assist + "").divide(new BigDecimal(selectedAwayPlayer.die == 0 ? 1 : selectedAwayPlayer.die), 5, BigDecimal.ROUND_DOWN)));
         // The caption order is kill/die/assist, which differs from the sum above.
-        String str1 = selectedHomePlayer.kill + "/" + selectedHomePlayer.die + "/" + selectedHomePlayer.assist;
-        String str2 = selectedAwayPlayer.kill + "/" + selectedAwayPlayer.die + "/" + selectedAwayPlayer.assist;
+        String homeKda = selectedHomePlayer.kill + "/" + selectedHomePlayer.die + "/" + selectedHomePlayer.assist;
+        String awayKda = selectedAwayPlayer.kill + "/" + selectedAwayPlayer.die + "/" + selectedAwayPlayer.assist;
 
-        progress2_V.setData(new ESportsPlayerProgressData(UIUtils.getString(R.string.kda), f1, f2, str1, str2), 1);
+        progress2_V.setData(new ESportsPlayerProgressData(UIUtils.getString(R.string.kda), homeValue, awayValue, homeKda, awayKda), 1);
 
         progress3_V.setData(new ESportsPlayerProgressData(UIUtils.getString(R.string.participation_rate), selectedHomePlayer.fight_rate, selectedAwayPlayer.fight_rate), 2);
 
