@@ -171,7 +171,7 @@ public class Round_ScoreDistributionFragment extends PageBaseFragment implements
 
         { //  设置 球进数数据
             histogramNumberList = new ArrayList<>();
-            int ing0 = 0, ing1 = 0, ing2 = 0, ing3 = 0, ing4 = 0, ing5 = 0, ing6 = 0, ing7 = 0;
+            int goals0 = 0, goals1 = 0, goals2 = 0, goals3 = 0, goals4 = 0, goals5 = 0, goals6 = 0, goals7 = 0;
             int matchNum = 0;
             if (dataBean != null && dataBean.getNumList() != null && dataBean.getNumList().size() > 0) {
                 for (int i = 0; i < dataBean.getNumList().size(); i++) {
@@ -179,27 +179,27 @@ public class Round_ScoreDistributionFragment extends PageBaseFragment implements
 
                     matchNum += data.getMatchNum() != null ? data.getMatchNum().intValue() : 0;
 
-                    ing0 += data.getZero() != null ? data.getZero().intValue() : 0;
-                    ing1 += data.getOne() != null ? data.getOne().intValue() : 0;
-                    ing2 += data.getTwo() != null ? data.getTwo().intValue() : 0;
-                    ing3 += data.getThree() != null ? data.getThree().intValue() : 0;
-                    ing4 += data.getFour() != null ? data.getFour().intValue() : 0;
-                    ing5 += data.getFive() != null ? data.getFive().intValue() : 0;
-                    ing6 += data.getSix() != null ? data.getSix().intValue() : 0;
-                    ing7 += data.getSeven() != null ? data.getSeven().intValue() : 0;
+                    goals0 += data.getZero() != null ? data.getZero().intValue() : 0;
+                    goals1 += data.getOne() != null ? data.getOne().intValue() : 0;
+                    goals2 += data.getTwo() != null ? data.getTwo().intValue() : 0;
+                    goals3 += data.getThree() != null ? data.getThree().intValue() : 0;
+                    goals4 += data.getFour() != null ? data.getFour().intValue() : 0;
+                    goals5 += data.getFive() != null ? data.getFive().intValue() : 0;
+                    goals6 += data.getSix() != null ? data.getSix().intValue() : 0;
+                    goals7 += data.getSeven() != null ? data.getSeven().intValue() : 0;
                 }
-                // Eight bars, ing0 to ing7, in that order. The histogram shows them in list order.
-                numberMax = max(ing0, ing1, ing2, ing3, ing4, ing5, ing6, ing7);
-                histogramNumberList.add(new HistogramDataBean(ing0));
-                histogramNumberList.add(new HistogramDataBean(ing1));
-                histogramNumberList.add(new HistogramDataBean(ing2));
-                histogramNumberList.add(new HistogramDataBean(ing3));
-                histogramNumberList.add(new HistogramDataBean(ing4));
-                histogramNumberList.add(new HistogramDataBean(ing5));
-                histogramNumberList.add(new HistogramDataBean(ing6));
-                histogramNumberList.add(new HistogramDataBean(ing7));
+                // Eight bars, goals0 to goals7, in that order. The histogram shows them in list order.
+                numberMax = max(goals0, goals1, goals2, goals3, goals4, goals5, goals6, goals7);
+                histogramNumberList.add(new HistogramDataBean(goals0));
+                histogramNumberList.add(new HistogramDataBean(goals1));
+                histogramNumberList.add(new HistogramDataBean(goals2));
+                histogramNumberList.add(new HistogramDataBean(goals3));
+                histogramNumberList.add(new HistogramDataBean(goals4));
+                histogramNumberList.add(new HistogramDataBean(goals5));
+                histogramNumberList.add(new HistogramDataBean(goals6));
+                histogramNumberList.add(new HistogramDataBean(goals7));
             }
-            numberBottomPresenter.init(ing0, ing1, ing2, ing3, ing4, ing5, ing6, ing7, matchNum);
+            numberBottomPresenter.init(goals0, goals1, goals2, goals3, goals4, goals5, goals6, goals7, matchNum);
 
         }
 
