@@ -408,13 +408,13 @@ public class IMUtil {
      * name is searched for in the text, so it must match what handleNotification wrote. Entries
      * whose uid is in IM_ADMINS or is empty get no span.
      */
-    private static CharSequence getMultipleSequence(int messageType, CharSequence sb1, List<MultipleChoice> managerList) {
-        if (TextUtils.isEmpty(sb1)) {
-            return sb1;
+    private static CharSequence getMultipleSequence(int messageType, CharSequence text, List<MultipleChoice> managerList) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         List<String> strings = Arrays.asList(StringConstants.IM_ADMINS);
 
-        SpannableStringBuilder result = new SpannableStringBuilder(sb1);
+        SpannableStringBuilder result = new SpannableStringBuilder(text);
         for (MultipleChoice data : managerList) {
             if (strings.contains(data.userId)) {
                 continue;
@@ -500,7 +500,7 @@ public class IMUtil {
 
     /**
      * Builds the display text of a system or custom notification. managerList collects the (uid,
-     * name) pairs that getMultipleSequence makes clickable, and each name must appear in sb1
+     * name) pairs that getMultipleSequence makes clickable, and each name must appear in the text
      * exactly as written. Message types not listed give "".
      */
     public static CharSequence handleNotification(Message mMessage, boolean needClick) {
@@ -516,27 +516,27 @@ public class IMUtil {
 
         SPUtil.getImId();
 
-        CharSequence sb1 = "";
+        CharSequence text = "";
 
         // Starts mutable because the kick and invite cases add to it without reassigning it.
         List<MultipleChoice> managerList = new ArrayList<>();
 
         switch (mMessage.getMessageType()) {
             case 1201://新好友
-                sb1 = UIUtils.getString(R.string.im_notification_new_friend);
+                text = UIUtils.getString(R.string.im_notification_new_friend);
                 break;
             case 1501: {//创建群
                 GroupNotification groupNotification = JSONUtils.fromJson(detail, GroupNotification.class);
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                 stringBuilder.append(handlerName1(groupNotification.opUser.getUserID(), groupNotification.opUser.getShowName(), mMessage));
                 stringBuilder.append(UIUtils.getString(R.string.create_a_group));
-                sb1 = stringBuilder.toString();
+                text = stringBuilder.toString();
                 managerList = Collections.singletonList(new MultipleChoice(groupNotification.opUser.getUserID(), groupNotification.opUser.getShowName()));
                 break;
             }
             case 1504: {//退群
                 QuitGroupNotification quitNtf = JSONUtils.fromJson(detail, QuitGroupNotification.class);
-                sb1 = handlerName1(quitNtf.quitUser.getUserID(), quitNtf.quitUser.getShowName(), mMessage) + UIUtils.getString(R.string.quit_group_chat);
+                text = handlerName1(quitNtf.quitUser.getUserID(), quitNtf.quitUser.getShowName(), mMessage) + UIUtils.getString(R.string.quit_group_chat);
                 managerList = Collections.singletonList(new MultipleChoice(quitNtf.quitUser.getUserID(), quitNtf.quitUser.getShowName()));
                 break;
             }
@@ -545,7 +545,7 @@ public class IMUtil {
                         RevokedInfo.class);
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                 stringBuilder.append(handlerName1(revokeInf.getRevokerID(), revokeInf.getRevokerNickname(), mMessage));
-                sb1 = stringBuilder.append(UIUtils.getString(R.string.recall_a_message));
+                text = stringBuilder.append(UIUtils.getString(R.string.recall_a_message));
 
                 managerList = Collections.singletonList(new MultipleChoice(revokeInf.getRevokerID(), revokeInf.getRevokerNickname()));
                 break;
@@ -560,12 +560,12 @@ public class IMUtil {
                     // The receiver opened their own packet. The text uses you_u and self, and both
                     // entries carry the current user's id so both words become links.
                     if (data21.rcreator.equals(data21.creatorId) && data21.creatorId.equals(imId)) {//自己的红包
-                        sb1 = String.format(UIUtils.getString(R.string.who_receive_whos_redpacket),
+                        text = String.format(UIUtils.getString(R.string.who_receive_whos_redpacket),
                                 UIUtils.getString(R.string.you_u),
                                 UIUtils.getString(R.string.self));
                         managerList.add(new MultipleChoice(data21.creatorId, UIUtils.getString(R.string.self)));
                     } else {
-                        sb1 = String.format(UIUtils.getString(R.string.who_receive_whos_redpacket),
+                        text = String.format(UIUtils.getString(R.string.who_receive_whos_redpacket),
                                 IMUtil.handlerName1(data21.rcreator, data21.rcreatorName, mMessage),
                                 IMUtil.handlerName2(data21.creatorId, data21.creatorName));
 
@@ -591,7 +591,7 @@ public class IMUtil {
                     stringBuilder.append(UIUtils.getString(R.string.close_all_member_forbid_chat));
                 }
 
-                sb1 = stringBuilder.toString();
+                text = stringBuilder.toString();
                 managerList = new ArrayList<>();
                 managerList.add(new MultipleChoice(opUser1.getUserID(), opUser1.getShowName()));
                 break;
@@ -606,7 +606,7 @@ public class IMUtil {
                 stringBuilder.append(UIUtils.getString(R.string.transferred_group_to));
                 stringBuilder.append(" ");
                 stringBuilder.append(handlerName2(newGroupOwner.getUserID(), newGroupOwner.getShowName()));
-                sb1 = stringBuilder.toString();
+                text = stringBuilder.toString();
 
                 MultipleChoice multipleChoice1 = new MultipleChoice(opUser2.getUserID(), opUser2.getShowName());
                 MultipleChoice multipleChoice2 = new MultipleChoice(newGroupOwner.getUserID(), newGroupOwner.getShowName());
@@ -626,7 +626,7 @@ public class IMUtil {
                 if (mUserList != null && mUserList.size() > 0) {
                     builder.append(handlerMemberList(mUserList));
                 }
-                sb1 = builder.append(UIUtils.getString(R.string.kick_out_group)).toString();
+                text = builder.append(UIUtils.getString(R.string.kick_out_group)).toString();
 
                 managerList.add(new MultipleChoice(kickedOutNotification.opUser.getUserID(), kickedOutNotification.opUser.getShowName()));
                 if (mUserList != null) {
@@ -642,7 +642,7 @@ public class IMUtil {
                 GroupMembersInfo opUser1 = invitationNotification.opUser;
                 List<GroupMembersInfo> mUserList1 = invitationNotification.invitedUserList;
 
-                sb1 = buildInviteGroupString(opUser1, mUserList1, mMessage);
+                text = buildInviteGroupString(opUser1, mUserList1, mMessage);
 
                 managerList.add(new MultipleChoice(opUser1.getUserID(), opUser1.getShowName()));
                 if (mUserList1 != null) {
@@ -664,13 +664,13 @@ public class IMUtil {
 
                 stringBuilder.append(handlerName1(entrantUser.getUserID(), entrantUser.getShowName(), mMessage));
                 stringBuilder.append(UIUtils.getString(R.string.joined_chat_group));
-                sb1 = stringBuilder.toString();
+                text = stringBuilder.toString();
 
                 managerList = Collections.singletonList(new MultipleChoice(entrantUser.getUserID(), entrantUser.getShowName()));
                 break;
             }
             case 1511://群解散
-                sb1 = UIUtils.getString(R.string.this_group_is_disbanded);
+                text = UIUtils.getString(R.string.this_group_is_disbanded);
                 break;
             case 1519: {//群公告
                 NotificationMsg notificationMsg = JSONUtils.fromJson(mMessage.getNotificationElem().getDetail(), NotificationMsg.class);
@@ -684,7 +684,7 @@ public class IMUtil {
                 } else {
                     sb.append(UIUtils.getString(R.string.cleared_group_announcements));
                 }
-                sb1 = sb.toString();
+                text = sb.toString();
                 managerList = new ArrayList<>();
                 managerList.add(new MultipleChoice(opUser.userID, opUser.nickname));
                 break;
@@ -692,14 +692,14 @@ public class IMUtil {
             case 1520: {//群名称修改
                 GroupNotification groupNotification1 = JSONUtils.fromJson(detail, GroupNotification.class);
                 GroupMembersInfo opUser3 = groupNotification1.opUser;
-                sb1 = handlerName1(opUser3.getUserID(), opUser3.getShowName(), mMessage) + UIUtils.getString(R.string.modified_group_name);
+                text = handlerName1(opUser3.getUserID(), opUser3.getShowName(), mMessage) + UIUtils.getString(R.string.modified_group_name);
                 managerList = Collections.singletonList(new MultipleChoice(groupNotification1.opUser.getUserID(), groupNotification1.opUser.getShowName()));
                 break;
             }
             case 1521: {//群头像修改
                 NotificationMsg notificationMsg = JSONUtils.fromJson(mMessage.getNotificationElem().getDetail(), NotificationMsg.class);
                 NotificationHead opUser = notificationMsg.opUser;
-                sb1 = handlerName1(opUser.userID, opUser.nickname, mMessage) + UIUtils.getString(R.string.modified_group_portrait);
+                text = handlerName1(opUser.userID, opUser.nickname, mMessage) + UIUtils.getString(R.string.modified_group_portrait);
                 managerList = new ArrayList<>();
                 managerList.add(new MultipleChoice(opUser.userID, opUser.nickname));
                 break;
@@ -727,7 +727,7 @@ public class IMUtil {
                 } else if (type == 2) {//取消管理员
                     sb2.append(UIUtils.getString(R.string.removed_manager));
                 }
-                sb1 = sb2.toString();
+                text = sb2.toString();
 
                 managerList = new ArrayList<>();
                 managerList.add(new MultipleChoice(data1.opUserId, data1.opUserName));
@@ -748,7 +748,7 @@ public class IMUtil {
                     stringBuilder.append(UIUtils.getString(R.string.close_member_private_chat));
                 }
 
-                sb1 = stringBuilder.toString();
+                text = stringBuilder.toString();
 
                 managerList = new ArrayList<>();
                 managerList.add(new MultipleChoice(data2.opUserId, data2.opUserName));
@@ -761,10 +761,10 @@ public class IMUtil {
         // With needClick false, the text is returned as built with no spans. getMsgParse uses this
         // for plain previews.
         if (needClick) {
-            sb1 = getMultipleSequence(mMessage.getMessageType(), sb1, managerList);
+            text = getMultipleSequence(mMessage.getMessageType(), text, managerList);
         }
 
-        return sb1;
+        return text;
     }
 
     /**
