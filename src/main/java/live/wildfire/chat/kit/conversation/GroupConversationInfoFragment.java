@@ -503,9 +503,9 @@ public class GroupConversationInfoFragment extends RRFragment implements Convers
                         @Override
                         public void run() {
                             groupViewModel.dismissGroup(conversationInfo.getTarget())
-                                .observe(GroupConversationInfoFragment.this, aBoolean -> {
+                                .observe(GroupConversationInfoFragment.this, result -> {
                                     closeDialog();
-                                    if (aBoolean.isSuccess()) {
+                                    if (result.isSuccess()) {
                                         // All activities except MainActivity are closed first, and
                                         // 300 ms later the conversation is removed from the list.
                                         MyActivityManager.getActivityManager().popAllActivityExceptMore(MainActivity.class);
