@@ -939,23 +939,23 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
 
                 // On pull-down, if the current top item is a match with no title above it and its
                 // date differs from the last new match, a title for its date is appended. The date
-                // string is parsed with the UTC formatter. If parsing fails, date1 stays null and
+                // string is parsed with the UTC formatter. If parsing fails, parsedDate stays null and
                 // is passed on as is.
                 if (pageType == 0 && i == matchsDataWithDateList.size() - 1) {
                     if (adapter.getItemCount() > 0) {
                         CommData lastData = adapter.getItem(0);
                         if (lastData.getCommDataType() == 3) {
-                            EventMatchData temp1 = (EventMatchData)lastData;
-                            EventMatchData temp2 = (EventMatchData)result.get(result.size() - 1);
-                            if (!temp1.getDateClassify().equals(temp2.getDateClassify())) {
+                            EventMatchData firstShown = (EventMatchData)lastData;
+                            EventMatchData lastLoaded = (EventMatchData)result.get(result.size() - 1);
+                            if (!firstShown.getDateClassify().equals(lastLoaded.getDateClassify())) {
                                 DateTitleData date = new DateTitleData();
-                                Date date1 = null;
+                                Date parsedDate = null;
                                 try {
-                                    date1 = sdf.parse(temp1.getDateClassify());
+                                    parsedDate = sdf.parse(firstShown.getDateClassify());
                                 } catch (ParseException e) {
                                     LogUtils.e("ParseException e = " + e.toString());
                                 }
-                                date.setTitle(temp1.getDateClassify() + "  " + getRecentlyDate(temp1.getDateStatus()) + DateUtils.getWeek(date1));
+                                date.setTitle(firstShown.getDateClassify() + "  " + getRecentlyDate(firstShown.getDateStatus()) + DateUtils.getWeek(parsedDate));
                                 result.add(date);
                             }
                         }
