@@ -597,12 +597,12 @@ public class LiveFormationFragment extends PageBaseFragment {
      * Retries every 500 ms until the check passes. onDestroy removes it so it stops with the
      * fragment.
      */
-    Runnable r1 = new Runnable() {
+    Runnable showFormationRetry = new Runnable() {
         @Override
         public void run() {
             if (f1 != null && f1.isAdded() && !f1.isDetached()) {
-                FormationDataFragment f1 = (FormationDataFragment) mDataList.get(0);
-                f1.setData(formation2);
+                FormationDataFragment formationPage = (FormationDataFragment) mDataList.get(0);
+                formationPage.setData(formation2);
             } else {
                 BaseApp.postDelayed(this, 500);
             }
@@ -816,7 +816,7 @@ public class LiveFormationFragment extends PageBaseFragment {
     @Override
     public void onDestroy() {
         // Stops the pending retry so it does not outlive the fragment.
-        BaseApp.removeCallbacks(r1);
+        BaseApp.removeCallbacks(showFormationRetry);
         super.onDestroy();
     }
 
