@@ -537,8 +537,8 @@ public class LiveAnalyseFragment extends PageBaseFragment {
         AnalyseMatchInfo matchInfo = matchData.getMatch_info();
         setGoalData();
 
-        ArrayList<AnalyseTeamRanking> tnd = matchData.getTeam_ranking_tntegral();
-        if (!tnd.isEmpty()) {
+        ArrayList<AnalyseTeamRanking> rankings = matchData.getTeam_ranking_tntegral();
+        if (!rankings.isEmpty()) {
             ArrayList<CommData> dataList = new ArrayList<>();
             TitleData titleData = new TitleData();
             titleData.setTitle(UIUtils.getString(R.string.score_ranking));
@@ -552,14 +552,14 @@ public class LiveAnalyseFragment extends PageBaseFragment {
 
             ArrayList<AnalyseTeamRanking> homeList = new ArrayList<>();
             ArrayList<AnalyseTeamRanking> awayList = new ArrayList<>();
-            for (int i = 0; i < tnd.size(); i++) {
+            for (int i = 0; i < rankings.size(); i++) {
                 // Only ranking entries for the two teams in this match are kept, with home entries
                 // before away entries. Either side may contribute more than one entry.
-                if (matchInfo.getHome_id().equals(tnd.get(i).getTeam_id())) {
-                    homeList.add(tnd.get(i));
+                if (matchInfo.getHome_id().equals(rankings.get(i).getTeam_id())) {
+                    homeList.add(rankings.get(i));
                 }
-                if (matchInfo.getAway_id().equals(tnd.get(i).getTeam_id())) {
-                    awayList.add(tnd.get(i));
+                if (matchInfo.getAway_id().equals(rankings.get(i).getTeam_id())) {
+                    awayList.add(rankings.get(i));
                 }
             }
             for (int i = 0; i < homeList.size(); i++) {
