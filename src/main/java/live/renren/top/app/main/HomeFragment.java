@@ -398,17 +398,17 @@ public class HomeFragment extends PageBaseFragment implements View.OnClickListen
 	 ******************************************* */
 	private void setStyle(String color) {
 		try {
-			boolean isC = CommonUtils.StringNotNull(color);
-			arcView.setBgColor(isC ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.transparent));
-			indicator.setBackgroundColor(isC ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.color_top_bg));
-			llTitleContent.setBackgroundColor(isC ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.color_top_bg));
+			boolean hasColor = CommonUtils.StringNotNull(color);
+			arcView.setBgColor(hasColor ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.transparent));
+			indicator.setBackgroundColor(hasColor ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.color_top_bg));
+			llTitleContent.setBackgroundColor(hasColor ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.color_top_bg));
 			FragmentActivity activity = getActivity();
 			RRActivity m = null;
 			if (activity != null) {
 				m = (RRActivity) activity;
-				m.setStatusBarColor(isC ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.color_top_bg), 1);
+				m.setStatusBarColor(hasColor ? UIUtils.myParseColor(color) : UIUtils.getColor(R.color.color_top_bg), 1);
 			}
-			setChangeColor(m, isC);
+			setChangeColor(m, hasColor);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -418,17 +418,17 @@ public class HomeFragment extends PageBaseFragment implements View.OnClickListen
 		try {
 			// Any colour other than white switches the bar to light text on the given colour, and
 			// white restores the default top background.
-			boolean isC = color != white;
-			arcView.setBgColor(isC ? color : UIUtils.getColor(R.color.transparent));
-			indicator.setBackgroundColor(isC ? color : UIUtils.getColor(R.color.color_top_bg));
-			llTitleContent.setBackgroundColor(isC ? color : UIUtils.getColor(R.color.color_top_bg));
+			boolean hasColor = color != white;
+			arcView.setBgColor(hasColor ? color : UIUtils.getColor(R.color.transparent));
+			indicator.setBackgroundColor(hasColor ? color : UIUtils.getColor(R.color.color_top_bg));
+			llTitleContent.setBackgroundColor(hasColor ? color : UIUtils.getColor(R.color.color_top_bg));
 			FragmentActivity activity = getActivity();
 			RRActivity m = null;
 			if (activity != null) {
 				m = (RRActivity) activity;
-				m.setStatusBarColor(!isC ? UIUtils.getColor(R.color.color_top_bg) : color, 1);
+				m.setStatusBarColor(!hasColor ? UIUtils.getColor(R.color.color_top_bg) : color, 1);
 			}
-			setChangeColor(m, isC);
+			setChangeColor(m, hasColor);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
