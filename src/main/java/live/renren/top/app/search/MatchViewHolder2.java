@@ -462,8 +462,8 @@ public class MatchViewHolder2 extends CommDataViewHolder {
             }
 
             event_TV.setVisibility(View.GONE);
-            GradientDrawable shap = (GradientDrawable) fl_event_content.getBackground();
-            shap.setColor(UIUtils.myParseColor(color));
+            GradientDrawable background = (GradientDrawable) fl_event_content.getBackground();
+            background.setColor(UIUtils.myParseColor(color));
             fl_event_content.setVisibility(View.VISIBLE);
 
         } else {
