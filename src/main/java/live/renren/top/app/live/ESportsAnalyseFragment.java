@@ -148,7 +148,7 @@ public class ESportsAnalyseFragment extends PageBaseFragment  {
             }
         });
 
-        refreshLayout.setOnRefreshListener(layo -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             refreshData();
         });
 
