@@ -342,11 +342,11 @@ public class ESportsExponentListFragment extends PageBaseFragment {
             // Reset first, since a recycled holder may still carry the previous row's color.
             tv.setTextColor(normalColor);
             try {
-                float imme = Float.valueOf(data);
+                float current = Float.valueOf(data);
                 float first = Float.valueOf(localData);
-                if (imme > first) {
+                if (current > first) {
                     tv.setTextColor(upColor);
-                } else if (imme < first) {
+                } else if (current < first) {
                     tv.setTextColor(downColor);
                 }
             } catch (Exception e) {
