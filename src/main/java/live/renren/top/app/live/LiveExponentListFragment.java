@@ -372,15 +372,15 @@ public class LiveExponentListFragment extends PageBaseFragment {
         if (TextUtils.isEmpty(second)) {
             return first;
         }
-        float s1 = Float.valueOf(first);
-        float s2 = Float.valueOf(second);
+        float firstValue = Float.valueOf(first);
+        float secondValue = Float.valueOf(second);
         if (max == 1) {
-            if (s1 < s2) {
+            if (firstValue < secondValue) {
                 return second;
             }
         } else if (max == 2) {
 
-            if (s1 > s2) {
+            if (firstValue > secondValue) {
                 return second;
             }
         }
