@@ -803,15 +803,15 @@ public class LiveFragment extends PageBaseFragment {
                 isDataLoading = false;
                 data = HandlerJsonUtils.handlerJson(json.toString(), LiveRoomDetailData.class);
                 data.setLiveRoomAdData(liveRoomAdData);
-                Map<String, String> param2 = new HashMap<>();
-                param2.put("room_id", chatRoomId);
+                Map<String, String> bettingParams = new HashMap<>();
+                bettingParams.put("room_id", chatRoomId);
                 if (data.getMatch_info() != null && !TextUtils.isEmpty(data.getMatch_info().getMatch_id())) {
-                    param2.put("sport_id", data.getMatch_info().getSport_id());
-                    param2.put("match_id", data.getMatch_info().getMatch_id());
+                    bettingParams.put("sport_id", data.getMatch_info().getSport_id());
+                    bettingParams.put("match_id", data.getMatch_info().getMatch_id());
                 }
                 // A second request merges the betting fields into the detail data. It uses the
                 // match info from the response, not the ids from the arguments.
-                AppService.Instance().commonGetRequest(AppService.URL_ROOM_BETTING, param2, new AppService.CommonCallback() {
+                AppService.Instance().commonGetRequest(AppService.URL_ROOM_BETTING, bettingParams, new AppService.CommonCallback() {
                     @Override
                     public void onUiFailure(int errCode, String errMsg) {
                         LogUtils.e("URL_ROOM_BETTING", errCode + ":" + errMsg);
