@@ -201,7 +201,7 @@ public class QualityView extends LinearLayout {
     }
 
     public class QualityCell extends LinearLayout {
-        private ImageView lgIconView;
+        private ImageView loginIconView;
         private TextView clarityBtnView;
 
         public QualityCell(Context context) {
@@ -214,13 +214,13 @@ public class QualityView extends LinearLayout {
             layoutParams.rightMargin = UIUtils.dip2px(20.0f);
             layoutParams.weight = 1.0f;
             setLayoutParams(layoutParams);
-            this.lgIconView = new ImageView(getContext());
-            this.lgIconView.setId(R.id.player_window_login_enjoy);
-            this.lgIconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            this.lgIconView.setImageResource(R.drawable.ic_live_clarity_login_tip);
+            this.loginIconView = new ImageView(getContext());
+            this.loginIconView.setId(R.id.player_window_login_enjoy);
+            this.loginIconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            this.loginIconView.setImageResource(R.drawable.ic_live_clarity_login_tip);
             LinearLayout.LayoutParams lgIconParams = new LinearLayout.LayoutParams(UIUtils.dip2px(48.0f), UIUtils.dip2px(19.0f));
             lgIconParams.topMargin = UIUtils.dip2px(5.0f);
-            addView(this.lgIconView, lgIconParams);
+            addView(this.loginIconView, lgIconParams);
             this.clarityBtnView = new TextView(getContext());
             this.clarityBtnView.setTextSize(14.0f);
             this.clarityBtnView.setTextColor(UIUtils.getColor(R.color.color_fff));
@@ -237,13 +237,13 @@ public class QualityView extends LinearLayout {
 
         public void showLoginIcon() {
             // 0 is VISIBLE.
-            this.lgIconView.setVisibility(0);
+            this.loginIconView.setVisibility(0);
         }
 
         public void hideLoginIcon(boolean isHide) {
             // 4 is INVISIBLE and keeps the tip's space so buttons in the row line up; 8 is GONE
             // and frees it.
-            this.lgIconView.setVisibility(isHide ? 4 : 8);
+            this.loginIconView.setVisibility(isHide ? 4 : 8);
         }
 
         public void setSelect(boolean isSelect) {
