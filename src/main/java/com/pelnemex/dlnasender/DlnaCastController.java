@@ -36,7 +36,7 @@ import org.fourthline.cling.support.model.item.VideoItem;
 import org.seamless.util.MimeType;
 
 public final class DlnaCastController extends CastBase {
-    private static final String TAG = "q";
+    private static final String TAG = "DlnaCastController";
     public static final int DEFAULT_CODE = 0;
     public final Object callbackLock = new Object();
     public int maxVolume = 100;
@@ -141,7 +141,7 @@ public final class DlnaCastController extends CastBase {
 
             while (refreshRequested) {
                 DeviceBrowser browser = DeviceBrowser.Holder.INSTANCE;
-                WXCastLog.i("e", "startBrowser");
+                WXCastLog.i(TAG, "startBrowser");
                 if (!browser.isStarted()) {
                     browser.mUpnpService.getRegistry().addListener(browser.registryListener);
                     browser.mUpnpService.getControlPoint().search();
@@ -387,17 +387,17 @@ public final class DlnaCastController extends CastBase {
 
             }
         };
-        WXCastLog.d("h", "start");
+        WXCastLog.d(TAG, "start");
         if (isUnavailable()) {
             startingPlayback = false;
             return;
         }
-        WXCastLog.d("h", "pushMediaToRender");
+        WXCastLog.d(TAG, "pushMediaToRender");
         String metadata = "";
         // A null mediaInfo leaves metadata as "", not null. It therefore falls through to the 3002
         // error below, not 3003.
         if (mediaInfo == null) {
-            WXCastLog.e("h", "currentMediaUrl == null");
+            WXCastLog.e(TAG, "currentMediaUrl == null");
         } else {
             // The resource is sent with a wildcard MIME type and size 0.
             Res res = new Res(new MimeType("*", "*"), Long.valueOf(0L), mediaInfo.getUri());
@@ -406,7 +406,7 @@ public final class DlnaCastController extends CastBase {
             if (info != null) {
                 title = info.getMediaName();
             } else {
-                WXCastLog.e("h", "mediaInfo == null");
+                WXCastLog.e(TAG, "mediaInfo == null");
             }
             Item item;
             switch (mediaInfo.getMediaType()) {
@@ -428,7 +428,7 @@ public final class DlnaCastController extends CastBase {
                     metadata = generateMetadata(item);
                     break;
                 default:
-                    WXCastLog.e("h", "getMediaType == unknown");
+                    WXCastLog.e(TAG, "getMediaType == unknown");
                     metadata = null;
                     break;
             }
