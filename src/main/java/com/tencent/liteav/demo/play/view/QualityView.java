@@ -3,6 +3,7 @@ package com.tencent.liteav.demo.play.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,8 +57,7 @@ public class QualityView extends LinearLayout {
         // Three columns. This must match the row split of 3 in ItemViewHolder.setData.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        addView(this.recyclerView, new LinearLayout.LayoutParams(-1, -2));
+        addView(this.recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.adapter = new QualityAdapter(this.mContext);
         // Taps pass from the adapter to this view and then to clickListener; with no clickListener
         // set they are dropped.
@@ -206,10 +206,9 @@ public class QualityView extends LinearLayout {
 
         public QualityCell(Context context) {
             super(context);
-            // 1 is VERTICAL for orientation and CENTER_HORIZONTAL for gravity.
-            setOrientation(1);
-            setGravity(1);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            setOrientation(LinearLayout.VERTICAL);
+            setGravity(Gravity.CENTER_HORIZONTAL);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = UIUtils.dip2px(20.0f);
             layoutParams.rightMargin = UIUtils.dip2px(20.0f);
             layoutParams.weight = 1.0f;
@@ -225,25 +224,22 @@ public class QualityView extends LinearLayout {
             this.clarityBtnView.setTextSize(14.0f);
             this.clarityBtnView.setTextColor(UIUtils.getColor(R.color.color_fff));
             this.clarityBtnView.setSelected(false);
-            // 17 is CENTER.
-            this.clarityBtnView.setGravity(17);
+            this.clarityBtnView.setGravity(Gravity.CENTER);
             this.clarityBtnView.setBackground(UIUtils.getDrawable(R.drawable.shape_corner99_stroke_white));
             this.clarityBtnView.setPadding(0, UIUtils.dip2px(8.0f), 0, UIUtils.dip2px(8.0f));
-            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             btnParams.topMargin = UIUtils.dip2px(5.0f);
             btnParams.bottomMargin = UIUtils.dip2px(15.0f);
             addView(this.clarityBtnView, btnParams);
         }
 
         public void showLoginIcon() {
-            // 0 is VISIBLE.
-            this.loginIconView.setVisibility(0);
+            this.loginIconView.setVisibility(View.VISIBLE);
         }
 
         public void hideLoginIcon(boolean isHide) {
-            // 4 is INVISIBLE and keeps the tip's space so buttons in the row line up; 8 is GONE
-            // and frees it.
-            this.loginIconView.setVisibility(isHide ? 4 : 8);
+            // INVISIBLE keeps the tip's space so buttons in the row line up; GONE frees it.
+            this.loginIconView.setVisibility(isHide ? View.INVISIBLE : View.GONE);
         }
 
         public void setSelect(boolean isSelect) {
