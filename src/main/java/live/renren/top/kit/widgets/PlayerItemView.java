@@ -49,7 +49,7 @@ public class PlayerItemView extends LinearLayout {
         // The layout is inflated without a parent and then added with wrap_content (-2) for both
         // sizes.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.player_item_view_layout, null);
-        addView(view, new LinearLayout.LayoutParams(-2, -2));
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         requestLayout();
         // Binds against the inflated child, which holds the annotated views.
         ButterKnife.bind(this, view);
