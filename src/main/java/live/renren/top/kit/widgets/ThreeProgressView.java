@@ -204,10 +204,9 @@ public class ThreeProgressView extends LinearLayout {
     };
 
     int[] calculateWidth(float ws, float ds, float ls, int totalWidth) {
-        float a1 = ws, a2 = ds, a3 = ls;
-        int w = calculateWidth(a1, totalWidth);
-        int d = calculateWidth(a2, totalWidth);
-        int l = calculateWidth(a3, totalWidth);
+        int w = calculateWidth(ws, totalWidth);
+        int d = calculateWidth(ds, totalWidth);
+        int l = calculateWidth(ls, totalWidth);
         // 最后一项取剩余宽度，避免舍入误差
         if (l != 0) {
             // The last segment takes what is left of totalWidth after the proportional parts of
