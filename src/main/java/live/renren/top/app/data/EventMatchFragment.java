@@ -287,10 +287,8 @@ public class EventMatchFragment extends PageBaseFragment {
             public void run() {
                 int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                 if (dataList.get(firstVisible) != null) {
-                    String temp1 = dataList.get(firstVisible).eventName;
-                    String temp2 = dataList.get(firstVisible).roundName;
-                    firstSelectKey = temp1;
-                    roundSelectkey = temp2;
+                    firstSelectKey = dataList.get(firstVisible).eventName;
+                    roundSelectkey = dataList.get(firstVisible).roundName;
                     setTopTipString();
                 }
             }
