@@ -667,7 +667,7 @@ public class EventMatchFragment extends PageBaseFragment {
         StringBuilder sb = new StringBuilder();
         //处理一级转二级过长省略
         if (!TextUtils.isEmpty(stageName)) {
-            String stageText = new String(stageName);
+            String stageText = stageName;
             if (!TextUtils.isEmpty(roundName)) {
                 boolean less = false;
                 // When a round follows, the stage name is cut one character at a time until the
