@@ -508,13 +508,7 @@ public class IMUtil {
         NotificationElem notificationElem = mMessage.getNotificationElem();
         // Custom-type messages have no notification elem, so detail stays "". Those cases read
         // getCustomElem().getData() instead.
-        String detail1 = "";
-        if (notificationElem != null) {
-            detail1 = notificationElem.getDetail();
-        }
-        String detail = detail1;
-
-        SPUtil.getImId();
+        String detail = notificationElem != null ? notificationElem.getDetail() : "";
 
         CharSequence text = "";
 
