@@ -466,11 +466,9 @@ public class OKHttpHelper {
     public static <T> void post_3(final String url, String jsonStr, Map<String, String> map, boolean isNoToken, boolean needEncryption, final Callback<T> callback) {
 
         // Without encryption the caller's headers are sent exactly as given, with no base,
-        // platform or device headers. The map must not be null here, because putAll(null) throws.
+        // platform or device headers. The map must not be null here, because copying null throws.
         if (!needEncryption) {
-            Map<String, String> map1 = new HashMap<>();
-            map1.putAll(map);
-            map = map1;
+            map = new HashMap<>(map);
         } else {
             map = getHeadMap(map, isNoToken);
         }
@@ -516,9 +514,7 @@ public class OKHttpHelper {
     public static <T> Object sync_post_3(final String url, String jsonStr, Map<String, String> map, boolean isNoToken, boolean needEncryption) {
 
         if (!needEncryption) {
-            Map<String, String> map1 = new HashMap<>();
-            map1.putAll(map);
-            map = map1;
+            map = new HashMap<>(map);
         } else {
             map = getHeadMap(map, isNoToken);
         }
