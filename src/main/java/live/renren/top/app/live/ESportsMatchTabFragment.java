@@ -472,8 +472,7 @@ public class ESportsMatchTabFragment extends PageBaseFragment {
         for (int i = 0;i < pick_1List.size();i++){
             String url = "";
             if(i < team1.pick.size()){
-                // Elements of pick must be strings, or this cast throws.
-                url = (String) team1.pick.get(i);
+                url = team1.pick.get(i);
             }
             GlideUtil.loadImage(url,pick_1List.get(i),pickDefaultList.get(i));
         }
@@ -488,7 +487,7 @@ public class ESportsMatchTabFragment extends PageBaseFragment {
         for (int i = 0;i < pick_2List.size();i++){
             String url = "";
             if(i < team2.pick.size()){
-                url = (String) team2.pick.get(i);
+                url = team2.pick.get(i);
             }
             GlideUtil.loadImage(url,pick_2List.get(i),pickDefaultList.get(i));
         }
