@@ -1924,10 +1924,10 @@ public class CommonUtils {
     public static Map<String, String> pretreatmentParams(Map<String, String> map) {
         // Builds a new map without null values and without the "signature" entry. Empty-string
         // values are kept, unlike moveNullValue, and the input map is not modified.
-        Map<String, String> params = new HashMap(map.size());
-        for (Map.Entry entry : map.entrySet()) {
+        Map<String, String> params = new HashMap<>(map.size());
+        for (Map.Entry<String, String> entry : map.entrySet()) {
             if (entry.getValue() != null && (!"signature".equals(entry.getKey()))) {
-                params.put((String) entry.getKey(), (String) entry.getValue());
+                params.put(entry.getKey(), entry.getValue());
             }
         }
         return params;
