@@ -697,8 +697,7 @@ public class CommonUtils {
         // Each matched CJK char is replaced by two chars, so the length counts it twice. For
         // example, "a中" gives 3.
         Matcher m = pattern_chinese.matcher(etstring);
-        String s2 = m.replaceAll("ab");
-        return s2.length();
+        return m.replaceAll("ab").length();
     }
 
     /**
