@@ -602,12 +602,11 @@ public class ViewUserInfoActivity2 extends RRActivity {
         indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewpager);
 
-        ViewUserInfoActivity2 aty = ViewUserInfoActivity2.this;
         appbar.removeOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
-            aty.setTitleStyle(appBarLayout, verticalOffset);
+            setTitleStyle(appBarLayout, verticalOffset);
         });
         appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
-            aty.setTitleStyle(appBarLayout, verticalOffset);
+            setTitleStyle(appBarLayout, verticalOffset);
         });
         mLoadingLayout.setRetryListener(new View.OnClickListener() {
             @Override
