@@ -106,8 +106,6 @@ public class EventInfoFragment extends PageBaseFragment implements View.OnClickL
     ChampionAdapter championAdapter;
     List<EventInfoData.Overview> championList;
 
-    int r1 = 0;
-    int r2 = 0;
     int FOOTBALL_PLAYER_NUM = 11;
     private String eventId;
     private String sportId;
