@@ -244,10 +244,6 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
         }
     }
 
-    private void openRedPackDialog(RedPackData redPackData) {
-        openRedPackDialog(redPackData, red_id);
-    }
-
     private void openRedPackDialog(RedPackData redPackData, String redId) {
         // Keeps an existing loading dialog instead of opening a second one.
         if (!fragment.dialogShowIng()) {
