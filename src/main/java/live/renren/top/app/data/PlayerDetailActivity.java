@@ -330,19 +330,8 @@ public class PlayerDetailActivity extends RRActivity implements View.OnClickList
         tvTitle.setTextSize(15.0f);
         tvFunction = commTitle.getTvFunction();
         tvFunction.setVisibility(View.GONE);
-        sportId = getStringParam("sport_id");
-        playerId = getStringParam("player_id");
-        type = getIntParam("type", 0);
-        // This also rejects a null sport id. Returning stops the setup and the request from
-        // running.
-        if (!"1".equals(sportId) && !"2".equals(sportId)) {
-            finish();
-            return;
-        }
-        // Coaches are only supported for sport "1". sportId is non-null here because of the check
-        // above.
-        if (type == 1 && !sportId.equals("1")) {
-            finish();
+        // Returning stops the setup and the request from running.
+        if (!readParams()) {
             return;
         }
         mLoadingLayout.setRetryListener(this);
@@ -399,18 +388,32 @@ public class PlayerDetailActivity extends RRActivity implements View.OnClickList
         LogUtils.d("MatchDetailActivity_onNewIntent");
         // The new intent is set first, so the params read next come from it, type included.
         setIntent(intent);
-        sportId = getStringParam("sport_id");
-        playerId = getStringParam("player_id");
-        type = getIntParam("type", 0);
-        if (!"1".equals(sportId) && !"2".equals(sportId)) {
-            finish();
-            return;
-        }
-        if (type == 1 && !sportId.equals("1")) {
-            finish();
+        if (!readParams()) {
             return;
         }
         refresh(true);
+    }
+
+    /**
+     * Reads sport, player and type from the intent; false (and the page finished) when they can't
+     * be shown.
+     */
+    private boolean readParams() {
+        sportId = getStringParam("sport_id");
+        playerId = getStringParam("player_id");
+        type = getIntParam("type", 0);
+        // This also rejects a null sport id.
+        if (!"1".equals(sportId) && !"2".equals(sportId)) {
+            finish();
+            return false;
+        }
+        // Coaches are only supported for sport "1". sportId is non-null here because of the check
+        // above.
+        if (type == 1 && !sportId.equals("1")) {
+            finish();
+            return false;
+        }
+        return true;
     }
 
     @Override
