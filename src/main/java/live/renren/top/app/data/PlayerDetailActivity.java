@@ -46,7 +46,8 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Detail page for a player (type 0) or a coach (type 1). Only sport ids "1" and "2" are accepted.
- * The pages are built once, after the first successful fetch.
+ * The pages are built after the first successful fetch, and again after the first one for a new
+ * intent.
  */
 public class PlayerDetailActivity extends RRActivity implements View.OnClickListener {
 
@@ -183,8 +184,8 @@ public class PlayerDetailActivity extends RRActivity implements View.OnClickList
                     tvFunction.setVisibility(View.VISIBLE);
                     flTitleContent.setBackgroundResource(R.color.transparent);
                     setTitleDetail(data);
-                    // Pages are built only on the first success. Later refreshes update the header
-                    // only.
+                    // Pages are built only on the first success, and on the first after a new
+                    // intent. Later refreshes update the header only.
                     initFragment();
                     contentTitle_LL.setVisibility(View.VISIBLE);
                 } else {
@@ -197,8 +198,8 @@ public class PlayerDetailActivity extends RRActivity implements View.OnClickList
     }
 
     private void initFragment() {
-        // Because of this guard, a refresh from onNewIntent with a different player keeps the
-        // existing pages and the arguments they were built with.
+        // Because of this guard, only the first success builds the pages; onNewIntent starts a
+        // new, empty list, so the pages are built again for the new player.
         if (fragmentList.size() == 0) {
             fragmentList.clear();
             mTitles.clear();
@@ -391,6 +392,8 @@ public class PlayerDetailActivity extends RRActivity implements View.OnClickList
         if (!readParams()) {
             return;
         }
+        // The pager keeps the old list until the new pages are built.
+        fragmentList = new ArrayList<>();
         refresh(true);
     }
 

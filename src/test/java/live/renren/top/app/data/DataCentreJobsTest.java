@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -603,6 +605,25 @@ public class DataCentreJobsTest {
         PlayerDetailActivity coach = steps.opened(PlayerDetailActivity.class);
         assertTrue(UserSteps.texts(coach).toString(), UserSteps.texts(coach).contains("斯洛特"));
         assertEquals("1", coach.getStringParam("type"));
+    }
+
+    /** A detail page's intent: its class and string parameters. */
+    private static Intent detail(Class<? extends Activity> type, String... params) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < params.length; i += 2) intent.putExtra(params[i], params[i + 1]);
+        return intent;
+    }
+
+    @Test
+    public void playerPageOpenedAgainForAnotherPlayerShowsHisPages() {
+        steps.openMain();
+        PlayerDetailActivity player = steps.build(PlayerDetailActivity.class, detail(PlayerDetailActivity.class, "player_id", "30011", "sport_id", "1"));
+        assertTrue(texts(page(player, 0).getView()).contains("埃及"));
+        steps.deliver(detail(PlayerDetailActivity.class, "player_id", "30001", "sport_id", "1"));
+        Screens.settle(1500);
+        assertEquals("曼城1号", ((TextView) player.findViewById(R.id.event_TV)).getText().toString());
+        List<String> basic = texts(page(player, 0).getView());
+        assertTrue(basic.toString(), basic.contains("巴西") && !basic.contains("埃及"));
     }
 
     @Test
