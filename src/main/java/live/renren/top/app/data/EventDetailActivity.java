@@ -254,8 +254,8 @@ public class EventDetailActivity extends RRActivity implements View.OnClickListe
         // With no seasons, the tab strip is hidden, an empty state is shown, and no fragments are
         // created.
         if (checkBottomEmpty(data.list_time)) return;
-        // Tabs and fragments are built only once. Later successful loads, such as a retry or a new
-        // intent, reuse the existing pager.
+        // Tabs and fragments are built only once per page list. Later successful loads, such as a
+        // retry, reuse the existing pager; a new intent starts a new list, so they are built again.
         if (fragmentList.size() == 0) {
             fragmentList.clear();
             mTitles.clear();
@@ -648,6 +648,8 @@ public class EventDetailActivity extends RRActivity implements View.OnClickListe
         setIntent(intent);
         eventId = getStringParam("event_id");
         sportId = getStringParam("sport_id");
+        // The pager keeps the old list until the new tabs are built.
+        fragmentList = new ArrayList<>();
         refresh(true);
     }
 

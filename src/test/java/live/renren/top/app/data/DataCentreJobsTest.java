@@ -627,6 +627,17 @@ public class DataCentreJobsTest {
     }
 
     @Test
+    public void competitionPageOpenedAgainForAnotherCompetitionShowsItsTabs() {
+        steps.openMain();
+        EventDetailActivity event = steps.build(EventDetailActivity.class, detail(EventDetailActivity.class, "event_id", "501", "sport_id", "1"));
+        assertTrue(rows(page(event, 1).getView().findViewById(R.id.recyclerView)).contains("利物浦"));
+        steps.deliver(detail(EventDetailActivity.class, "event_id", "502", "sport_id", "1"));
+        Screens.settle(1500);
+        List<String> table = rows(page(event, 1).getView().findViewById(R.id.recyclerView));
+        assertTrue(table.toString(), table.contains("皇家马德里") && !table.contains("利物浦"));
+    }
+
+    @Test
     public void guestKeepsCompetitionsOnTheDeviceAndTheLoginAddsThemToTheAccount() {
         MainActivity main = steps.openMain();
         EventDetailActivity event = openPremierLeague(footballData(main));
