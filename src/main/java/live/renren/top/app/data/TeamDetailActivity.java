@@ -343,7 +343,8 @@ public class TeamDetailActivity extends EventDetailActivity implements View.OnCl
                     tvFunction.setVisibility(View.VISIBLE);
                     flTitleContent.setBackgroundResource(R.color.transparent);
                     setTitleDetail(data);
-                    // Tabs are only built on the first successful load; see initFragment.
+                    // Tabs are only built on the first successful load, and on the first after a
+                    // new intent; see initFragment.
                     initFragment();
                     contentTitle_LL.setVisibility(View.VISIBLE);
                 } else {
@@ -397,8 +398,8 @@ public class TeamDetailActivity extends EventDetailActivity implements View.OnCl
         if (checkBottomEmpty(data.list_time)) {
             return;
         }
-        // Tabs are built once per activity. Later loads, including after onNewIntent, reuse the
-        // existing fragments and the ids they were created with.
+        // Tabs are built once per page list. Later loads reuse the existing fragments and the ids
+        // they were created with; onNewIntent starts a new list, so they are built again.
         if (fragmentList.size() == 0) {
             fragmentList.clear();
             mTitles.clear();
@@ -572,14 +573,17 @@ public class TeamDetailActivity extends EventDetailActivity implements View.OnCl
 
     @Override
     protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
         LogUtils.d("MatchDetailActivity_onNewIntent");
-        // setIntent makes getStringParam read the new extras. The activity is reused and the
-        // existing tabs are kept.
+        // setIntent makes getStringParam read the new extras. The activity is reused; the pager
+        // keeps the old tabs until the new ones are built.
         setIntent(intent);
         teamId = getStringParam("team_id");
         sportId = getStringParam("sport_id");
         eventId = getStringParam("event_id");
+        fragmentList = new ArrayList<>();
+        // After the ids: EventDetailActivity's onNewIntent refreshes too, and that request must
+        // ask for the new team, not answer last with the previous one.
+        super.onNewIntent(intent);
         refresh(true);
     }
 }

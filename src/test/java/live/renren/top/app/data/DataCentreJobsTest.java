@@ -638,6 +638,19 @@ public class DataCentreJobsTest {
     }
 
     @Test
+    public void teamPageOpenedAgainForAnotherTeamShowsItsTabs() {
+        steps.openMain();
+        TeamDetailActivity team = steps.build(TeamDetailActivity.class, detail(TeamDetailActivity.class, "team_id", "7002", "sport_id", "1", "event_id", "501"));
+        assertTrue(texts(page(team, 0).getView()).contains("斯洛特"));
+        steps.deliver(detail(TeamDetailActivity.class, "team_id", "7001", "sport_id", "1", "event_id", "501"));
+        Screens.settle(1500);
+        List<String> info = texts(page(team, 0).getView());
+        assertTrue(info.toString(), info.contains("瓜迪奥拉") && !info.contains("斯洛特"));
+        // Its header too, whichever of the new intent's two requests answers last.
+        assertEquals("曼城", ((TextView) team.findViewById(R.id.event_TV)).getText().toString());
+    }
+
+    @Test
     public void guestKeepsCompetitionsOnTheDeviceAndTheLoginAddsThemToTheAccount() {
         MainActivity main = steps.openMain();
         EventDetailActivity event = openPremierLeague(footballData(main));
