@@ -247,7 +247,7 @@ public class LiveMatchFragment extends PageBaseFragment {
 
     void addTeamFragment() {
         if (matchOutsData == null || matchOutsData.getBasketball() == null
-                || (matchOutsData.getBasketball().getHome_team_player() == null && matchOutsData.getBasketball().getAway_team_player() == null)
+                || (matchOutsData.getBasketball().getHome_team_player() == null || matchOutsData.getBasketball().getAway_team_player() == null)
                 || (matchOutsData.getBasketball().getHome_team_player().size() == 0 && matchOutsData.getBasketball().getAway_team_player().size() == 0)) {
             return;
         }
@@ -811,9 +811,9 @@ public class LiveMatchFragment extends PageBaseFragment {
     }
 
     void initBasketBallFragment() {
-        // With no player lists, the team pager is hidden and no fragments are created.
+        // Without both player lists, or with both empty, the team pager is hidden and no fragments are created.
         if (matchOutsData == null || matchOutsData.getBasketball() == null ||
-                (matchOutsData.getBasketball().getHome_team_player() == null && matchOutsData.getBasketball().getAway_team_player() == null)
+                (matchOutsData.getBasketball().getHome_team_player() == null || matchOutsData.getBasketball().getAway_team_player() == null)
                 || (matchOutsData.getBasketball().getHome_team_player().size() == 0 && matchOutsData.getBasketball().getAway_team_player().size() == 0)) {
             teamPager_LL.setVisibility(View.GONE);
             return;
@@ -842,8 +842,8 @@ public class LiveMatchFragment extends PageBaseFragment {
         } else {
 
             // The team fragments need the child fragment manager. If it throws
-            // IllegalStateException, the attempt is re-posted every 500 ms until it no longer
-            // throws. There is no retry limit.
+            // IllegalStateException, the attempt is re-posted every 500 ms while the fragment's view
+            // is still there; once the view is gone the attempts stop.
             BaseApp.getMainHandler().postDelayed(new Runnable() {
                 @RequiresApi(api = 23)
                 @Override
@@ -856,7 +856,9 @@ public class LiveMatchFragment extends PageBaseFragment {
                         }
 
                     } catch (IllegalStateException e) {
-                        BaseApp.getMainHandler().postDelayed(this, 500);
+                        if (viewPager != null) {
+                            BaseApp.getMainHandler().postDelayed(this, 500);
+                        }
                     }
                 }
             }, 500);
@@ -921,7 +923,7 @@ public class LiveMatchFragment extends PageBaseFragment {
                     } else {
                         incidents.add(insindx, event.getData());
                     }
-                } else {
+                } else if (isExist) {
                     incidents.remove(insindx);
                 }
             } catch (Exception e) {

@@ -165,6 +165,13 @@ public class MatchDetailJobsTest {
         assertEquals(android.graphics.Color.WHITE, Screens.background(match.findViewById(R.id.nestedScrollView)));
         // The trend chart of the minutes played so far.
         assertEquals(View.VISIBLE, match.findViewById(R.id.matchChartView_F).getVisibility());
+        // The feed deletes an incident of an order the list does not hold (0): every event stays.
+        match.findViewById(R.id.milestone_RB).performClick();
+        live.renren.top.kit.utils.EventBusUtil.post(live.renren.top.kit.utils.HandlerJsonUtils.handlerJson(
+                "{\"sport_id\":1,\"match_id\":900001,\"remove_status\":0,\"order\":0}", live.renren.top.kit.bean.IncidentEventData.class));
+        Screens.settle(1500);
+        shown = shownTexts(match);
+        assertTrue(shown.toString(), shown.containsAll(List.of("进球 曼城6号 (1-0)", "10'", "黄牌 利物浦3号", "换人 利物浦5号")));
         // 利物浦's 3-1 of the results: its cards counted from its events (阿森纳's yellow at 55').
         detail.finish();
         user.back();
@@ -289,6 +296,35 @@ public class MatchDetailJobsTest {
         assertTrue(figures.toString(), !figures.toString().contains("1970"));
         // The whole match's page: his 15 shots (his twos and threes attempted).
         assertTrue(figures.toString(), figures.contains("出手 15 次"));
+
+        // The match page closed just as its data came: the team pages' set-up stops with it.
+        MatchDetailActivity again = openMatch("篮球", "湖人");
+        again.viewPager.setCurrentItem(1);
+        String teamPages = live.renren.top.app.live.LiveMatchFragment.class.getName() + "$";
+        for (int i = 0; i < 200 && waiting(teamPages) == 0; i++) Screens.settle(20);
+        assertEquals(1, waiting(teamPages));
+        again.finish();
+        user.back();
+        Screens.settle(1500);
+        assertEquals(0, waiting(teamPages));
+    }
+
+    /** The main looper's tasks waiting to run that code of a class whose name starts with prefix posted. */
+    static int waiting(String prefix) {
+        try {
+            java.lang.reflect.Field first = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+            first.setAccessible(true);
+            next.setAccessible(true);
+            int n = 0;
+            for (android.os.Message m = (android.os.Message) first.get(android.os.Looper.getMainLooper().getQueue()); m != null;
+                 m = (android.os.Message) next.get(m)) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(prefix)) n++;
+            }
+            return n;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
