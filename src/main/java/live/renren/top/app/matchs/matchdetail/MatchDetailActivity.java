@@ -477,10 +477,13 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
         if (mTitles == null || fragmentList == null || fragmentList.size() != mTitles.size()) {
             return;
         }
-        // Without an exponent tab the check is repeated after 1000 ms.
+        // Without an exponent tab the check is repeated after 1000 ms while the tabs are not built
+        // yet and the page lives; built tabs without it end the repeats.
         int index = mTitles.indexOf(UIUtils.getString(R.string.exponent));
         if (index < 0) {
-            BaseApp.postDelayed(() -> setHandicap(currentItem), 1000);
+            if (fragmentList.isEmpty() && !isDestroyed()) {
+                BaseApp.postDelayed(() -> setHandicap(currentItem), 1000);
+            }
             return;
         }
         // The exponent tab is asked for handicap mode 1 only while it is the current page; onPause
@@ -527,9 +530,10 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
             str.append(awayName);
             tvTitle.setText(str.toString());
             UIUtils.setMargins(this, tvTitle, 38, 0, 64, 0);
-            // With open_share set this opens sharing on every call, including score updates from
-            // matchStatus.
+            // With open_share set this opens sharing once, on the first title; score updates from
+            // matchStatus do not open it again.
             if (openShare && tvFunction != null) {
+                openShare = false;
                 tvFunction.performClick();
             }
             flTopContent.setBackgroundResource(CommonUtils.getSportBackground(sportId));
@@ -863,12 +867,12 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
                 bundle.putParcelable("data", data);
                 matchTextFragment.setArguments(bundle);
             }
-            // Only the visible text tab reloads at once.
+            // Only the visible text tab reloads at once; a hidden loaded one reloads when shown.
             int textIndex = getTextIndex();
             if (position == textIndex) {
                 matchTextFragment.loadData();
             } else if (!matchTextFragment.isInit()) {
-                matchTextFragment.setInit(false);
+                matchTextFragment.setInit(true);
             }
         }
     }

@@ -364,6 +364,30 @@ public class MatchDetailJobsTest {
     }
 
     @Test
+    public void aMatchOpenedToShareSharesOnceAndItsCommentaryFollowsTheStart() {
+        user.openMain();
+        MatchDetailActivity detail = user.build(MatchDetailActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                MatchDetailActivity.class).putExtra("match_id", "930101").putExtra("sport_id", "11").putExtra("open_share", "1"));
+        Screens.settle(2500);
+        assertEquals(List.of("视频直播", "文字直播"), shownTexts(detail.indicator));
+        // Opened to share: the share dialog comes up.
+        assertTrue(detail.shareDialog != null && detail.shareDialog.isShowing());
+        detail.shareDialog.dismiss();
+        // The commentary read, then back to the video.
+        page(detail, "文字直播");
+        page(detail, "视频直播");
+        MatchTextFragment text = (MatchTextFragment) ((FragmentPagerAdapter) detail.viewPager.getAdapter()).getItem(1);
+        // The match starts (a score push): no second share dialog; the commentary is read again when shown.
+        live.renren.top.kit.utils.EventBusUtil.post(live.renren.top.kit.utils.HandlerJsonUtils.handlerJson(
+                "{\"sport_id\":11,\"match_id\":930101,\"match_status\":2}", live.renren.top.kit.bean.MatchScoreData.class));
+        Screens.settle(1500);
+        assertTrue(!detail.shareDialog.isShowing());
+        assertTrue(text.isInit());
+        // No odds tab: nothing keeps asking for one.
+        assertEquals(0, waiting(MatchDetailActivity.class.getName()));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h760dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lineUpsAndThePlayerCoachAndRefereePopUps() {
