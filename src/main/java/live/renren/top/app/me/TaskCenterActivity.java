@@ -758,8 +758,8 @@ public class TaskCenterActivity extends RRActivity {
             @Override
             public void onUiSuccess(Object object) {
                 boolean flag = (boolean) object;
+                closeDialog();
                 if (flag) {
-                    closeDialog();
                     continuousSign_TV.setText(curDay);
                     // goldNum_1 is today's reward computed in initSignTaskView; the local balance
                     // is raised before signComplete animates it.
