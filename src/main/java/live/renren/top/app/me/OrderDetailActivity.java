@@ -650,10 +650,10 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
         AppService.Instance().commonGetRequest(AppService.URL_getShopInfo, map, new AppService.CommonCallback() {
             @Override
             public void onUiFailure(int code, String msg) {
+                refreshLayout.finishRefresh();
                 // Once one load has succeeded, later failures leave the shown content alone and
                 // only the caller's toast, if any, reports them.
                 if (!dataReady) {
-                    refreshLayout.finishRefresh();
                     if (code == 0) {
                         loadingLayout.setEmptyImage(R.drawable.ic_common_no_network);
                         loadingLayout.setEmptyText(msg);
