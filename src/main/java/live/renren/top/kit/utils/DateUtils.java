@@ -166,7 +166,7 @@ public class DateUtils {
     }
 
     /**
-     * 比較年、月、日是否都不晚於結束日期
+     * 比較日期(只看年、月、日)是否不晚於結束日期
      */
     public static boolean compareDate(Date today, Date endTime) {
         // These calendars use the device default zone, not getTimeZone().
@@ -174,11 +174,11 @@ public class DateUtils {
         Calendar endCal = Calendar.getInstance();
         todayCal.setTime(today);
         endCal.setTime(endTime);
-        if (todayCal.get(Calendar.YEAR) - endCal.get(Calendar.YEAR) > 0) {
-            return false;
+        if (todayCal.get(Calendar.YEAR) != endCal.get(Calendar.YEAR)) {
+            return todayCal.get(Calendar.YEAR) < endCal.get(Calendar.YEAR);
         }
-        if (todayCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH) > 0) {
-            return false;
+        if (todayCal.get(Calendar.MONTH) != endCal.get(Calendar.MONTH)) {
+            return todayCal.get(Calendar.MONTH) < endCal.get(Calendar.MONTH);
         }
         return todayCal.get(Calendar.DATE) - endCal.get(Calendar.DATE) <= 0;
     }
