@@ -37,6 +37,8 @@ import com.lqr.imagepicker.ui.ImageGridActivity;
 import io.openim.android.sdk.OpenIMServer;
 import io.openim.android.sdk.models.CardElem;
 import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.PictureElem;
+import io.openim.android.sdk.models.PictureInfo;
 import live.renren.top.R;
 import live.renren.top.app.AppService;
 import live.renren.top.app.AppServiceTest;
@@ -264,6 +266,47 @@ public class ChatJobsTest {
         Message forwarded = peerLast();
         assertEquals(ImSession.ME, forwarded.getSendID());
         assertEquals("湖人今晚赢了", forwarded.getTextElem().getContent());
+
+        // The anchor blacklists me: the same forward is refused, and the toast says it failed.
+        String mine = SPUtil.getToken();
+        SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
+        ClientInfo.updata(chat);
+        Map<String, Object> black = new HashMap<>();
+        black.put("user_id", "10001");
+        black.put("type", 1);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_addBlacklist, black);
+        SPUtil.setToken(mine);
+        ClientInfo.updata(chat);
+        menu(chat, "湖人今晚赢了", "转发");
+        forward = session.follow(ForwardActivity2.class);
+        ImSession.advance(1000);
+        ImSession.tap(forward.get().getWindow().getDecorView(), ImSession.PEER_NAME);
+        ImSession.advance(500);
+        ImSession.tap(ImSession.dialog(ForwardDialog.class).getWindow().getDecorView(), "确定");
+        ImSession.advance(1000);
+        assertEquals(chat.getString(R.string.sendFail_plase_resend), UserSteps.lastToast());
+        // A photo forwarded to him is refused too.
+        Message photo = OpenIMServer.newMessage("im10003", 102);
+        PictureElem picture = new PictureElem();
+        PictureInfo info = new PictureInfo();
+        info.setUrl("http://127.0.0.1:18601/goal.png");
+        picture.setSourcePicture(info);
+        picture.setBigPicture(info);
+        picture.setSnapshotPicture(info);
+        photo.setPictureElem(picture);
+        OpenIMServer.send("im10003", photo, ImSession.ME, null, null);
+        ImSession.advance(1000);
+        ViewGroup rows = chat.findViewById(R.id.msgRecyclerView);
+        rows.getChildAt(rows.getChildCount() - 1).performLongClick();
+        Screens.settle(300);
+        ImSession.tap(chat.getWindow().getDecorView(), "转发");
+        forward = session.follow(ForwardActivity2.class);
+        ImSession.advance(1000);
+        ImSession.tap(forward.get().getWindow().getDecorView(), ImSession.PEER_NAME);
+        ImSession.advance(500);
+        ImSession.tap(ImSession.dialog(ForwardDialog.class).getWindow().getDecorView(), "确定");
+        ImSession.advance(1000);
+        assertEquals(chat.getString(R.string.sendFail_plase_resend), UserSteps.lastToast());
     }
 
     /** A user's card, shared from their page's more actions, arrives in the chosen chat. */

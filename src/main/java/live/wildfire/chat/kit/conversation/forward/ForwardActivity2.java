@@ -525,7 +525,7 @@ public class ForwardActivity2 extends RRActivity implements View.OnClickListener
                 @Override
                 public void onFail(int errorCode) {
                     if (needToast) {
-                        toast(UIUtils.getString(R.string.relay_success));
+                        toast(UIUtils.getString(R.string.sendFail_plase_resend));
                     }
                     finish();
                 }
@@ -549,7 +549,7 @@ public class ForwardActivity2 extends RRActivity implements View.OnClickListener
                 @Override
                 public void onFail(int errorCode) {
                     if (needToast) {
-                        toast(UIUtils.getString(R.string.relay_success));
+                        toast(UIUtils.getString(R.string.sendFail_plase_resend));
                     }
                     finish();
                 }
