@@ -653,7 +653,8 @@ public class ViewUserInfoActivity2 extends RRActivity {
 
     /**
      * The fragment may not be attached yet when data arrives, so this retries every 500 ms until
-     * it is added and not detached, and passes whatever userInfo holds at that moment.
+     * it is added and not detached, and passes whatever userInfo holds at that moment; it stops
+     * once the activity is finishing.
      */
     void setFragmentData() {
         BaseApp.getMainHandler().postDelayed(new Runnable() {
@@ -661,7 +662,7 @@ public class ViewUserInfoActivity2 extends RRActivity {
             public void run() {
                 if (userInfoFragment != null && userInfoFragment.isAdded() && !userInfoFragment.isDetached()) {
                     userInfoFragment.setUserInfoView(userInfo);
-                } else {
+                } else if (!isFinishing()) {
                     BaseApp.getMainHandler().postDelayed(this, 500);
                 }
             }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +19,13 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,5 +213,24 @@ public class UserPageJobsTest {
 
         Activity forward = user.tapOpens(more.findViewById(R.id.rl_share_personal_card), ForwardActivity2.class);
         assertTrue(forward.getIntent().hasExtra("messages"));
+    }
+
+    /** The page closed before it was drawn, so its tab page was never added: nothing waits for that tab. */
+    @Test
+    public void pageClosedBeforeItIsDrawnLeavesNothingQueued() throws Exception {
+        MainActivity main = user.openMain();
+        main.startClass(main.getString(R.string.ViewUserInfoActivity), IntentUtils.getHashObj("user_id", ANCHOR));
+        ActivityController<ViewUserInfoActivity2> page = Robolectric.buildActivity(ViewUserInfoActivity2.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).create().start().resume();
+        Screens.settle(1500);
+        page.get().finish();
+        page.pause().stop().destroy();
+        Screens.settle(1500);
+        Field next = android.os.Message.class.getDeclaredField("next"), first = MessageQueue.class.getDeclaredField("mMessages");
+        next.setAccessible(true);
+        first.setAccessible(true);
+        for (android.os.Message m = (android.os.Message) first.get(Looper.getMainLooper().getQueue()); m != null; m = (android.os.Message) next.get(m)) {
+            assertTrue(m.getCallback() == null || !m.getCallback().getClass().getName().startsWith(ViewUserInfoActivity2.class.getName()));
+        }
     }
 }
