@@ -292,8 +292,8 @@ public class EventKnockoutMatchView extends ViewBase {
                     score3_TV.setTypeface(TypefaceUtils.getDINRegularTypeface());
                     //去掉VS，显示正式的比分
                     EventAgainstData.AgainstMatchScoreData matchItem = match.get(0);
-                    int[] scocer_team1 = new int[]{};
-                    int[] scocer_team2 = new int[]{};
+                    int[] scocer_team1 = matchItem.getTeamSocre(data.team1_id);
+                    int[] scocer_team2 = matchItem.getTeamSocre(data.team2_id);
 
 
                     if ("1".equals(data.sport_id)) {
