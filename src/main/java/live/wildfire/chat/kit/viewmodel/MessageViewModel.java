@@ -587,7 +587,7 @@ public class MessageViewModel extends ViewModel implements OnReceiveMessageListe
             EventBusUtil.post(new ReplyEvent(null));
         }
         // 私聊发送检测结果
-        if(messageCheckData != null && messageCheckData.size() > 0){
+        if(messageCheckData != null && messageCheckData.containsKey(message.getClientMsgID())){
             MessageCheckData data = messageCheckData.remove(message.getClientMsgID());
             saveMessageFailTips(message, 248, data.getMsg());
             endConversationMessage(succeed -> {
