@@ -80,8 +80,8 @@ public class LiveExponentFragment extends PageBaseFragment {
     int style = 0;
 
     /**
-     * Each page gets its tab index and the ids held at this moment. Pages built before setMatchId
-     * start with empty ids until setMatchId pushes the new ones.
+     * Each page gets its tab index and the ids held at this moment. Pages are built only once
+     * setMatchId gave the ids, and later ids reach them through setMatchId.
      */
     private LiveExponentListFragment getFragmentContent(int index) {
         LiveExponentListFragment playBackFragment = new LiveExponentListFragment();
@@ -95,16 +95,19 @@ public class LiveExponentFragment extends PageBaseFragment {
 
     /**
      * Pages 0 to 2 exist for every sport, and page 3 is added only for "1". This keeps the page
-     * count equal to the title count: 4 for "1" and 3 for "2".
+     * count equal to the title count: 4 for "1" and 3 for "2". Pages that already exist (kept
+     * while the view was made again) are kept, and only the views are wired to them.
      */
     void addExponentFragment() {
-        mDataList.clear();
-        mDataList.add(getFragmentContent(0));
-        mDataList.add(getFragmentContent(1));
-        mDataList.add(getFragmentContent(2));
+        if (mDataList.isEmpty()) {
+            mDataList.add(getFragmentContent(0));
+            mDataList.add(getFragmentContent(1));
+            mDataList.add(getFragmentContent(2));
+        }
         if ("1".equals(sportId)) {
             mTitles = tabList_F;
-            mDataList.add(getFragmentContent(3));
+            if (mDataList.size() == 3)
+                mDataList.add(getFragmentContent(3));
         } else if ("2".equals(sportId)) {
             mTitles = tabList_B;
         }
@@ -193,16 +196,20 @@ public class LiveExponentFragment extends PageBaseFragment {
             for (PageBaseFragment fragment : mDataList) {
                 LiveExponentListFragment targetFragment = (LiveExponentListFragment) fragment;
             }
+            // The view was made again while the pages were kept: they are wired to the new views.
+            addExponentFragment();
         } else {
             // Pages are built 500 ms later. getChildFragmentManager throws IllegalStateException
             // while the fragment is not attached, and in that case the same runnable tries again
-            // every 500 ms. Without its view (not made yet, or gone) nothing is built: afterViews
-            // builds them when the view comes.
+            // every 500 ms; it is asked only while the view exists. Without its view (not made yet,
+            // or gone, as when the fragment was removed) nothing is built and nothing is tried
+            // again: afterViews builds them when the view comes. Before setMatchId gave the sport
+            // id nothing is built either: setMatchId builds them then.
             BaseApp.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (getChildFragmentManager() != null && customIndicatorView != null)
+                        if (customIndicatorView != null && !TextUtils.isEmpty(sportId) && getChildFragmentManager() != null)
                             addExponentFragment();
                     } catch (IllegalStateException e) {
                         BaseApp.getMainHandler().postDelayed(this, 500);
@@ -217,9 +224,10 @@ public class LiveExponentFragment extends PageBaseFragment {
     @Override
     protected void loadData() {
         if (CommonUtils.ListNotNull(mDataList)) {
-            // Refreshes every page, not just the visible one.
+            // Refreshes every page, not just the visible one. A page whose view is not made again
+            // yet (this view was made again) loads when its view comes.
             for (PageBaseFragment fragment : mDataList) {
-                if (fragment != null)
+                if (fragment != null && fragment.getView() != null)
                     fragment.refresh(true);
             }
         }
@@ -235,12 +243,14 @@ public class LiveExponentFragment extends PageBaseFragment {
         this.sportId = sportId;
         this.matchId = matchId;
         // Pages that are already built get the new ids here. Pages built later read them from the
-        // fields.
+        // fields; while the view waits for its pages, they are built now.
         if (CommonUtils.ListNotNull(mDataList)) {
             for (PageBaseFragment fragment : mDataList) {
                 if (fragment != null)
                     ((LiveExponentListFragment) fragment).setMatchId(sportId, matchId);
             }
+        } else if (customIndicatorView != null) {
+            addExponentFragment();
         }
     }
 

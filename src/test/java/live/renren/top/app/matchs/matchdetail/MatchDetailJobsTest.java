@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +30,7 @@ import live.renren.top.app.data.PlayerDialogActivity1;
 import live.renren.top.app.data.PlayerDialogActivity2;
 import live.renren.top.app.data.PlayerDialogActivity_F;
 import live.renren.top.app.live.ESportsExponentDetailActivity;
+import live.renren.top.app.live.LiveExponentFragment;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.matchs.EventAllFragment;
 import live.renren.top.app.matchs.MatchsFragment;
@@ -565,5 +567,58 @@ public class MatchDetailJobsTest {
         history = shownTexts(screen);
         assertEquals(List.of("1.70", "2.05", "赛前"), history.subList(history.indexOf("1.70"), history.indexOf("1.70") + 3));
         assertTrue(history.toString(), !history.contains("1.40"));
+    }
+
+    @Test
+    public void theOddsTabMadeAgainShowsItsTabsAndOdds() {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        page(detail, "指数");
+        LiveExponentFragment odds = detail.liveExponentFragment;
+        List<String> tabs = shownTexts(odds.getView().findViewById(R.id.indicator));
+        assertEquals(4, tabs.size());
+        // The pager lets go of the page's view and makes it again (a page out of its reach, then back).
+        FragmentManager pages = odds.getParentFragmentManager();
+        pages.beginTransaction().detach(odds).commitNow();
+        pages.beginTransaction().attach(odds).commitNow();
+        Screens.settle(1500);
+        ViewPager kinds = odds.getView().findViewById(R.id.viewPager);
+        assertNotNull("no pages", kinds.getAdapter());
+        assertEquals(4, kinds.getAdapter().getCount());
+        assertEquals(tabs, shownTexts(odds.getView().findViewById(R.id.indicator)));
+        assertTrue(shownTexts(odds.getView()).toString(), shownTexts(odds.getView()).contains("澳门"));
+    }
+
+    @Test
+    public void theOddsTabBuildsItsPagesOnceItHasTheMatchAndOnlyWhileItIsThere() throws Exception {
+        MatchDetailActivity detail = openMatch(null, "曼城");
+        FragmentManager fm = detail.getSupportFragmentManager();
+        // Made before it has the match: its tabs come with the match, football's four.
+        LiveExponentFragment early = new LiveExponentFragment();
+        fm.beginTransaction().add(early, "early").commitNow();
+        Screens.settle(800);
+        early.setMatchId("1", "1");
+        Screens.settle(800);
+        assertEquals(4, ((ViewPager) early.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(4, shownTexts(early.getView().findViewById(R.id.indicator)).size());
+        // Removed before its pages were built: nothing of it keeps waiting on the main thread.
+        LiveExponentFragment gone = new LiveExponentFragment();
+        gone.setMatchId("1", "1");
+        fm.beginTransaction().add(gone, "gone").commitNow();
+        fm.beginTransaction().remove(gone).commitNow();
+        Screens.settle(1200);
+        assertTrue("still posting", !waiting(LiveExponentFragment.class));
+    }
+
+    /** Whether a task of type's waits in the main thread's queue. */
+    static boolean waiting(Class<?> type) throws Exception {
+        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        for (Object m = head.get(android.os.Looper.getMainLooper().getQueue()); m != null; m = next.get(m)) {
+            Runnable task = ((android.os.Message) m).getCallback();
+            if (task != null && task.getClass().getName().startsWith(type.getName() + "$")) return true;
+        }
+        return false;
     }
 }
