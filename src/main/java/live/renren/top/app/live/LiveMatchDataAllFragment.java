@@ -92,11 +92,14 @@ public class LiveMatchDataAllFragment extends PageBaseFragment {
 
         int index = mTitles.indexOf(UIUtils.getString(R.string.exponent));
         // The exponent tab is found by its title. If that title is not in the list yet, the call
-        // is tried again after 100 ms.
+        // is tried again after 100 ms while the view waits for its pages (the pager has no
+        // adapter yet). Built pages without that title (sport "104") have no exponent tab, and
+        // without the view nothing is tried again.
         if (index < 0) {
-            BaseApp.postDelayed(() -> {
-                setHandicap(position);
-            }, 100);
+            if (viewPager != null && viewPager.getAdapter() == null)
+                BaseApp.postDelayed(() -> {
+                    setHandicap(position);
+                }, 100);
             return;
         }
         // Example: with titles [result, analysis, exponent, formation] the index is 2. Selecting
@@ -172,6 +175,9 @@ public class LiveMatchDataAllFragment extends PageBaseFragment {
         RRNavigatorTabAdapter mNavigatorTabAdapter = new RRNavigatorTabAdapter(getContext(), mTitles, viewPager, UIUtils.getColor(R.color.color_gray7), UIUtils.getColor(R.color.rr_navigator_select), 14, 1.0f, null);
         PagerBaseAdapter pagerAdapter = new PagerBaseAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
+        // A new adapter starts at page 0, so loadData reads the page shown and not an index the
+        // old pages had.
+        position = 0;
         viewPager.setOffscreenPageLimit(fragmentList.size());
         CommonNavigator mNavigatorTab = new CommonNavigator(getContext());
         mNavigatorTab.setAdapter(mNavigatorTabAdapter);
@@ -203,20 +209,23 @@ public class LiveMatchDataAllFragment extends PageBaseFragment {
     }
 
     void initView() {
-        // If pages for this sport are already built, only the current ids are pushed. Otherwise
-        // the pages are built 500 ms later, with a retry every 500 ms while
-        // getChildFragmentManager throws IllegalStateException because the fragment is not
-        // attached.
+        // If pages for this sport are already built (the view was made again), the current ids
+        // are pushed and the new views are wired to those pages. Otherwise the pages are built
+        // 500 ms later, with a retry every 500 ms while getChildFragmentManager throws
+        // IllegalStateException because the fragment is not attached; it is asked only while the
+        // view exists, so a fragment removed before then is not tried again.
         if (("1".equals(sport_id) || "2".equals(sport_id)) && fragmentList.size() > 0 && fragmentList.get(0) instanceof LiveMatchFragment) {
             setSubfragmentMatchId();
+            notifyTab();
         } else if (("101".equals(sport_id) || "104".equals(sport_id)) && fragmentList.size() > 0 && fragmentList.get(0) instanceof ESportsMatchFragment) {
             setSubfragmentMatchId();
+            notifyTab();
         } else {
             BaseApp.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (getChildFragmentManager() != null)
+                        if (viewPager != null && getChildFragmentManager() != null)
                             addMatchDataFragment_4();
                     } catch (IllegalStateException e) {
                         BaseApp.getMainHandler().postDelayed(this, 500);
