@@ -135,7 +135,8 @@ public class ESportsExponentFragment extends PageBaseFragment {
         AppService.Instance().commonGetRequest(AppService.URL_ESPORTS_ODDS_FRAME, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
-                if (mLoadingLayout == null) {
+                // The view may be gone (the screen left) while the answer was on its way.
+                if (mLoadingLayout == null || getView() == null) {
                     return;
                 }
                 List<ESportsExponentFrameData> frames = HandlerJsonUtils.handlerArray(obj.toString(), ESportsExponentFrameData.class);
