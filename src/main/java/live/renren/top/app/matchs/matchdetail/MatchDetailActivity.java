@@ -284,8 +284,9 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
      * 初始化ViewPage
      */
     private void initFragment() {
-        // Tabs are built only while fragmentList is empty; later successful loads, from refresh or
-        // onNewIntent, keep the existing tabs and fragments.
+        // Tabs are built only while fragmentList is empty; later successful loads, from refresh,
+        // keep the existing tabs and fragments. onNewIntent starts a new list, so they are built
+        // again for the new match.
         if (fragmentList.size() == 0) {
             fragmentList.clear();
             mTitles.clear();
@@ -681,6 +682,8 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
         setIntent(intent);
         matchId = getStringParam("match_id");
         sportId = getStringParam("sport_id");
+        // The pager keeps the old list until the new tabs are built.
+        fragmentList = new ArrayList<>();
         refresh(true);
     }
 

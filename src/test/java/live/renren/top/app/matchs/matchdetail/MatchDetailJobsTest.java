@@ -174,6 +174,11 @@ public class MatchDetailJobsTest {
         Screens.settle(1500);
         shown = shownTexts(match);
         assertTrue(shown.toString(), shown.containsAll(List.of("进球 曼城6号 (1-0)", "10'", "黄牌 利物浦3号", "换人 利物浦5号")));
+        // The page opened again for another match (利物浦 3-1): its match tab shows that match's cards.
+        user.deliver(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
+                .putExtra("match_id", "900005").putExtra("sport_id", "1"));
+        Screens.settle(2500);
+        assertEquals(List.of("0", "黄牌", "1"), shownTexts(page(detail, "赛果").findViewById(R.id.yellowCard_item)));
         // 利物浦's 3-1 of the results: its cards counted from its events (阿森纳's yellow at 55').
         detail.finish();
         user.back();
