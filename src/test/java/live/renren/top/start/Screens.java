@@ -151,6 +151,24 @@ public final class Screens {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
+    /** How many tasks that code of type (its inner classes and lambdas) posted wait in the main thread's queue. */
+    public static int waiting(Class<?> type) {
+        try {
+            java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            int n = 0;
+            for (Object m = head.get(Looper.getMainLooper().getQueue()); m != null; m = next.get(m)) {
+                Runnable task = ((android.os.Message) m).getCallback();
+                if (task != null && task.getClass().getName().startsWith(type.getName() + "$")) n++;
+            }
+            return n;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A tap, after the pause that the app's double-tap guards want. */
     public static void click(View view) {
         settle(600);

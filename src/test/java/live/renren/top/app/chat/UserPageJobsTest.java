@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.MessageQueue;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -217,7 +214,7 @@ public class UserPageJobsTest {
 
     /** The page closed before it was drawn, so its tab page was never added: nothing waits for that tab. */
     @Test
-    public void pageClosedBeforeItIsDrawnLeavesNothingQueued() throws Exception {
+    public void pageClosedBeforeItIsDrawnLeavesNothingQueued() {
         MainActivity main = user.openMain();
         main.startClass(main.getString(R.string.ViewUserInfoActivity), IntentUtils.getHashObj("user_id", ANCHOR));
         ActivityController<ViewUserInfoActivity2> page = Robolectric.buildActivity(ViewUserInfoActivity2.class,
@@ -226,11 +223,6 @@ public class UserPageJobsTest {
         page.get().finish();
         page.pause().stop().destroy();
         Screens.settle(1500);
-        Field next = android.os.Message.class.getDeclaredField("next"), first = MessageQueue.class.getDeclaredField("mMessages");
-        next.setAccessible(true);
-        first.setAccessible(true);
-        for (android.os.Message m = (android.os.Message) first.get(Looper.getMainLooper().getQueue()); m != null; m = (android.os.Message) next.get(m)) {
-            assertTrue(m.getCallback() == null || !m.getCallback().getClass().getName().startsWith(ViewUserInfoActivity2.class.getName()));
-        }
+        assertEquals(0, Screens.waiting(ViewUserInfoActivity2.class));
     }
 }

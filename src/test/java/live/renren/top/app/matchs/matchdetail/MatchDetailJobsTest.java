@@ -307,31 +307,13 @@ public class MatchDetailJobsTest {
         // The match page closed just as its data came: the team pages' set-up stops with it.
         MatchDetailActivity again = openMatch("篮球", "湖人");
         again.viewPager.setCurrentItem(1);
-        String teamPages = live.renren.top.app.live.LiveMatchFragment.class.getName() + "$";
-        for (int i = 0; i < 200 && waiting(teamPages) == 0; i++) Screens.settle(20);
-        assertEquals(1, waiting(teamPages));
+        Class<?> teamPages = live.renren.top.app.live.LiveMatchFragment.class;
+        for (int i = 0; i < 200 && Screens.waiting(teamPages) == 0; i++) Screens.settle(20);
+        assertEquals(1, Screens.waiting(teamPages));
         again.finish();
         user.back();
         Screens.settle(1500);
-        assertEquals(0, waiting(teamPages));
-    }
-
-    /** The main looper's tasks waiting to run that code of a class whose name starts with prefix posted. */
-    static int waiting(String prefix) {
-        try {
-            java.lang.reflect.Field first = android.os.MessageQueue.class.getDeclaredField("mMessages");
-            java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
-            first.setAccessible(true);
-            next.setAccessible(true);
-            int n = 0;
-            for (android.os.Message m = (android.os.Message) first.get(android.os.Looper.getMainLooper().getQueue()); m != null;
-                 m = (android.os.Message) next.get(m)) {
-                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(prefix)) n++;
-            }
-            return n;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(0, Screens.waiting(teamPages));
     }
 
     @Test
@@ -391,7 +373,7 @@ public class MatchDetailJobsTest {
         assertTrue(!detail.shareDialog.isShowing());
         assertTrue(text.isInit());
         // No odds tab: nothing keeps asking for one.
-        assertEquals(0, waiting(MatchDetailActivity.class.getName()));
+        assertEquals(0, Screens.waiting(MatchDetailActivity.class));
     }
 
     @Test
@@ -594,7 +576,7 @@ public class MatchDetailJobsTest {
     }
 
     @Test
-    public void theOddsTabBuildsItsPagesOnceItHasTheMatchAndOnlyWhileItIsThere() throws Exception {
+    public void theOddsTabBuildsItsPagesOnceItHasTheMatchAndOnlyWhileItIsThere() {
         MatchDetailActivity detail = openMatch(null, "曼城");
         FragmentManager fm = detail.getSupportFragmentManager();
         // Made before it has the match: its tabs come with the match, football's four.
@@ -611,19 +593,6 @@ public class MatchDetailJobsTest {
         fm.beginTransaction().add(gone, "gone").commitNow();
         fm.beginTransaction().remove(gone).commitNow();
         Screens.settle(1200);
-        assertTrue("still posting", !waiting(LiveExponentFragment.class));
-    }
-
-    /** Whether a task of type's waits in the main thread's queue. */
-    static boolean waiting(Class<?> type) throws Exception {
-        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
-        java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
-        for (Object m = head.get(android.os.Looper.getMainLooper().getQueue()); m != null; m = next.get(m)) {
-            Runnable task = ((android.os.Message) m).getCallback();
-            if (task != null && task.getClass().getName().startsWith(type.getName() + "$")) return true;
-        }
-        return false;
+        assertEquals(0, Screens.waiting(LiveExponentFragment.class));
     }
 }
