@@ -188,15 +188,7 @@ public class ChatJobsTest {
         assertTrue(Screens.texts(decor).contains("你 撤回了一条消息"));
 
         // The anchor blacklists me: my next message is refused, and its row says why.
-        String mine = SPUtil.getToken();
-        SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
-        ClientInfo.updata(chat);
-        Map<String, Object> black = new HashMap<>();
-        black.put("user_id", "10001");
-        black.put("type", 1);
-        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_addBlacklist, black);
-        SPUtil.setToken(mine);
-        ClientInfo.updata(chat);
+        blockedByThePeer(chat);
         type(chat, "还在吗");
         assertEquals(2101, peerLast().getContentType());
         assertTrue(Screens.texts(decor).toString(), Screens.texts(decor).contains(chat.getString(R.string.message_sent_but_reject)));
@@ -268,22 +260,9 @@ public class ChatJobsTest {
         assertEquals("湖人今晚赢了", forwarded.getTextElem().getContent());
 
         // The anchor blacklists me: the same forward is refused, and the toast says it failed.
-        String mine = SPUtil.getToken();
-        SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
-        ClientInfo.updata(chat);
-        Map<String, Object> black = new HashMap<>();
-        black.put("user_id", "10001");
-        black.put("type", 1);
-        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_addBlacklist, black);
-        SPUtil.setToken(mine);
-        ClientInfo.updata(chat);
+        blockedByThePeer(chat);
         menu(chat, "湖人今晚赢了", "转发");
-        forward = session.follow(ForwardActivity2.class);
-        ImSession.advance(1000);
-        ImSession.tap(forward.get().getWindow().getDecorView(), ImSession.PEER_NAME);
-        ImSession.advance(500);
-        ImSession.tap(ImSession.dialog(ForwardDialog.class).getWindow().getDecorView(), "确定");
-        ImSession.advance(1000);
+        forwardToThePeer();
         assertEquals(chat.getString(R.string.sendFail_plase_resend), UserSteps.lastToast());
         // A photo forwarded to him is refused too.
         Message photo = OpenIMServer.newMessage("im10003", 102);
@@ -300,13 +279,31 @@ public class ChatJobsTest {
         rows.getChildAt(rows.getChildCount() - 1).performLongClick();
         Screens.settle(300);
         ImSession.tap(chat.getWindow().getDecorView(), "转发");
-        forward = session.follow(ForwardActivity2.class);
+        forwardToThePeer();
+        assertEquals(chat.getString(R.string.sendFail_plase_resend), UserSteps.lastToast());
+    }
+
+    /** The anchor (the peer) puts me on his blacklist. */
+    private static void blockedByThePeer(ConversationActivity chat) {
+        String mine = SPUtil.getToken();
+        SPUtil.setToken(AppServiceTest.login("13800000002").getAccess_token());
+        ClientInfo.updata(chat);
+        Map<String, Object> black = new HashMap<>();
+        black.put("user_id", "10001");
+        black.put("type", 1);
+        UserSteps.ask("PATCH", live.renren.top.app.Config.OPENIM_ZB + AppService.URL_addBlacklist, black);
+        SPUtil.setToken(mine);
+        ClientInfo.updata(chat);
+    }
+
+    /** The forward screen that the menu opened: the peer picked and the forward confirmed. */
+    private void forwardToThePeer() {
+        ActivityController<ForwardActivity2> forward = session.follow(ForwardActivity2.class);
         ImSession.advance(1000);
         ImSession.tap(forward.get().getWindow().getDecorView(), ImSession.PEER_NAME);
         ImSession.advance(500);
         ImSession.tap(ImSession.dialog(ForwardDialog.class).getWindow().getDecorView(), "确定");
         ImSession.advance(1000);
-        assertEquals(chat.getString(R.string.sendFail_plase_resend), UserSteps.lastToast());
     }
 
     /** A user's card, shared from their page's more actions, arrives in the chosen chat. */
