@@ -2588,9 +2588,12 @@ public class LivePlayActivity extends RRActivity implements SucceedCallBackListe
         } else {
             index = classify.indexOf(UIUtils.getString(R.string.data));
         }
+        // Without that tab the check is repeated after 1000 ms while the tabs are not built yet
+        // and the page lives; built tabs without it end the repeats.
         if (index < 0) {
-            BaseApp.postDelayed(() ->
-                    setHandicap(position), 1000);
+            if (fragmentList.isEmpty() && !isDestroyed())
+                BaseApp.postDelayed(() ->
+                        setHandicap(position), 1000);
             return;
         }
         boolean select = position == index;

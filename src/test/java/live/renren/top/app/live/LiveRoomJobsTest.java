@@ -90,6 +90,12 @@ public class LiveRoomJobsTest {
         String stream = StubSettings.get().apiAddress() + "/live/" + LiveRoomRun.ROOM + ".flv";
         assertEquals(stream, engineUrl(player));
         assertTrue("the stream did not play", await(() -> PlayerManager.instance().isPlaySuccess, 10));
+        // The room's tabs (no data tab) paged through: nothing of the room keeps repeating on the main thread.
+        room.viewpager.setCurrentItem(1);
+        Screens.settle(300);
+        room.viewpager.setCurrentItem(0);
+        Screens.settle(1500);
+        assertEquals(0, Screens.waiting(LivePlayActivity.class));
 
         // Full screen from the player's zoom button; the clarity panel lists the room's flows.
         buttonWithIcon(player.mControllerWindow, android.R.drawable.ic_menu_zoom).performClick();
