@@ -349,9 +349,14 @@ public class MatchCategoryFragment extends PageBaseFragment implements View.OnCl
      */
     @Override
     protected void loadData() {
-        // Pages are built on the first load only. Every call stamps lastRefresh, which
-        // eventRefresh compares against.
+        // Pages are built on the first load only; a view made again while they were kept (its
+        // parent's view was made again) gets them from its first page. Every call stamps
+        // lastRefresh, which eventRefresh compares against.
         if (!isloaded) getData();
+        else if (viewpager.getAdapter() == null) {
+            position = 0;
+            initViewPage();
+        }
         lastRefresh = SocketPresent.now;
     }
 

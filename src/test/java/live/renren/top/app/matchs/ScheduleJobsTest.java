@@ -181,6 +181,14 @@ public class ScheduleJobsTest {
         // On a 360dp phone the rows read whole: 皇家马德里, 凯尔特人, and 第2节 with its clock.
         readsWhole(results);
         readsWhole(basketball);
+
+        // The pager lets go of the sport's page view and makes it again: its tabs and list come back.
+        EventCategoryFragment sport = schedule.eventCategoryFragment;
+        sport.getParentFragmentManager().beginTransaction().detach(sport).commitNow();
+        sport.getParentFragmentManager().beginTransaction().attach(sport).commitNow();
+        Screens.settle(2500);
+        assertTrue(shownTexts(sport.getView()).toString(), shownTexts(sport.getView()).containsAll(List.of("进行中", "赛果", "关注")));
+        assertTrue(homeTeams(schedule.getCurrentMatchFragment()).toString(), homeTeams(schedule.getCurrentMatchFragment()).contains("湖人"));
     }
 
     @Test
