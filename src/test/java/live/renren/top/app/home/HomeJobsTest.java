@@ -45,6 +45,7 @@ import live.renren.top.app.live.LivePlayActivity;
 import live.renren.top.app.matchs.EventListActivity;
 import live.renren.top.app.me.TaskCenterActivity;
 import live.renren.top.kit.widgets.RoundBannerView;
+import live.renren.top.kit.widgets.xmarqueeview.XMarqueeView;
 import live.renren.top.app.main.MainActivity;
 import live.renren.top.app.main.StartActivity;
 import live.renren.top.kit.base.MyDialogManager;
@@ -126,6 +127,11 @@ public class HomeJobsTest {
                 "热门赛事", "曼城", "利物浦", "主播榜", "足球主播阿杰", "篮球主播小美", "正在直播")));
         assertNotNull(find(grid, TextView.class, "英超焦点：曼城vs利物浦"));
         assertEquals(2, ((RoundBannerView) main.findViewById(R.id.banner_view)).getBanner().getAdapter().getItemCount());
+        // The search box's five hot words, come after the screen started, take turns.
+        XMarqueeView words = main.findViewById(R.id.XMarqueeView);
+        for (int i = 0; i < 20 && words.getChildCount() < 5; i++) Screens.settle(250);
+        assertEquals(5, words.getChildCount());
+        assertTrue("the hot words stand still", words.isFlipping());
 
         // A room card opens its live room; an anchor of the ranking strip opens the anchor's room.
         Intent room = tap(tappable(find(grid, TextView.class, "英超焦点：曼城vs利物浦")));

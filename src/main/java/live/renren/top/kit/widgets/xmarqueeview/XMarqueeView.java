@@ -11,7 +11,8 @@ import android.widget.ViewFlipper;
 
 /**
  * Vertical marquee: shows the adapter's items one at a time, each sliding up in turn, every
- * three seconds while flipping.
+ * three seconds while flipping. Flipping asked for while there are fewer than two items starts
+ * once the data brings more.
  */
 public class XMarqueeView extends ViewFlipper {
 
@@ -20,6 +21,8 @@ public class XMarqueeView extends ViewFlipper {
 
     private XMarqueeViewAdapter<?> adapter;
     private Integer textColor;
+    /** Whether flipping was asked for (startFlipping) and not stopped since. */
+    private boolean flipping;
 
     public XMarqueeView(Context context) {
         this(context, null);
@@ -69,8 +72,7 @@ public class XMarqueeView extends ViewFlipper {
     }
 
     private void refresh() {
-        boolean flipping = isFlipping();
-        stopFlipping();
+        super.stopFlipping();
         removeAllViews();
         if (adapter == null) {
             return;
@@ -82,14 +84,21 @@ public class XMarqueeView extends ViewFlipper {
             addView(item);
         }
         if (flipping && getChildCount() > 1) {
-            startFlipping();
+            super.startFlipping();
         }
     }
 
     @Override
     public void startFlipping() {
+        flipping = true;
         if (getChildCount() > 1) {
             super.startFlipping();
         }
+    }
+
+    @Override
+    public void stopFlipping() {
+        flipping = false;
+        super.stopFlipping();
     }
 }
