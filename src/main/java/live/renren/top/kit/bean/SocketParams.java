@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * <li>send_message: message, color_index, identity, room_id, platform</li>
  * <li>send_gift: gift_type, gift_id, is_batter, batter_num, version_code, gift_num, bag_type,
  * color_index, room_id, send_type, platform</li>
- * <li>join_match / leave_match: page_type (1 live room, 2 match page), match_id, sport_id</li>
+ * <li>join_match: page_type (1 live room, 2 match page), match_id, sport_id</li>
+ * <li>leave_match: page_type (the page leaves the match it joined)</li>
  * <li>leave_match_text: the text commentary feed is no longer wanted</li>
  * <li>handicap: status (1 subscribe, 0 unsubscribe the odds), match_id, sport_id</li>
  * </ul>
